@@ -1,0 +1,5 @@
+package com.zallato.core.base.listener;
+
+public interface ReloadCallback {
+    void onViewStateChanged();
+}

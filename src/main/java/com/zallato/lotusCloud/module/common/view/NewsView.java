@@ -1,0 +1,7 @@
+package com.zallato.lotusCloud.module.common.view;
+
+import com.zallato.lotusCloud.module.news.entity.NewsRst;
+
+public interface NewsView extends CommonStatusView {
+    void showNews(boolean success, NewsRst newsRsts, String msg);
+}

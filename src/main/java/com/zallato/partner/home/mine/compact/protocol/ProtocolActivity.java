@@ -1,0 +1,56 @@
+package com.zallato.partner.home.mine.compact.protocol;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Bind;
+
+import com.zallato.partner.R;
+import com.zallato.partner.home.mine.compact.protocol.protocoldetail.ProtocolDetailActivity;
+import com.zallato.partner.pub.base.BaseActivity;
+
+/**
+ * Screen for supplementary protocols. It also takes row taps from ProtocolAdapter through
+ * OnProtocolClickListener.
+ */
+public class ProtocolActivity extends BaseActivity<ProtocolPresenter, ProtocolView> implements ProtocolView, ProtocolAdapter.OnProtocolClickListener{
+    @Bind(R.id.rv_list)
+    RecyclerView rvList;
+    private ProtocolAdapter adapter;
+    @Override
+    protected String[] getPermissions() {
+        // An empty array means this screen asks for no runtime permissions.
+        return new String[0];
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_protocol;
+    }
+
+    @Override
+    protected void initViews() {
+        // The toolbar title is set here because the layout comes from getLayoutId.
+        setToolbarTitle("补充协议");
+    }
+
+    @Override
+    protected int getMenuId() {
+        return 0;
+    }
+
+    @Override
+    public ProtocolPresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public ProtocolView createView() {
+        return null;
+    }
+
+    @Override
+    public void onProtocolClick(String protocolId) {
+        startActivity(new Intent(ProtocolActivity.this, ProtocolDetailActivity.class ));
+    }
+}
