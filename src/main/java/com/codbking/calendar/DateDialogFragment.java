@@ -414,15 +414,15 @@ public class DateDialogFragment extends DialogFragment implements View.OnClickLi
         int textColorNormal = ContextCompat.getColor(getActivity(), R.color.common_theme);
 
         TimePicker picker = new TimePicker(getActivity(), 3);
-        picker.g(false);
-        picker.f(false);
-        picker.y(textColorNormal);
-        picker.z(textColorNormal);
-        picker.g(textColorNormal);
-        picker.k(textColorNormal);
-        picker.h(textColorNormal);
-        picker.f(0, 0);
-        picker.g(23, 59);
+        picker.setTopLineVisible(false);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setCancelTextColor(textColorNormal);
+        picker.setSubmitTextColor(textColorNormal);
+        picker.setTopLineColor(textColorNormal);
+        picker.setTextColor(textColorNormal);
+        picker.setLabelTextColor(textColorNormal);
+        picker.setRangeStart(0, 0);
+        picker.setRangeEnd(23, 59);
         int hour, minute;
         if (startSelected) {
             hour = startCalendar.get(Calendar.HOUR_OF_DAY);
@@ -431,11 +431,11 @@ public class DateDialogFragment extends DialogFragment implements View.OnClickLi
             hour = endCalendar.get(Calendar.HOUR_OF_DAY);
             minute = endCalendar.get(Calendar.MINUTE);
         }
-        picker.h(hour, minute);
-        picker.o(false);
-        picker.e(ConvertUtils.toPx(getActivity(), 15));
+        picker.setSelectedItem(hour, minute);
+        picker.setDividerVisible(false);
+        picker.setTopPadding(ConvertUtils.toPx(getActivity(), 15));
         // Strips one leading zero before parsing, so "07" becomes "7".
-        picker.a(new TimePicker.OnTimePickListener() {
+        picker.setOnTimePickListener(new TimePicker.OnTimePickListener() {
             @Override
             public void onTimePicked(String hour, String minute) {
                 if (hour.length() == 2 && hour.charAt(0) == '0') {
@@ -455,7 +455,7 @@ public class DateDialogFragment extends DialogFragment implements View.OnClickLi
                 }
             }
         });
-        picker.l(false);
+        picker.setCycleDisable(false);
         picker.show();
 
     }
@@ -518,15 +518,15 @@ public class DateDialogFragment extends DialogFragment implements View.OnClickLi
         };
         LinkagePicker picker = new LinkagePicker(getActivity(), adapter1);
 
-        picker.f(true);
-        picker.g(true);
-        picker.y(commonThemeColor);
-        picker.z(commonThemeColor);
-        picker.g(commonThemeColor);
-        picker.q(commonThemeColor);
-        picker.k(commonThemeColor);
-        picker.h(commonThemeColor);
-        picker.b("区间", "点", "分");
+        picker.setCanceledOnTouchOutside(true);
+        picker.setTopLineVisible(true);
+        picker.setCancelTextColor(commonThemeColor);
+        picker.setSubmitTextColor(commonThemeColor);
+        picker.setTopLineColor(commonThemeColor);
+        picker.setDividerColor(commonThemeColor);
+        picker.setTextColor(commonThemeColor);
+        picker.setLabelTextColor(commonThemeColor);
+        picker.setLabel("区间", "点", "分");
         int hour, minute;
         if (startSelected) {
             hour = startCalendar.get(Calendar.HOUR_OF_DAY);
@@ -541,19 +541,19 @@ public class DateDialogFragment extends DialogFragment implements View.OnClickLi
         // hour 15) and third 40.
         int second1 = hour % 12;
         int third1 = minute;
-        picker.a(first1, second1, third1);
-        picker.l(10, 0);
-        picker.a(new LinkagePicker.OnWheelLinkageListener() {
+        picker.setSelectedIndex(first1, second1, third1);
+        picker.setContentPadding(10, 0);
+        picker.setOnWheelLinkageListener(new LinkagePicker.OnWheelLinkageListener() {
             @Override
             public void onLinkage(int first2, int second2, int third2) {
-                if (picker.i() == first2) {
+                if (picker.getSelectedFirstIndex() == first2) {
                     return;
                 }
 
             }
         });
 
-        picker.a(new LinkagePicker.OnStringPickListener() {
+        picker.setOnPickListener(new LinkagePicker.OnStringPickListener() {
 
             @Override
             public void onPicked(String first, String second, String third) {

@@ -1,7 +1,7 @@
 package com.calvitia.lib.snt_calendar_chooser;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -84,14 +84,14 @@ public class CalendarDialog extends BaseDateDialog implements
     private boolean weekMode;
 
     /**
-     * Settings are copied from config once here. Only getMode, getDateFormat and getDisplayFormat
+     * Settings are copied from config once here. Only getMode, getValueFormat and getDisplayFormat
      * are read again, on every submit.
      */
-    public CalendarDialog(@af Context context, ChooserConfig config, boolean weekMode) {
+    public CalendarDialog(@NonNull Context context, ChooserConfig config, boolean weekMode) {
         super(context);
-        this.resultCallback = config.getResultCallback();
+        this.resultCallback = config.getListener();
         this.maxDate = config.getMaxDate();
-        this.dismissOnConfirm = config.isDismissOnConfirm();
+        this.dismissOnConfirm = config.isKeepOpen();
         this.minDate = config.getMinDate();
         this.initialDate = config.getInitialDate();
         this.config = config;
@@ -101,7 +101,7 @@ public class CalendarDialog extends BaseDateDialog implements
         // A nonzero custom layout must still contain btn_confirm, txt_year, the four ib_ buttons
         // and rv_month_choice. Each is used below without a null check.
         View view = LayoutInflater.from(context).inflate(
-                config.getDialogLayoutRes() != 0 ? config.getDialogLayoutRes() : R.layout.date_choice_dialog, null);
+                config.getLayoutId() != 0 ? config.getLayoutId() : R.layout.date_choice_dialog, null);
         setContentView(view);
 
         // selectedDate starts as the same Calendar object as initialDate. In week mode
@@ -127,8 +127,8 @@ public class CalendarDialog extends BaseDateDialog implements
 
         // The confirm colour is applied only to the built-in layout, so a custom layout keeps its
         // own styling.
-        if (config.getDialogLayoutRes() == 0) {
-            btnConfirm.setBackgroundColor(config.getConfirmButtonColor());
+        if (config.getLayoutId() == 0) {
+            btnConfirm.setBackgroundColor(config.getButtonColor());
         }
 
         titleView = (TextView) view.findViewById(R.id.txt_year);
@@ -177,7 +177,7 @@ public class CalendarDialog extends BaseDateDialog implements
 
         // weekMode is passed as the adapter's limitToMonth flag. The selection and bound Calendars
         // are passed as the same objects.
-        adapter = new CalendarAdapter(context, initialDate, minDate, maxDate, weekMode, config.getSelectedColor(), config.getSelectedAlpha(), this, config.getDayDecorator(), config.getItemLayoutRes());
+        adapter = new CalendarAdapter(context, initialDate, minDate, maxDate, weekMode, config.getSelectedColor(), config.getSelectedAlpha(), this, config.getDayDecorator(), config.getItemLayoutId());
 
         monthRecyclerView.setAdapter(adapter);
         // This must run after the adapter and the four buttons are assigned, because refreshMonth
@@ -350,9 +350,9 @@ public class CalendarDialog extends BaseDateDialog implements
                 // The week's start and end go into the min and max dates, with their formatted
                 // text in the confirm and cancel text. These are new Calendars, not selectedDate.
                 chooserConfig2.setMinDate(calendar1);
-                chooserConfig2.setConfirmText(config.getDateFormat().format(calendar1.getTime()));
+                chooserConfig2.setConfirmText(config.getValueFormat().format(calendar1.getTime()));
                 chooserConfig2.setMaxDate(calendar2);
-                chooserConfig2.setCancelText(config.getDateFormat().format(calendar2.getTime()));
+                chooserConfig2.setCancelText(config.getValueFormat().format(calendar2.getTime()));
                 chooserConfig2.setResetText(weekText);
 
                 chooserConfig2.setStyleConfig(this);
@@ -364,7 +364,7 @@ public class CalendarDialog extends BaseDateDialog implements
                 chooserConfig2.setMode(config.getMode());
                 // Day mode shares the selectedDate object itself with the callback.
                 chooserConfig2.setStartDate(selectedDate);
-                chooserConfig2.setTitle(config.getDateFormat().format(selectedDate.getTime()));
+                chooserConfig2.setTitle(config.getValueFormat().format(selectedDate.getTime()));
                 chooserConfig2.setResetText(config.getDisplayFormat().format(selectedDate.getTime()));
                 chooserConfig2.setStyleConfig(this);
                 resultCallback.onDateSelected(chooserConfig2);

@@ -56,7 +56,7 @@ public class DateScopeDialog extends BaseDateDialog implements RadioGroup.OnChec
         // A layout id of 0 means the built-in layout. The confirm color below is applied only in
         // that case.
         View contentView = inflater.inflate(
-                config.getDialogLayout() == 0 ? R.layout.date_scope_choice_dialog : config.getDialogLayout(), null);
+                config.getLayoutId() == 0 ? R.layout.date_scope_choice_dialog : config.getLayoutId(), null);
         setContentView(contentView);
 
         //button
@@ -74,8 +74,8 @@ public class DateScopeDialog extends BaseDateDialog implements RadioGroup.OnChec
             }
         });
         //set background
-        if (config.getDialogLayout() == 0) {
-            confirmButton.setBackgroundColor(config.getConfirmColor());
+        if (config.getLayoutId() == 0) {
+            confirmButton.setBackgroundColor(config.getButtonColor());
         }
 
         //快速选择日期：昨日、最近7日、最近30日、最近90日
@@ -132,12 +132,12 @@ public class DateScopeDialog extends BaseDateDialog implements RadioGroup.OnChec
         // showMonth.
         dateListView.setLayoutManager(new GridLayoutManager(context, 7));
 
-        Calendar startDate = config.getDefaultRange().getStartDate();
-        Calendar endDate = config.getDefaultRange().getEndDate();
+        Calendar startDate = config.getSelectedRange().getMinDate();
+        Calendar endDate = config.getSelectedRange().getMaxDate();
 
         // The adapter must exist before showMonth runs, because showMonth hands it the day list.
         adapter = new CalendarAdapter2(context, startDate, endDate,
-                minDate, maxDate, config.getRangeColor(), config.getRangeAlpha(), this, config.getDayDecorator(), config.getItemLayout());
+                minDate, maxDate, config.getSelectedColor(), config.getSelectedAlpha(), this, config.getDayDecorator(), config.getItemLayoutId());
 
         dateListView.setAdapter(adapter);
 

@@ -1,6 +1,6 @@
 package com.calvitia.lib.snt_calendar_chooser;
 
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 
 /**
@@ -45,5 +45,5 @@ public interface DayDecorator {
      * @param contentView   日期内容最外层View
      * @param style         日期内容风格
      */
-    void decorateDay(@aa int itemLayoutRes, View contentView, int style);
+    void decorateDay(@LayoutRes int itemLayoutRes, View contentView, int style);
 }

@@ -186,9 +186,9 @@ public class MonthDateChooserDialog extends BaseDateDialog implements MonthGridA
             ChooserConfig2 config2 = new ChooserConfig2();
             config2.setMode(config.getMode());
             config2.setStartDate(selectedDate);
-            config2.setTitle(config.getDateFormat().format(selectedDate.getTime()));
-            config2.setResetText(config.getTextFormat().format(selectedDate.getTime()));
-            listener.onResult(config2);
+            config2.setTitle(config.getValueFormat().format(selectedDate.getTime()));
+            config2.setResetText(config.getDisplayFormat().format(selectedDate.getTime()));
+            listener.onDateSelected(config2);
         }
     }
 

@@ -49,27 +49,27 @@ public class RangeDateChooserDialog extends BaseDateDialog implements MonthDateA
                 // with maxDate null. Receivers therefore find a single month in minDate either
                 // way.
                 config2.setMinDate(end);
-                config2.setConfirmText(config.getDateFormat().format(end.getTime()));
-                config2.setResetText(config.getTextFormat().format(end.getTime()));
+                config2.setConfirmText(config.getValueFormat().format(end.getTime()));
+                config2.setResetText(config.getDisplayFormat().format(end.getTime()));
                 config2.setMaxDate((Calendar) null);
             } else if (adapter.getStartDate() != null && adapter.getEndDate() == null) { // 当所选日期只有起始时间
                 Calendar start = adapter.getStartDate();
                 config2.setMinDate(start);
-                config2.setConfirmText(config.getDateFormat().format(start.getTime()));
-                config2.setResetText(config.getTextFormat().format(start.getTime()));
+                config2.setConfirmText(config.getValueFormat().format(start.getTime()));
+                config2.setResetText(config.getDisplayFormat().format(start.getTime()));
                 config2.setMaxDate((Calendar) null);
             } else if (adapter.getStartDate() != null && adapter.getEndDate() != null) { // 当所选日期起始时间都有
                 config2.setMinDate(adapter.getStartDate());
-                config2.setConfirmText(config.getDateFormat().format(adapter.getStartDate().getTime()));
+                config2.setConfirmText(config.getValueFormat().format(adapter.getStartDate().getTime()));
                 config2.setMaxDate(adapter.getEndDate());
                 // Only a full range carries the end in cancel text. The reset text joins both ends
                 // as "start ~ end".
-                config2.setCancelText(config.getDateFormat().format(adapter.getEndDate().getTime()));
-                config2.setResetText(config.getTextFormat().format(adapter.getStartDate().getTime()) + " ~ " + config.getTextFormat().format(adapter.getEndDate().getTime()));
+                config2.setCancelText(config.getValueFormat().format(adapter.getEndDate().getTime()));
+                config2.setResetText(config.getDisplayFormat().format(adapter.getStartDate().getTime()) + " ~ " + config.getDisplayFormat().format(adapter.getEndDate().getTime()));
             } else { // 所选日期起始时间都未选
                 return;
             }
-            listener.onResult(config2);
+            listener.onDateSelected(config2);
         }
     }
 

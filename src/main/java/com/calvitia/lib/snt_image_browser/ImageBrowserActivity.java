@@ -24,7 +24,7 @@ public class ImageBrowserActivity extends AppCompatActivity {
         BigImageViewer.initialize(GlideImageLoader.with(this));
         setContentView(R.layout.activity_image_browser);
         if (getSupportActionBar() != null){
-            getSupportActionBar().n();
+            getSupportActionBar().hide();
         }
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -32,7 +32,7 @@ public class ImageBrowserActivity extends AppCompatActivity {
         BigImageView itemImage = (BigImageView) findViewById(R.id.itemImage);
         itemImage.setProgressIndicator(new ProgressPieIndicator());
         itemImage.setTapToRetry(true);
-        itemImage.setImageViewFactory(new com.github.piasy.biv.view.a_2());
+        itemImage.setImageViewFactory(new com.github.piasy.biv.view.GlideImageViewFactory());
         // Strings starting with "http" (https included) are parsed as URIs. Anything else is
         // treated as a local file path.
         itemImage.showImage(

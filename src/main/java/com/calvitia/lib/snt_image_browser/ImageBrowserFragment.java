@@ -49,7 +49,7 @@ public class ImageBrowserFragment extends Fragment {
             BigImageView itemImage = (BigImageView)rootView.findViewById(R.id.itemImage);
             itemImage.setProgressIndicator(new ProgressPieIndicator());
             itemImage.setTapToRetry(true);
-            itemImage.setImageViewFactory(new com.github.piasy.biv.view.a_2());
+            itemImage.setImageViewFactory(new com.github.piasy.biv.view.GlideImageViewFactory());
             // Same rule as the single-image activity: an "http" prefix means a remote URI,
             // anything else means a file path.
             itemImage.showImage(

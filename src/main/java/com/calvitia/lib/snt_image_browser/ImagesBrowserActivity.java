@@ -22,7 +22,7 @@ public class ImagesBrowserActivity extends AppCompatActivity implements BackRequ
         BigImageViewer.initialize(GlideImageLoader.with(this));
         setContentView(R.layout.activity_images_browser);
         if (getSupportActionBar() != null){
-            getSupportActionBar().n();
+            getSupportActionBar().hide();
         }
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

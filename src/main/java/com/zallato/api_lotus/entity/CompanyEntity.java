@@ -2,8 +2,9 @@ package com.zallato.api_lotus.entity;
 
 import android.text.TextUtils;
 
-import com.zallato.core.util.LogUtil;
+import com.zallato.partner.pub.util.AppLogger;
 import com.zallato.core.util.PreferenceUtil;
+import com.zallato.partner.icac.partner.entity.PartnerProductEntity;
 
 import java.util.List;
 
@@ -136,7 +137,7 @@ public class CompanyEntity {
             }
         } catch (Exception e) {
             // Only a fixed message is logged; the exception detail is dropped.
-            LogUtil.error(3, "企业类型解析失败");
+            AppLogger.logError(3, "企业类型解析失败");
         }
         return typeContent;
     }
@@ -150,7 +151,7 @@ public class CompanyEntity {
             // empty string.
             typeContent = source[Integer.parseInt(levelCode)];
         } catch (Exception e) {
-            LogUtil.error(3, "伙伴等级解析异常");
+            AppLogger.logError(3, "伙伴等级解析异常");
         }
         return typeContent;
     }
@@ -162,7 +163,7 @@ public class CompanyEntity {
             // is logged before an empty string is returned.
             content = lotusStatusArray[Integer.parseInt(lotusStatusCode)];
         } catch (Exception e) {
-            LogUtil.error(3, e.toString());
+            AppLogger.logError(3, e.toString());
         }
         return content;
     }
@@ -174,7 +175,7 @@ public class CompanyEntity {
             // bad values are logged.
             content = lotusTypeArray[Integer.parseInt(TextUtils.isEmpty(lotusTypeCode) ? "0" : lotusTypeCode)];
         } catch (Exception e) {
-            LogUtil.error(3, e.toString());
+            AppLogger.logError(3, e.toString());
         }
         return content;
     }

@@ -20,9 +20,9 @@ import com.zallato.core.util.AppInfo;
 import com.zallato.core.util.Base64Util;
 import com.zallato.core.util.DeviceInfoUtil;
 import com.zallato.core.util.HashUtil;
-import com.zallato.core.util.LogUtil;
+import com.zallato.partner.pub.util.AppLogger;
 import com.zallato.core.util.RsaUtil;
-import com.zallato.core.util.ServerTimeManager;
+import com.zallato.partner.pub.util.ServerTime;
 import com.zallato.core.base.BaseApplication;
 
 import java.io.UnsupportedEncodingException;
@@ -257,7 +257,7 @@ public abstract class BaseRequest2<ResultType> extends AbstractRequest {
         headerMap.put("versionCode", AppInfo.getVersionCode() + ""); // 客户端版本号
         headerMap.put("deviceType", "ANDROID"); //设备类型
         headerMap.put("Content-Type", "application/json");
-        headerMap.put("devSer", DeviceInfoUtil.getDeviceSerial());// 设备终端序列号
+        headerMap.put("devSer", DeviceInfoUtil.getDeviceIdentifier());// 设备终端序列号
         headerMap.put("appVer", AppInfo.getVersionCode() + "");
         String pos_versions = Build.VERSION.RELEASE + ";" + AppInfo.getVersionName() + ";" + Build.VERSION.INCREMENTAL + ";" + Build.MODEL;
         headerMap.put("pos_versions", pos_versions);
@@ -293,7 +293,7 @@ public abstract class BaseRequest2<ResultType> extends AbstractRequest {
     public void handlerResponseDate(Date date) {
         // 获取服务器 Data 时间,更新ServerTime
         if (date != null) {
-            ServerTimeManager.getInstance().setServerTime(date);
+            ServerTime.getInstance().setServerTime(date);
         }
     }
 
@@ -313,7 +313,7 @@ public abstract class BaseRequest2<ResultType> extends AbstractRequest {
 
         // 统计接口响应速度
         long cost = System.currentTimeMillis() - mLastHttpStart;
-        LogUtil.debug(TAG, Log.DEBUG, "##http request cost:" + cost + "ms");
+        AppLogger.logDebugTagged(TAG, Log.DEBUG, "##http request cost:" + cost + "ms");
         final Map<String, String> tMap = new HashMap<>();
         // Logs base plus path without the sign. getUrl is used only when either part is empty, and
         // for GET that recomputes the signature.
@@ -321,7 +321,7 @@ public abstract class BaseRequest2<ResultType> extends AbstractRequest {
                 + getUrlPath() : getUrl());
         tMap.put("method", this.getRequestMethod().name());
         tMap.put("code", code + "");
-        tMap.put("devSer", DeviceInfoUtil.getDeviceSerial());
+        tMap.put("devSer", DeviceInfoUtil.getDeviceIdentifier());
         tMap.put("version", AppInfo.getVersionName());
         // A cost above Integer.MAX_VALUE milliseconds wraps on this cast.
         logResponseTime(tMap, (int) cost);

@@ -18,6 +18,7 @@ import android.text.format.Formatter;
 import android.util.Log;
 
 import com.zallato.core.base.BaseApplication;
+import com.zallato.partner.pub.util.AppLogger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -81,7 +82,7 @@ public class DeviceInfoUtil {
 
 		String deviceIdentifier ="";
         if (BaseApplication.instance() != null)
-		deviceIdentifier = Settings.System.getString(BaseApplication.instance().getContentResolver(),
+		deviceIdentifier = Settings.Secure.getString(BaseApplication.instance().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 		return deviceIdentifier;
 	}
@@ -280,7 +281,7 @@ public class DeviceInfoUtil {
 			}
 		}
 		
-		LogUtil.debug(Log.DEBUG,"##iccid=" + result);
+		AppLogger.logDebug(Log.DEBUG,"##iccid=" + result);
 		
 		return result;
 	}
@@ -300,7 +301,7 @@ public class DeviceInfoUtil {
 		}catch (Exception e){
 			e.printStackTrace();
 		}
-		LogUtil.debug("##DNS##",Log.DEBUG,"dns:"+dns);
+		AppLogger.logDebugTagged("##DNS##",Log.DEBUG,"dns:"+dns);
 
 		return dns;
 	}
@@ -334,7 +335,7 @@ public class DeviceInfoUtil {
 			}
 		}
 
-		LogUtil.debug(Log.DEBUG,"##dns=" + result);
+		AppLogger.logDebug(Log.DEBUG,"##dns=" + result);
 
 		return result;
 	}
@@ -348,7 +349,7 @@ public class DeviceInfoUtil {
 		long usableSpace=  sdDir.getUsableSpace();
 		long totalSpace = sdDir.getTotalSpace();
 		try {
-			LogUtil.debug("DeviceInfoUtil", Log.DEBUG,"######getSDcardInfo####" +
+			AppLogger.logDebugTagged("DeviceInfoUtil", Log.DEBUG,"######getSDcardInfo####" +
 					String.format("可用空间:%s；总空间:%s",
 					android.text.format.Formatter.formatFileSize(BaseApplication.instance(), usableSpace),
 					Formatter.formatFileSize(BaseApplication.instance(), totalSpace)));
@@ -373,7 +374,7 @@ public class DeviceInfoUtil {
 		long usableSpace = sdDir.getUsableSpace();
 		long totalSpace = sdDir.getTotalSpace();
 		try {
-			LogUtil.debug("DeviceInfoUtil", Log.DEBUG, "######getSDcardInfo####" +
+			AppLogger.logDebugTagged("DeviceInfoUtil", Log.DEBUG, "######getSDcardInfo####" +
 					String.format("可用空间:%s；总空间:%s",
 							android.text.format.Formatter.formatFileSize(BaseApplication.instance(), usableSpace),
 							Formatter.formatFileSize(BaseApplication.instance(), totalSpace)));
@@ -409,7 +410,7 @@ public class DeviceInfoUtil {
 				deviceInfoJo.put("memory_total", outInfo.totalMem);
 			}
 
-			LogUtil.debug("DeviceInfoUtil",Log.DEBUG,String.format("memory info,total=%s,available=%s,isLow=%s,threshold=%s",
+			AppLogger.logDebugTagged("DeviceInfoUtil",Log.DEBUG,String.format("memory info,total=%s,available=%s,isLow=%s,threshold=%s",
 					formatSize(totalMem),
 					formatSize(outInfo.availMem),
 					outInfo.lowMemory,
@@ -435,7 +436,7 @@ public class DeviceInfoUtil {
 		CpuUseRate returnUseRate = null;
 		if (nowCpuInfo != null) {
 
-			LogUtil.debug("DeviceInfoUtil",Log.DEBUG,"now cpu info:"+nowCpuInfo.toString());
+			AppLogger.logDebugTagged("DeviceInfoUtil",Log.DEBUG,"now cpu info:"+nowCpuInfo.toString());
 			if (lastCpuInfo != null){
 
 				long deltaTotal = nowCpuInfo.getTotalRunningTime()-lastCpuInfo.getTotalRunningTime();
@@ -449,7 +450,7 @@ public class DeviceInfoUtil {
 				useRateNow.setDuration(nowCpuInfo.getInfoUpdateTime() - lastCpuInfo.getInfoUpdateTime());
 				useRateNow.setUseRate(useRate);
 				lastCpuInfo = nowCpuInfo;
-				LogUtil.debug("DeviceInfoUtil",Log.DEBUG,"now cpu use rate:"+useRateNow.toString());
+				AppLogger.logDebugTagged("DeviceInfoUtil",Log.DEBUG,"now cpu use rate:"+useRateNow.toString());
 				returnUseRate = useRateNow;
 
 			}else {
@@ -488,7 +489,7 @@ public class DeviceInfoUtil {
 			}
 
 		}catch (IOException e) {
-			LogUtil.error("DeviceInfoUtil",Log.DEBUG,"get cpu info,IOException"+e.toString());
+			AppLogger.logErrorTagged("DeviceInfoUtil",Log.DEBUG,"get cpu info,IOException"+e.toString());
 			return null;
 		}
 	}

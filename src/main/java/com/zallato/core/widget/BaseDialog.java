@@ -10,9 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zallato.core.util.CommonUtils;
-import com.zallato.core.util.LogUtil;
+import com.zallato.partner.pub.util.CommonUtils;
+import com.zallato.partner.pub.util.AppLogger;
 import com.zallato.core.base.BaseApplication;
+import com.zallato.partner.pub.widget.CustomToast;
 
 public class BaseDialog extends Dialog {
 	private LoadingDialog loadingDialog;
@@ -65,7 +66,7 @@ public class BaseDialog extends Dialog {
 	}
 
 	public void showToast(String msg) {
-		LogUtil.info("Toast", 3, "toast in dialog:" + msg);
+		AppLogger.logInfoTagged("Toast", 3, "toast in dialog:" + msg);
 
 		// The log line above still sees the raw value; from here on, null is treated as empty for
 		// the length checks.
@@ -100,7 +101,7 @@ public class BaseDialog extends Dialog {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
 			if (v != null) {
-				CommonUtils.hideKeyboardOnOutsideTouch(ev, v, getWindow());
+				CommonUtils.hideKeyboardIfOutside(ev, v, getWindow());
 			}
 		}
 		return super.dispatchTouchEvent(ev);

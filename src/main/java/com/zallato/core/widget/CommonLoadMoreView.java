@@ -6,7 +6,7 @@ import com.zallato.core.R;
  * Supplies the layout and the loading, failed and ended view ids that the base class switches
  * between.
  */
-public class CommonLoadMoreView extends com.zallato.core.widget.LoadMoreView {
+public class CommonLoadMoreView extends com.chad.library.adapter.base.loadmore.LoadMoreView {
 	@Override
 	public int getLayoutId() {
 		return R.layout.common_view_load_more;

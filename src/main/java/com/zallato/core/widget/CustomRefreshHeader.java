@@ -43,7 +43,7 @@ public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
 		rootLayout = (LinearLayout) view.findViewById(R.id.ll_root);
 		headerImage = (ImageView) view.findViewById(R.id.iv_refresh_header);
 
-		setMinimumHeight(com.scwang.smartrefresh.layout.c.b.a(60));
+		setMinimumHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60));
 	}
 
 	@Override

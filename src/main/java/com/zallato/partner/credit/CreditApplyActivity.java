@@ -17,7 +17,7 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.credit.entity.CreditInfo;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CreditAmounts;
 import com.zallato.partner.pub.util.SimpleTextWatcher;
 import com.zallato.partner.pub.widget.DividerDecoration;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lets the user enter an apply amount for every passed entry and submits them all together.
  * RESULT_OK goes back to the caller only after a successful apply.
  */
-public class CreditApplyActivity extends BaseActivity implements CreditApplyView {
+public class CreditApplyActivity extends IBaseActivity implements CreditApplyView {
 
     @Bind(R.id.gr_credit_apply_list)
     GRecyclerView<CreditInfo> grCreditApplyList;
@@ -37,18 +37,17 @@ public class CreditApplyActivity extends BaseActivity implements CreditApplyView
     private ArrayList<CreditInfo> creditInfos;
     private BaseAdapter<CreditInfo> adapter;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
     /**
-     * The "creditInfo" key must match the one read in initView. The caller's onActivityResult sees
+     * The "creditInfo" key must match the one read in onReady. The caller's onActivityResult sees
      * RESULT_OK under requestCode only when the apply succeeded.
      */
     public static void start(Activity activity, ArrayList<CreditInfo> creditInfos, int requestCode) {
@@ -58,8 +57,8 @@ public class CreditApplyActivity extends BaseActivity implements CreditApplyView
     }
 
     @Override
-    protected void initView() {
-        setTitleText("申请");
+    protected void onReady() {
+        setToolbarTitle("申请");
         if (getIntent() != null) {
             this.creditInfos = getIntent().getParcelableArrayListExtra("creditInfo");
         }
@@ -131,7 +130,7 @@ public class CreditApplyActivity extends BaseActivity implements CreditApplyView
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

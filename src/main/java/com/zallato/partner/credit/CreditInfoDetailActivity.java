@@ -13,14 +13,14 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.credit.entity.CreditInfo;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.util.CreditAmounts;
 
 /**
  * Read-only view of a single entry. It has no presenter, which is why both providers return null.
  */
-public class CreditInfoDetailActivity extends BaseActivity {
+public class CreditInfoDetailActivity extends IBaseActivity {
 
     @Bind(R.id.tv_settlement_date)
     TextView tvSettlementDate;
@@ -60,7 +60,7 @@ public class CreditInfoDetailActivity extends BaseActivity {
     private CreditInfo creditInfo;
 
     /**
-     * The "creditInfo" key must match the one read in initView.
+     * The "creditInfo" key must match the one read in onReady.
      */
     public static void start(Activity activity, CreditInfo creditInfo) {
         Intent intent = new Intent(activity, CreditInfoDetailActivity.class);
@@ -69,8 +69,8 @@ public class CreditInfoDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        setTitleText("申请详情");
+    protected void onReady() {
+        setToolbarTitle("申请详情");
         if (getIntent() != null) {
             this.creditInfo = getIntent().getParcelableExtra("creditInfo");
         }
@@ -132,7 +132,7 @@ public class CreditInfoDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -143,12 +143,12 @@ public class CreditInfoDetailActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return null;
     }
 }

@@ -19,8 +19,8 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.credit.entity.CreditInfo;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.util.CreditAmounts;
 import com.zallato.partner.pub.widget.DividerDecoration;
 import com.zallato.partner.pub.widget.PrintTipDialog;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * mode=0 时每行显示申请按钮，多选模式下可勾选多条后一起去申请；<br>
  * 其它 mode 时每行可打印申请函、上传并提交申请函。
  */
-public class CreditInfoListFragment extends BaseRefreshFragment implements CreditListView {
+public class CreditInfoListFragment extends IBaseRefreshFragment implements CreditListView {
 
     /**
      * List of credit letters. convert() reads mode and selectMode on every bind, so changing
@@ -184,8 +184,8 @@ public class CreditInfoListFragment extends BaseRefreshFragment implements Credi
 
                 // 上传照片控件初始化
                 upArea.setUploadImmediately(true);
-                // The host activity must be a BaseActivity, or this cast throws.
-                upArea.setCurActivity((BaseActivity) getActivity());
+                // The host activity must be a IBaseActivity, or this cast throws.
+                upArea.setCurActivity((IBaseActivity) getActivity());
                 upArea.setFileList(info.getFileHolderList());
                 upArea.setFileHandleListener(new UploadPicArea.OnFileHandleListener() {
                     @Override

@@ -18,14 +18,14 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.credit.entity.CreditInfo;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 
 import java.util.ArrayList;
 
 /**
  * 描	述：信用申请函——已申请的列表，按状态显示审核中/待付款/已付款/审核失败
  */
-public class CreditInfoListFragment2 extends BaseRefreshFragment implements CreditListView {
+public class CreditInfoListFragment2 extends IBaseRefreshFragment implements CreditListView {
 
     /**
      * Lists letters already applied for. A row tap opens the detail screen.

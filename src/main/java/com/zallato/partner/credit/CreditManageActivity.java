@@ -21,9 +21,9 @@ import com.zallato.partner.R;
 import com.zallato.partner.credit.adapter.CreditPageAdapter;
 import com.zallato.partner.credit.entity.CreditLevelInfo;
 import com.zallato.partner.pdf.PdfActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.DateUtil;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * Credit screen: a date-range query shared by the list pages, batch-apply mode, and the account's
  * credit level shown in the header.
  */
-public class CreditManageActivity extends BaseActivity implements CreditLevelView {
+public class CreditManageActivity extends IBaseActivity implements CreditLevelView {
     @Bind(R.id.vp_credit_list)
     ViewPager vpCreditList;
     @Bind(R.id.tablayout)
@@ -60,32 +60,32 @@ public class CreditManageActivity extends BaseActivity implements CreditLevelVie
     private boolean batchMode;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_credit;
     }
 
     @Override
     public BasePresenter createPresenter() {
-        // initView casts the presenter to CreditLevelPresenter, so this must keep returning one.
+        // onReady casts the presenter to CreditLevelPresenter, so this must keep returning one.
         return createCreditLevelPresenter();
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getLevelView();
     }
 
     @Override
-    protected void initView() {
-        setTitleText("信用申请");
-        setRightText("批量申请");
-        setRightClickListener(new View.OnClickListener() {
+    protected void onReady() {
+        setToolbarTitle("信用申请");
+        setToolbarRightText("批量申请");
+        setToolbarRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Mode is kept here and pushed to the list fragments by event, so they all follow
                 // one flag.
                 batchMode = !batchMode;
-                setRightText(batchMode ? "取消批量" : "批量申请");
+                setToolbarRightText(batchMode ? "取消批量" : "批量申请");
                 EventBus.getDefault().post(new CreditInfoListFragment.CheckModeEvent(batchMode));
             }
         });
@@ -112,9 +112,9 @@ public class CreditManageActivity extends BaseActivity implements CreditLevelVie
                 // Batch apply exists only on the first page; other pages blank the right button
                 // but keep batchMode as it was.
                 if (position == 0) {
-                    setRightText(batchMode ? "取消批量" : "批量申请");
+                    setToolbarRightText(batchMode ? "取消批量" : "批量申请");
                 } else {
-                    setRightText("");
+                    setToolbarRightText("");
                 }
             }
 
@@ -135,12 +135,12 @@ public class CreditManageActivity extends BaseActivity implements CreditLevelVie
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -204,7 +204,7 @@ public class CreditManageActivity extends BaseActivity implements CreditLevelVie
                     .setMinDate(beginCalendar)
                     .setMaxDate(endCalendar)
                     .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                    .setResultFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(ChooserConfig2 config) {

@@ -54,7 +54,7 @@ public class HomeActivity extends TabBaseActivity<HomeView, VersionCheckPresente
     private long lastBackPressTime = 0;
 
     @Override
-    protected void initData() {
+    protected void onReady() {
         PartnerApplication.instance().setPushAlias(500);
 
         List<MyPartnerEntity> myPartnerEntities = new ArrayList<>();
@@ -159,7 +159,7 @@ public class HomeActivity extends TabBaseActivity<HomeView, VersionCheckPresente
     }
 
     @Override
-    protected List<TabBaseActivity<HomeView, VersionCheckPresenter>.TabItem> createTabItems() {
+    protected List<TabBaseActivity<HomeView, VersionCheckPresenter>.TabItem> buildTabs() {
         List<TabBaseActivity<HomeView, VersionCheckPresenter>.TabItem> list = new ArrayList<>();
 
         TabItem tabJD = new TabItem("接单", R.drawable.ic_jiedan_select, R.drawable.ic_jiedan, OrderFragment.class);
@@ -176,12 +176,12 @@ public class HomeActivity extends TabBaseActivity<HomeView, VersionCheckPresente
     }
 
     @Override
-    protected int getStatusBarMode() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    public HomeView getHomeView() {
+    public HomeView getPresenterView() {
         return this;
     }
 
@@ -191,7 +191,7 @@ public class HomeActivity extends TabBaseActivity<HomeView, VersionCheckPresente
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -242,7 +242,7 @@ public class HomeActivity extends TabBaseActivity<HomeView, VersionCheckPresente
                     getResources().getDimensionPixelSize(R.dimen.dialog_w),
                     R.layout.dialog_version_check_rst_new);
 
-            versionDialog.setOnShowCallback(new ConfirmDialog.OnShowCallback() {
+            versionDialog.setOnShowListener(new ConfirmDialog.OnShowCallback() {
                 @Override
                 public void onShow(ConfirmDialog.ViewHolder holder) {
                     IVersionCheckRst rst = versionDialog.getData();
@@ -293,8 +293,8 @@ public class HomeActivity extends TabBaseActivity<HomeView, VersionCheckPresente
                 public void onClick(View v) {
                     downloadDialog.dismiss();
 
-                    if (downloadDialog.getApkFile() != null) {
-                        installApk(downloadDialog.getApkFile());
+                    if (downloadDialog.getDownloadedFile() != null) {
+                        installApk(downloadDialog.getDownloadedFile());
                     }
                 }
             });

@@ -26,7 +26,7 @@ import com.zallato.partner.icac.partner.partner_manager.PartnerManagerActivity;
 import com.zallato.partner.login.presenter.MemberPresenter;
 import com.zallato.partner.login.view.MemberView;
 import com.zallato.partner.login.entity.MemberInfoEntity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.DialogUtil;
 
 import java.lang.ref.WeakReference;
@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference;
  * Form for adding a partner member. Input is validated, then sent through MemberPresenter. On
  * success the screen returns result code 1 and closes.
  */
-public class AddMemberActivity extends BaseActivity implements MemberView {
+public class AddMemberActivity extends IBaseActivity implements MemberView {
     @Bind(R.id.contact_tv_type)
     TextView contactTvType;
     @Bind(R.id.contact_ll_type)
@@ -78,7 +78,7 @@ public class AddMemberActivity extends BaseActivity implements MemberView {
     private String idCardText;
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -88,7 +88,7 @@ public class AddMemberActivity extends BaseActivity implements MemberView {
     }
 
     @Override
-    protected void initData() {
+    protected void onReady() {
         setToolbarTitle("添加成员");
         // The member-list entry only gets its label when getAdmin() is 0. Its click handler is
         // bound whatever the value.
@@ -180,12 +180,12 @@ public class AddMemberActivity extends BaseActivity implements MemberView {
     }
 
     @Override
-    public LoadView createLoadView() {
+    public LoadView getPresenterView() {
         return getMemberView();
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

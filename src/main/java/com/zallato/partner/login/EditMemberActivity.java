@@ -23,7 +23,7 @@ import com.zallato.partner.icac.partner.entity.CorpoContactRst;
 import com.zallato.partner.login.entity.MemberInfoEntity;
 import com.zallato.partner.login.presenter.MemberPresenter;
 import com.zallato.partner.login.view.MemberView;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.DialogUtil;
 
 import java.lang.ref.WeakReference;
@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
  * finance staff (financeFlag 0) can hold the seal-manager role, and a signed seal manager must
  * have an ID card number.
  */
-public class EditMemberActivity extends BaseActivity implements MemberView {
+public class EditMemberActivity extends IBaseActivity implements MemberView {
 
     @Bind(R.id.contact_tv_type)
     TextView contactTvType;
@@ -90,12 +90,12 @@ public class EditMemberActivity extends BaseActivity implements MemberView {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("编辑成员");
         if (getIntent() != null) {
             contact = (CorpoContactRst) getIntent().getSerializableExtra("edit_account");
@@ -314,12 +314,12 @@ public class EditMemberActivity extends BaseActivity implements MemberView {
     }
 
     @Override
-    public MemberPresenter newPresenter() {
+    public MemberPresenter createPresenter() {
         return new MemberPresenter();
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -339,7 +339,7 @@ public class EditMemberActivity extends BaseActivity implements MemberView {
     }
 
     @Override
-    public MemberView asView() {
+    public MemberView getPresenterView() {
         return this;
     }
 }

@@ -12,14 +12,14 @@ import com.zallato.core.widget.ConfirmDialog;
 import com.zallato.partner.R;
 import com.zallato.partner.login.presenter.ResetPasswordPresenter;
 import com.zallato.partner.login.view.LoadingView;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.widget.TimeCountDownTextView;
 
 /**
  * 忘记密码 重置密码
  */
 
-public class ForgetPwdActivity extends BaseActivity implements LoadingView{
+public class ForgetPwdActivity extends IBaseActivity implements LoadingView{
     @Bind(R.id.forget_edt_mobile)
     EditText  forgetEdtMobile;
     @Bind(R.id.forget_edt_code)
@@ -44,22 +44,22 @@ public class ForgetPwdActivity extends BaseActivity implements LoadingView{
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("忘记密码");
     }
 
     @Override
-    public ResetPasswordPresenter newPresenter() {
+    public ResetPasswordPresenter createPresenter() {
         return new ResetPasswordPresenter();
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -122,10 +122,10 @@ public class ForgetPwdActivity extends BaseActivity implements LoadingView{
 
         if (tipDialog == null) {
             tipDialog = new ConfirmDialog<String>(this, getResources().getDimensionPixelSize(R.dimen.dialog_w),R.layout.dialog_tip_pub);
-            tipDialog.setOnShowCallback(new ConfirmDialog.OnShowCallback() {
+            tipDialog.setOnShowListener(new ConfirmDialog.OnShowCallback() {
                 @Override
                 public void onShow(ConfirmDialog.ViewHolder vh) {
-                    vh.setTextOf(R.id.tv_tip_msg, tipDialog.setupWindow());
+                    vh.setTextOf(R.id.tv_tip_msg, tipDialog.getData());
                 }
             });
         }
@@ -195,7 +195,7 @@ public class ForgetPwdActivity extends BaseActivity implements LoadingView{
     }
 
     @Override
-    public LoadingView asView() {
+    public LoadingView getPresenterView() {
         return this;
     }
 }

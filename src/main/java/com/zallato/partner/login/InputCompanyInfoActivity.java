@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
-import cn.finalteam.rxgalleryfinal.d.a.e;
-import cn.finalteam.rxgalleryfinal.d.b;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
@@ -32,7 +32,7 @@ import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.login.presenter.CompanyInfoPresenter;
 import com.zallato.partner.login.view.CompanyTypeView;
 import com.zallato.partner.login.entity.CompanyTypeEntity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.ApiUrls;
 import com.zallato.partner.pub.util.DialogUtil;
 import com.zallato.partner.pub.util.FileUtils;
@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InputCompanyInfoActivity extends BaseActivity<CompanyTypeView, CompanyInfoPresenter> implements CompanyTypeView {
+public class InputCompanyInfoActivity extends IBaseActivity<CompanyTypeView, CompanyInfoPresenter> implements CompanyTypeView {
 
     private String[] companyTypeNames;
     private List<CompanyTypeEntity> companyTypes = new ArrayList<>();
@@ -84,12 +84,12 @@ public class InputCompanyInfoActivity extends BaseActivity<CompanyTypeView, Comp
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    public LoadView createView() {
+    public CompanyTypeView getPresenterView() {
         return viewInstance();
     }
 
@@ -98,7 +98,7 @@ public class InputCompanyInfoActivity extends BaseActivity<CompanyTypeView, Comp
      * depend on fromFirstLogin, and it stays false when the extra is absent.
      */
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("企业信息");
         if (getIntent() != null) {
             fromFirstLogin = getIntent().getBooleanExtra("isFromFirstLogin", false);
@@ -188,16 +188,16 @@ public class InputCompanyInfoActivity extends BaseActivity<CompanyTypeView, Comp
     }
 
     private void pickLicenseImage() {
-        MediaGridFragment.b(FileUtils.getImageCachePath());
-        MediaGridFragment.a(FileUtils.getPicturesPath());
+        MediaGridFragment.setImageStoreDir(FileUtils.getImageCachePath());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getPicturesPath());
         RxGalleryFinal.with(this)
-                .a()
-                .d()
+                .image()
+                .radio()
                 .imageLoader(ImageLoaderType.FRESCO)
-                .subscribe(new b<e>() {
+                .subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
                     @Override
-                    protected void onEvent(e resultEvent) throws Exception {
-                        String imagePath = resultEvent.a().e();
+                    protected void onEvent(ImageRadioResultEvent resultEvent) throws Exception {
+                        String imagePath = resultEvent.getResult().getOriginalPath();
                         imageYyzz.setVisibility(View.VISIBLE);
                         Glide.with(InputCompanyInfoActivity.this)
                                 .load(imagePath)
@@ -207,7 +207,7 @@ public class InputCompanyInfoActivity extends BaseActivity<CompanyTypeView, Comp
                         licenseUploaded = false;
                     }
                 })
-                .i();
+                .openGallery();
     }
 
     /**
@@ -306,7 +306,7 @@ public class InputCompanyInfoActivity extends BaseActivity<CompanyTypeView, Comp
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

@@ -21,12 +21,12 @@ import com.zallato.partner.R;
 import com.zallato.partner.login.entity.MemberInfoEntity;
 import com.zallato.partner.login.presenter.MemberPresenter;
 import com.zallato.partner.login.view.MemberView;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.DialogUtil;
 
 import java.lang.ref.WeakReference;
 
-public class InputContactActivity extends BaseActivity<MemberView, MemberPresenter> implements MemberView {
+public class InputContactActivity extends IBaseActivity<MemberView, MemberPresenter> implements MemberView {
 
     // 联系人类型选项
     private String[] contactTypeOptions = {"财务人员", "非财务人员"};
@@ -63,17 +63,17 @@ public class InputContactActivity extends BaseActivity<MemberView, MemberPresent
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    public LoadView createView() {
+    public MemberView getPresenterView() {
         return viewInstance();
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("联系人信息");
         if (getIntent() != null) {
             fromNewCompany = getIntent().getBooleanExtra("isFromNewCompany", false);
@@ -173,7 +173,7 @@ public class InputContactActivity extends BaseActivity<MemberView, MemberPresent
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

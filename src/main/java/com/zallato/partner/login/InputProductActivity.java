@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -28,12 +29,13 @@ import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.icac.partner.entity.IntentionProductEntity;
 import com.zallato.partner.login.presenter.ProductPresenter;
 import com.zallato.partner.login.view.ProductView;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.ProductTypeEntity;
 import com.zallato.partner.pub.util.DialogUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +44,7 @@ import java.util.Map;
  * Product entry screen. The list has at least one row, and only the last row hides its remove
  * control. The adapter exists only after the product types load.
  */
-public class InputProductActivity extends BaseActivity implements ProductView {
+public class InputProductActivity extends IBaseActivity implements ProductView {
     @Bind(R.id.product_btn_finish)
     Button productBtnFinish;
     @Bind(R.id.product_list)
@@ -62,30 +64,29 @@ public class InputProductActivity extends BaseActivity implements ProductView {
     private AlertDialog.Builder categoryDialog;
     private int goHomeFlag; // 为1时完成后跳转首页，返回时需确认退出
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
     @Override
-    protected int getPageType() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("产品信息");
         // Defaults to 0. LoadingActivity passes 1 for the onboarding flow, which changes both the
         // back behaviour and where a successful submit goes.
         goHomeFlag = getIntent().getIntExtra("GO_HOME_FLAG", 0);
         // The adapter, the first blank row and both option arrays are set up in showProductTypes,
         // not here.
-        presenter.loadProductTypes();
+        ((ProductPresenter) presenter).loadProductTypes();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         listview.setLayoutManager(linearLayoutManager);
@@ -126,11 +127,11 @@ public class InputProductActivity extends BaseActivity implements ProductView {
                 tempEntity.setProductName("");
                 tempEntity.setIndustryCode("");
                 tempEntity.setIndustryName("");
-                productAdapter.addItem(tempEntity);
+                productAdapter.addAll(Collections.singletonList(tempEntity));
                 // The bound is size() - 1, which skips the row just added. Every earlier row shows
                 // its remove control, and the new last row keeps it hidden.
-                for (int i = 0; i < productAdapter.getItems().size() - 1; i++) { // 改变集合中的状态
-                    productAdapter.getItems().get(i).setShowRemove(true);
+                for (int i = 0; i < productAdapter.getData().size() - 1; i++) { // 改变集合中的状态
+                    productAdapter.getData().get(i).setShowRemove(true);
                 }
                 productAdapter.notifyDataSetChanged();
                 // Example: going from 1 to 2 rows reveals the button. It stays visible while there
@@ -145,12 +146,12 @@ public class InputProductActivity extends BaseActivity implements ProductView {
                 // Dropping the last row makes the previous row last. That row is then cleared
                 // (name, category code and name, but not taste) and its remove control hidden,
                 // which keeps the "last row has none" rule.
-                productAdapter.removeItem(productAdapter.getItemCount() - 1); // 删除最后一个子项
+                productAdapter.getData().remove(productAdapter.getItemCount() - 1); // 删除最后一个子项
                 // 重置新的最后一项
-                productAdapter.getItems().get(productAdapter.getItemCount() - 1).setShowRemove(false);
-                productAdapter.getItems().get(productAdapter.getItemCount() - 1).setProductName("");
-                productAdapter.getItems().get(productAdapter.getItemCount() - 1).setIndustryCode("");
-                productAdapter.getItems().get(productAdapter.getItemCount() - 1).setIndustryName("");
+                productAdapter.getData().get(productAdapter.getItemCount() - 1).setShowRemove(false);
+                productAdapter.getData().get(productAdapter.getItemCount() - 1).setProductName("");
+                productAdapter.getData().get(productAdapter.getItemCount() - 1).setIndustryCode("");
+                productAdapter.getData().get(productAdapter.getItemCount() - 1).setIndustryName("");
                 productAdapter.notifyDataSetChanged(); // 刷新
                 // At one row the button hides again, so this path never empties the list.
                 if (productAdapter.getItemCount() <= 1) {
@@ -174,7 +175,7 @@ public class InputProductActivity extends BaseActivity implements ProductView {
      * the name, then the taste. Nothing is sent unless every row passes.
      */
     private void submitProducts() {
-        List<IntentionProductEntity> mProductList = productAdapter.getItems();
+        List<IntentionProductEntity> mProductList = productAdapter.getData();
         if (mProductList == null || mProductList.size() == 0) {
             showToast("尚未有产品录入，请先添加！");
             return;
@@ -209,7 +210,7 @@ public class InputProductActivity extends BaseActivity implements ProductView {
             productList.add(tempMap);
         }
 
-        presenter.addProducts(productList);
+        ((ProductPresenter) presenter).addProducts(productList);
 
     }
 
@@ -330,16 +331,16 @@ public class InputProductActivity extends BaseActivity implements ProductView {
                 public void convert(final ViewHolder holder, final IntentionProductEntity entity, final int position) {
                     // 移除项
                     if (entity.isShowRemove()) {
-                        holder.findView(R.id.llRemovePrdItem).setVisibility(View.VISIBLE);
-                        holder.findView(R.id.llRemovePrdItem).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.llRemovePrdItem).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.llRemovePrdItem).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // This row's remove control clears the row's fields and keeps the
                                 // row itself. The id is reset to the row's position.
                                 if (position == getItemCount() - 1){
-                                    holder.findView(R.id.llRemovePrdItem).setVisibility(View.GONE);
+                                    holder.getView(R.id.llRemovePrdItem).setVisibility(View.GONE);
                                 }else {
-                                    holder.findView(R.id.llRemovePrdItem).setVisibility(View.VISIBLE);
+                                    holder.getView(R.id.llRemovePrdItem).setVisibility(View.VISIBLE);
                                 }
                                 entity.setTaste("");
                                 entity.setProductName("");
@@ -347,7 +348,7 @@ public class InputProductActivity extends BaseActivity implements ProductView {
                                 entity.setIndustryName("");
                                 entity.setShowRemove(false);
                                 entity.setId(position);
-                                updateItem(entity);
+                                notifyItemChanged(getData().indexOf(entity));
 
                                 // Zeroing the animator durations and turning off change animations
                                 // makes the rebound row update without a change animation.
@@ -355,24 +356,24 @@ public class InputProductActivity extends BaseActivity implements ProductView {
                             }
                         });
                     } else {
-                        holder.findView(R.id.llRemovePrdItem).setVisibility(View.GONE);
+                        holder.getView(R.id.llRemovePrdItem).setVisibility(View.GONE);
                     }
                     // 品类
                     if (!TextUtils.isEmpty(entity.getIndustryCode())) {
-                        holder.setTextOf(R.id.add_prt_type, entity.getIndustryCode());
+                        holder.setText(R.id.add_prt_type, entity.getIndustryCode());
                     }
                     // 口味
                     if (!TextUtils.isEmpty(entity.getTaste())) {
-                        holder.setTextOf(R.id.add_prt_taste, entity.getTaste());
+                        holder.setText(R.id.add_prt_taste, entity.getTaste());
                     }
                     // 品类选择
                     holder.setOnClickListener(R.id.add_ll_type, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showCategoryDialog((TextView) holder.findView(R.id.add_prt_type), entity);
+                            showCategoryDialog((TextView) holder.getView(R.id.add_prt_type), entity);
                         }
                     });
-                    holder.addTextChangedListener(R.id.add_prt_name, new TextWatcher() {
+                    holder.<EditText>getView(R.id.add_prt_name).addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -398,7 +399,7 @@ public class InputProductActivity extends BaseActivity implements ProductView {
                     holder.setOnClickListener(R.id.add_ll_taste, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    showTasteDialog((TextView) holder.findView(R.id.add_prt_taste), entity);
+                                    showTasteDialog((TextView) holder.getView(R.id.add_prt_taste), entity);
                                 }
                             });
                 }
@@ -409,7 +410,7 @@ public class InputProductActivity extends BaseActivity implements ProductView {
             prdEntiry.setProductName("");
             prdEntiry.setIndustryCode("");
             prdEntiry.setIndustryName("");
-            productAdapter.addItem(prdEntiry);
+            productAdapter.addAll(Collections.singletonList(prdEntiry));
 
             listview.setAdapter(productAdapter);
 

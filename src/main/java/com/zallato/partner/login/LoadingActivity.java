@@ -23,7 +23,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.login.presenter.PartnerPresenter;
 import com.zallato.partner.login.view.VersionView;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.IVersionCheckRst;
 import com.zallato.partner.pub.util.AppLogger;
 import com.zallato.partner.pub.util.AppServiceInit;
@@ -34,7 +34,7 @@ import java.io.File;
 /**
  * 闪屏
  */
-public class LoadingActivity extends BaseActivity implements VersionView {
+public class LoadingActivity extends IBaseActivity implements VersionView {
     /**
      * 更新下载对话框
      */
@@ -46,23 +46,22 @@ public class LoadingActivity extends BaseActivity implements VersionView {
      */
     private Uri pushUri;
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
     @Override
-    protected int getPageType() {
+    protected int getPermissionRequestCode() {
         return 1;
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         // The URI is captured before the version check because navigation happens later, from a
         // callback.
         Intent intent = getIntent();
@@ -71,7 +70,7 @@ public class LoadingActivity extends BaseActivity implements VersionView {
                 pushUri = intent.getData();
             }
         }
-        presenter.checkAppVersion();
+        ((PartnerPresenter) presenter).checkAppVersion();
     }
 
     @Override
@@ -111,7 +110,7 @@ public class LoadingActivity extends BaseActivity implements VersionView {
             startActivity(intent);
             finish();
         } else if (PreferenceUtil.getInstance().hasCompanyBinded()) {
-            presenter.loadPartnerInfo();
+            ((PartnerPresenter) presenter).loadPartnerInfo();
         } else {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
@@ -219,8 +218,8 @@ public class LoadingActivity extends BaseActivity implements VersionView {
             versionDialog = new ConfirmDialog<>(this, getResources().getDimensionPixelSize(R.dimen.dialog_w), R.layout.dialog_version_check_rst_new);
             versionDialog.setOnShowListener(new ConfirmDialog.OnShowCallback() {
                 @Override
-                public void onShow(ConfirmDialog.Holder holder) {
-                    IVersionCheckRst ivcrData = versionDialog.setupWindow();
+                public void onShow(ConfirmDialog.ViewHolder holder) {
+                    IVersionCheckRst ivcrData = versionDialog.getData();
                     ((TextView) holder.findView(R.id.tv_tip_msg)).setGravity(Gravity.LEFT);
                     holder.setTextOf(R.id.tv_tip_msg, "新版本：" + ivcrData.getNewVersionName() + "\n" + ivcrData.getUpdateLog());
                 }
@@ -231,7 +230,7 @@ public class LoadingActivity extends BaseActivity implements VersionView {
                     // Accepting the update never schedules navigation. Only the cancel button
                     // continues to the next screen.
                     dismissDialog();
-                    IVersionCheckRst data = versionDialog.setupWindow();
+                    IVersionCheckRst data = versionDialog.getData();
                     showUpdateDialog(data);
                 }
             });
@@ -266,8 +265,8 @@ public class LoadingActivity extends BaseActivity implements VersionView {
                 public void onClick(View v) {
                     updateDialog.dismiss();
                     // Install runs only if the dialog holds a file.
-                    if (updateDialog.setupWindow() != null) {
-                        installApk(updateDialog.setupWindow());
+                    if (updateDialog.getDownloadedFile() != null) {
+                        installApk(updateDialog.getDownloadedFile());
                     }
                 }
             });

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zallato.api_lotus.entity.MyPartnerInfoEntity;
@@ -38,17 +38,17 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.core.global.ServiceManager;
 import com.zallato.core.util.AppInfo;
 import com.zallato.core.util.PreferenceUtil;
-import com.zallato.core.util.ServerTimeManager;
+import com.zallato.partner.pub.util.ServerTime;
 import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.AccountManageActivity;
 import com.zallato.partner.home.mine.compact.ContractBrowserActivity;
-import com.zallato.partner.icac.news.detail.WebUrlActivity;
+import com.zallato.lotusCloud.module.news.detail.WebUrlActivity;
 import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 import com.zallato.partner.login.presenter.AccountPresenter;
 import com.zallato.partner.login.view.PartnerInfoView;
 import com.zallato.partner.pdf.PdfActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.ApiUrls;
 import com.zallato.partner.pub.util.AppServiceInit;
 import com.zallato.partner.pub.util.CommonUtils;
@@ -60,7 +60,7 @@ import java.util.List;
  * Login screen with two modes, username/password or mobile plus SMS code, chosen by
  * usePasswordLogin. It also routes the user onward once the presenter reports the partner state.
  */
-public class LoginActivity extends BaseActivity implements PartnerInfoView{
+public class LoginActivity extends IBaseActivity implements PartnerInfoView{
     @Bind(R.id.tv_version_num)
     TextView tvVersionNum; //版本号
     @Bind(R.id.login_edt_userName)
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements PartnerInfoView{
     ImageView iv717;
 
     private AlertDialog.Builder alertBuilder;
-    private d sweetDialog;
+    private SweetAlertDialog sweetDialog;
 
     @Override
     protected int getLayoutId() {
@@ -123,17 +123,17 @@ public class LoginActivity extends BaseActivity implements PartnerInfoView{
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getLoginView();
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         // Runs the window full screen, with no status bar, on the login page.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -229,8 +229,8 @@ public class LoginActivity extends BaseActivity implements PartnerInfoView{
             }
         });
         // 千人助力
-        String currentTime = ServerTimeManager.getInstance().format("yyyy-MM-dd");
-        // The date comes from ServerTimeManager formatted as yyyy-MM-dd, not from the device
+        String currentTime = ServerTime.getInstance().formatTime("yyyy-MM-dd");
+        // The date comes from ServerTime formatted as yyyy-MM-dd, not from the device
         // clock. The banner shows only on that one day, but showResult can override this.
         if ("2019-07-17".equalsIgnoreCase(currentTime)) {
             iv717.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity implements PartnerInfoView{
      */
     private boolean usePasswordLogin = true;
     @Override
-    protected String[] getRequestPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -473,7 +473,7 @@ public class LoginActivity extends BaseActivity implements PartnerInfoView{
 
     /**
      * Only a successful result changes the banner, and forceLogin then sets its visibility. On
-     * failure the visibility from initViews stays.
+     * failure the visibility from onReady stays.
      */
     @Override
     public void showResult(boolean suc, String msg, boolean forceLogin) {

@@ -3,13 +3,13 @@ package com.zallato.partner.login;
 import com.zallato.partner.R;
 import com.zallato.partner.login.presenter.EmptyPresenter;
 import com.zallato.partner.login.view.EmptyView;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * Static screen with no presenter or view of its own. Both factories return null, and it asks for
- * no menu (0) and no permissions.
+ * no permissions (request code 0).
  */
-public class PrivacyProtocolActivity extends BaseActivity<EmptyView, EmptyPresenter> implements EmptyView {
+public class PrivacyProtocolActivity extends IBaseActivity<EmptyView, EmptyPresenter> implements EmptyView {
 
     @Override
     protected int getLayoutId() {
@@ -17,17 +17,17 @@ public class PrivacyProtocolActivity extends BaseActivity<EmptyView, EmptyPresen
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("隐私政策");
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -37,7 +37,7 @@ public class PrivacyProtocolActivity extends BaseActivity<EmptyView, EmptyPresen
     }
 
     @Override
-    public EmptyView createView() {
+    public EmptyView getPresenterView() {
         return null;
     }
 }

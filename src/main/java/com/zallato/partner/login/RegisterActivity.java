@@ -17,7 +17,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 import com.zallato.partner.login.presenter.AccountPresenter;
 import com.zallato.partner.login.view.PartnerInfoView;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.widget.TimeCountDownTextView;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Registration screen. It checks input locally, asks AccountPresenter to send a code or register,
  * and answers only the PartnerInfoView callbacks that registration triggers.
  */
-public class RegisterActivity extends BaseActivity<PartnerInfoView, AccountPresenter> implements PartnerInfoView {
+public class RegisterActivity extends IBaseActivity<PartnerInfoView, AccountPresenter> implements PartnerInfoView {
 
     @Bind(R.id.reg_edt_mobile)
     EditText regEdtMobile;
@@ -49,12 +49,12 @@ public class RegisterActivity extends BaseActivity<PartnerInfoView, AccountPrese
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("注册");
         regBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity<PartnerInfoView, AccountPrese
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -188,10 +188,10 @@ public class RegisterActivity extends BaseActivity<PartnerInfoView, AccountPrese
     @Override
     public void showError(final String mobile) {
         final SweetAlertDialog dialog = new SweetAlertDialog(this);
-        dialog.b("该账户已存在\n请直接登录").a("提示").d("去登录").b(new SweetAlertDialog.OnSweetClickListener() {
+        dialog.setContentText("该账户已存在\n请直接登录").setTitleText("提示").setConfirmText("去登录").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                dialog.h();
+                dialog.dismissWithAnimation();
                 Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                 intent.putExtra("mobile", mobile);
                 setResult(1, intent);
@@ -230,7 +230,7 @@ public class RegisterActivity extends BaseActivity<PartnerInfoView, AccountPrese
     }
 
     @Override
-    public PartnerInfoView createView() {
+    public PartnerInfoView getPresenterView() {
         return this;
     }
 }

@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import butterknife.Bind;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.c;
-import com.github.barteksc.pdfviewer.a.d;
-import com.github.barteksc.pdfviewer.a.e;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.PreferenceUtil;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CacheDownloader.DownloadListener;
 import com.zallato.partner.pub.util.CacheDownloader.DownloaderBuilder;
 
@@ -25,7 +25,7 @@ import java.io.InputStream;
  * Description:    普通的PDF查看器
  * 启动时需要指定文件的Url
  */
-public class PdfActivity extends BaseActivity {
+public class PdfActivity extends IBaseActivity {
     @Bind(R.id.view_pdf)
     PDFView mPdfV;
 
@@ -60,7 +60,7 @@ public class PdfActivity extends BaseActivity {
     private DownloadListener loadListener;
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         // The intent may be null. Then pdfUrl stays null, and the empty check below shows a toast
         // instead of loading.
         Intent intent = getIntent();
@@ -96,7 +96,7 @@ public class PdfActivity extends BaseActivity {
 
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         // No runtime permissions are requested for this screen.
         return new String[0];
     }
@@ -131,25 +131,25 @@ public class PdfActivity extends BaseActivity {
      * path, not by pdfUrl.
      */
     private void showPdf(String url,  InputStream stream) {
-        mPdfV.a(stream)
-                .a(readPageOffset(url))
+        mPdfV.fromStream(stream)
+                .defaultPage(readPageOffset(url))
 
                 // 翻页时记录当前页码
-                .a(new d() {
+                .onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void a(int page, int pageCount) {
+                    public void onPageChanged(int page, int pageCount) {
                         // Every page change overwrites the saved page for this key. readPageOffset
                         // reads it back the next time the same path is opened.
                         savePageOffset(page, url);
                     }
                 })
 
-                .c(true)
+                .enableAnnotationRendering(true)
 
                 // 关闭输入流
-                .a(new c() {
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void a(int nbPages) {
+                    public void loadComplete(int nbPages) {
                         // A null stream is skipped. Close failures are only printed and do not
                         // reach the user.
                         try {
@@ -162,15 +162,15 @@ public class PdfActivity extends BaseActivity {
                     }
                 })
 
-                .b(10)
+                .spacing(10)
 
                 // 出错时提示加载失败
-                .a(new e() {
+                .onPageError(new OnPageErrorListener() {
                     @Override
-                    public void a(int page, Throwable t) {
+                    public void onPageError(int page, Throwable t) {
                         showToast("加载失败");
                     }
-                }).a();
+                }).load();
 
     }
 
@@ -182,12 +182,12 @@ public class PdfActivity extends BaseActivity {
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return null;
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 }

@@ -84,7 +84,7 @@ public class EnvironmentListActivity extends AppCompatActivity {
                 if(devSelectIV.getVisibility() != View.VISIBLE) {
                     // The value must follow the same 0/1/2 mapping that getCurrentEnvironment is
                     // read with above.
-                    PreferenceUtil.getInstance().putInt2("pk_current_environment", 0);
+                    PreferenceUtil.getInstance().putInt("pk_current_environment", 0);
                     // The new environment is stored before resetSession runs, so HttpManager is
                     // re-initialised only after the new value is saved.
                     resetSession();
@@ -96,7 +96,7 @@ public class EnvironmentListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(preSelectIV.getVisibility() !=  View.VISIBLE) {
-                    PreferenceUtil.getInstance().putInt2("pk_current_environment", 1);
+                    PreferenceUtil.getInstance().putInt("pk_current_environment", 1);
                     resetSession();
                     restartApp();
                 }
@@ -106,7 +106,7 @@ public class EnvironmentListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(productSelectIV.getVisibility() != View.VISIBLE) {
-                    PreferenceUtil.getInstance().putInt2("pk_current_environment", 2);
+                    PreferenceUtil.getInstance().putInt("pk_current_environment", 2);
                     resetSession();
                     restartApp();
                 }

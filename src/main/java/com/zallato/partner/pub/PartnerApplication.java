@@ -33,7 +33,7 @@ import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 import com.zallato.partner.login.LoginActivity;
 import com.zallato.partner.pub.db.DbManagerProvider;
 import com.zallato.partner.pub.entity.User;
-import com.zallato.partner.pub.util.AppBuildInfo;
+import com.zallato.core.util.AppInfo;
 import com.zallato.partner.pub.util.ApiUrls;
 import com.zallato.partner.pub.util.AppLogger;
 import com.zallato.partner.pub.util.ServerTime;
@@ -168,7 +168,7 @@ public class PartnerApplication extends BaseApplication {
                 if (financeFlag == 1) {
                     partnerIdList.add("finance");
                 }
-                String deviceSn = DeviceInfoUtil.getDeviceSn();
+                String deviceSn = DeviceInfoUtil.getDeviceIdentifier();
                 partnerIdList.add(deviceSn);
 
                 // Only tags accepted by JPush's validity filter are sent.
@@ -276,7 +276,7 @@ public class PartnerApplication extends BaseApplication {
         HttpManager.getInstance().configureLogger(true, new Logger2.Printer() {
             @Override
             public void print(String level, String tag, String msg) {
-                AppLogger.printLog(level, tag, msg, 1);
+                AppLogger.printLog(tag, msg, level, 1);
             }
         });
         HttpManager.getInstance().setTimeouts(10*1000, 20*1000);
@@ -286,7 +286,7 @@ public class PartnerApplication extends BaseApplication {
         whitelistPaths.add("/api/m/partner/password/login");
         whitelistPaths.add("/api/m/partner/mobile/login");
 
-        HttpManager.getInstance().setDownloadCallback(new CookieConfig.Builder()
+        HttpManager.getInstance().setCookieConfig(new CookieConfig.Builder()
                 .setEnabled(true)
                 .setCookieType(CookieType.DISK)
                 .setWhitelistPaths(whitelistPaths)
@@ -437,8 +437,8 @@ public class PartnerApplication extends BaseApplication {
                 if(!file.getName().toLowerCase().endsWith(".apk")){
                     continue;
                 }
-                int oldVersion = AppBuildInfo.getApkVersion(this, file.getAbsolutePath());
-                int curVersion = AppBuildInfo.getVersionCode();
+                int oldVersion = AppInfo.getApkVersion(this, file.getAbsolutePath());
+                int curVersion = AppInfo.getVersionCode();
 
                 // Installed version 120 deletes files of version 118 or 120 and keeps 121, so a
                 // newer download survives.
@@ -483,7 +483,7 @@ public class PartnerApplication extends BaseApplication {
         TinkerPatch.init(tinkerApplicationLike)
                 .reflectPatchLibrary()
                 .setPatchRollbackOnScreenOff(true)
-                .setPatchCondition("devSN", DeviceInfoUtil.getDeviceSn())
+                .setPatchCondition("devSN", DeviceInfoUtil.getDeviceIdentifier())
                 .setPatchRestartOnSrceenOff(true)
                 .setFetchPatchIntervalByHours(3);
         // 获取当前的补丁版本

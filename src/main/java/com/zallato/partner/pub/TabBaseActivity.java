@@ -70,12 +70,12 @@ public abstract class TabBaseActivity<ViewType extends BaseView, PresenterType e
             tabLayout.setTextUnselectColor(Color.parseColor("#333333"));
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void a(int position) {
+                public void onTabSelect(int position) {
                     selectTab(position);
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabReselect(int position) {
 
                 }
             });
@@ -201,12 +201,12 @@ public abstract class TabBaseActivity<ViewType extends BaseView, PresenterType e
         }
 
         @Override
-        public int b() {
+        public int getTabSelectedIcon() {
             return selectedIcon;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return unselectedIcon;
         }
 

@@ -6,19 +6,21 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.R;
-import com.github.mikephil.charting.b.e;
-import com.github.mikephil.charting.c.d;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.custom.a.b;
 import com.github.mikephil.charting.custom.view.DefaultMarkerView;
-import com.github.mikephil.charting.d.b.f;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.m;
-import com.github.mikephil.charting.i.c;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.BackgroundJob;
+import com.github.mikephil.charting.utils.JobCallbacks;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,13 +82,13 @@ public class AppLineChart extends LineChart {
         setDragEnabled(true);
         setScaleEnabled(false);
         setPinchZoom(false);
-        getDescription().h(false);
+        getDescription().setEnabled(false);
 
         //set marker view with callback
         DefaultMarkerView lineChartMarkerView = new DefaultMarkerView(getContext(), this.markerLayoutId, new DefaultMarkerView.a_2() {
 
             @Override
-            public void a(View markedView, Entry e, d h) {
+            public void a(View markedView, Entry e, Highlight h) {
                 // markerSeries is null while the placeholder is shown, so refreshMarker can
                 // receive a null list.
                 listener.refreshMarker(markedView, markerSeries, e, h);
@@ -98,35 +100,35 @@ public class AppLineChart extends LineChart {
 
         //set axis settings
         XAxis xAxis = getXAxis();
-        xAxis.a(10f, 10f, 0f);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(new e() {
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 return listener.formatXLabel(value, axis);
             }
 
         });
-        xAxis.f(xAxisGranularity);
-        // The label count depends on the current value of getXAxis().y(), so it is recomputed
-        // whenever data changes.
-        getXAxis().a(getXLabelCount(), true);
+        xAxis.setAxisMaximum(xAxisGranularity);
+        // The label count depends on the current value of getXAxis().getAxisMaximum(), so it is
+        // recomputed whenever data changes.
+        getXAxis().setLabelCount(getXLabelCount(), true);
 
         YAxis leftAxis = getAxisLeft();
-        leftAxis.m();
-        leftAxis.k(0f);
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.l(false);
-        leftAxis.c(1f);
-        leftAxis.c(5);
-        getAxisRight().h(false);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setYOffset(0f);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setGranularity(1f);
+        leftAxis.setLabelCount(5);
+        getAxisRight().setEnabled(false);
 
         // Must stay after the listener assignment, because applyPlaceholder notifies it.
         applyPlaceholder();
 
-        a(500, 500);
-        getLegend().a(Legend.LegendForm.LINE);
+        animateXY(500, 500);
+        getLegend().setForm(Legend.LegendForm.LINE);
     }
 
     /**
@@ -135,7 +137,7 @@ public class AppLineChart extends LineChart {
      * new set in primaryColor is created. The listener is notified on both paths.
      */
     private void applyPlaceholder() {
-        a((d[]) null);
+        highlightValues((Highlight[]) null);
         markerSeries = null;
 
         ArrayList<Entry> values = new ArrayList<Entry>();
@@ -145,15 +147,15 @@ public class AppLineChart extends LineChart {
         LineDataSet set1;
 
         if (getData() != null &&
-                ((m) getData()).d() > 0) {
+                ((LineData) getData()).getDataSetCount() > 0) {
 
-            set1 = (LineDataSet) ((m) getData()).a(0);
-            set1.d(values);
-            ((m) getData()).b();
-            i();
+            set1 = (LineDataSet) ((LineData) getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            ((LineData) getData()).notifyDataChanged();
+            notifyDataSetChanged();
         } else {
 
-            ArrayList<f> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             // Color.parseColor throws IllegalArgumentException if primaryColor is not a valid
             // colour string.
             int defaultColorInt = Color.parseColor(primaryColor);
@@ -161,7 +163,7 @@ public class AppLineChart extends LineChart {
             dataSets.add(set1); // add the data sets
 
             // create a data object with the data sets
-            m data = new m(dataSets);
+            LineData data = new LineData(dataSets);
             setData(data);
         }
 
@@ -182,19 +184,20 @@ public class AppLineChart extends LineChart {
 
         //reset instance parameters
         this.xAxisGranularity = xAxisGranularity;
-        // Set before building, since buildLineData sizes each series from getXAxis().y().
-        getXAxis().f(xAxisGranularity);
-        getXAxis().a(getXLabelCount(), true);
-        a((d[]) null);
+        // Set before building, since buildLineData sizes each series from
+        // getXAxis().getAxisMaximum().
+        getXAxis().setAxisMaximum(xAxisGranularity);
+        getXAxis().setLabelCount(getXLabelCount(), true);
+        highlightValues((Highlight[]) null);
 
-        c asyncRunner = new c(new c.a_2<m>() {
+        BackgroundJob asyncRunner = new BackgroundJob(new BackgroundJob.Work<LineData>() {
             @Override
-            public m b() {
+            public LineData run() {
                 return buildLineData(records);
             }
-        }, null, new com.github.mikephil.charting.i.a_2.b<m>() {
+        }, null, new JobCallbacks.OnResult<LineData>() {
             @Override
-            public void a(m result) {
+            public void onResult(LineData result) {
                 if (result != null) {
                     setData(result);
                     invalidate();
@@ -202,18 +205,18 @@ public class AppLineChart extends LineChart {
                 listener.onChartDataReady();
             }
         });
-        asyncRunner.a();
+        asyncRunner.start();
     }
 
     /**
-     * Each group yields one entry for every integer x from 0 while x < y() + 1. For example, y() =
-     * 6 gives x 0..6, and y() = 6.5 gives x 0..7. markerSeries is replaced with a fresh list, and
-     * its index i matches data set i.
+     * Each group yields one entry for every integer x from 0 while x < getAxisMaximum() + 1. For
+     * example, getAxisMaximum() = 6 gives x 0..6, and getAxisMaximum() = 6.5 gives x 0..7.
+     * markerSeries is replaced with a fresh list, and its index i matches data set i.
      */
-    private synchronized m buildLineData(List<com.github.mikephil.charting.custom.a.a_2> records) {
-        ArrayList<f> dataSets = new ArrayList<>();
+    private synchronized LineData buildLineData(List<com.github.mikephil.charting.custom.a.a_2> records) {
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
-        float xMax = getXAxis().y();
+        float xMax = getXAxis().getAxisMaximum();
         LineDataSet set;
         markerSeries = new ArrayList<>();
 
@@ -293,7 +296,7 @@ public class AppLineChart extends LineChart {
 
         //create a data object with the data sets
         if (dataSets.size() > 0) {
-            return new m(dataSets);
+            return new LineData(dataSets);
         }
 
         return null;
@@ -301,41 +304,41 @@ public class AppLineChart extends LineChart {
 
     private LineDataSet createDataSet(ArrayList<Entry> values, String label, int colorInt, int fadeDrawableId) {
         LineDataSet set = new LineDataSet(values, label);
-        set.c(false);
-        set.h(colorInt);
-        set.e(true);
-        set.b(colorInt);
-        set.f(1f);
-        set.f(false);
-        set.g(true);
-        set.b(false);
-        set.d(Color.parseColor(primaryColor));
-        set.h(false);
-        set.i(true);
-        set.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        set.j(lineWidth);
-        set.b(9f);
+        set.setDrawIcons(false);
+        set.setColor(colorInt);
+        set.setHighlightEnabled(true);
+        set.setCircleColor(colorInt);
+        set.setCircleRadius(1f);
+        set.setDrawCircleHole(false);
+        set.setDrawFilled(true);
+        set.setDrawValues(false);
+        set.setHighLightColor(Color.parseColor(primaryColor));
+        set.setDrawHorizontalHighlightIndicator(false);
+        set.setDrawVerticalHighlightIndicator(true);
+        set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        set.setLineWidth(lineWidth);
+        set.setValueTextSize(9f);
 
-        set.d(1f);
-        set.c(15f);
+        set.setFormLineWidth(1f);
+        set.setFormSize(15f);
 
         // Below 18, fadeDrawableId is ignored and Color.BLACK is passed instead.
-        if (com.github.mikephil.charting.i.m.d() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             //custom gradient fill
-            set.a(getResources().getDrawable(fadeDrawableId));
+            set.setFillDrawable(getResources().getDrawable(fadeDrawableId));
         } else {
-            set.m(Color.BLACK);
+            set.setFillColor(Color.BLACK);
         }
 
         return set;
     }
 
     /**
-     * Examples: y() = 0 gives 1, so 2 labels. y() = 5 gives 6 (even), so 2 labels. y() = 6 gives 7
-     * (odd), so 3 labels.
+     * Examples: getAxisMaximum() = 0 gives 1, so 2 labels. getAxisMaximum() = 5 gives 6 (even), so
+     * 2 labels. getAxisMaximum() = 6 gives 7 (odd), so 3 labels.
      */
     private int getXLabelCount() {
-        int labelRequired = (int) getXAxis().y() + 1;
+        int labelRequired = (int) getXAxis().getAxisMaximum() + 1;
         if (labelRequired == 1) return 2;
         return (labelRequired % 2 == 0) ? 2 : 3;
     }
@@ -348,11 +351,11 @@ public class AppLineChart extends LineChart {
 
         com.github.mikephil.charting.custom.a.d analyze(com.github.mikephil.charting.custom.a.a_2 group);
 
-        String formatXLabel(float x, com.github.mikephil.charting.components.a_2 axis);
+        String formatXLabel(float x, com.github.mikephil.charting.components.AxisBase axis);
 
         void onChartDataReady();
 
-        void refreshMarker(View markedView, List<b> seriesSources, Entry e, d h);
+        void refreshMarker(View markedView, List<b> seriesSources, Entry e, Highlight h);
 
     }
 

@@ -5,17 +5,17 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.b.j;
-import com.github.mikephil.charting.c.d;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.p;
-import com.github.mikephil.charting.i.b;
-import com.github.mikephil.charting.i.i;
-import com.github.mikephil.charting.listener.c;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class AppPieChart extends PieChart {
     }
 
     /**
-     * records is captured by the selection listener, and h.a() is used as an index into it. That
+     * records is captured by the selection listener, and h.getX() is used as an index into it. That
      * works because slices are created in records order. Any exception during lookup is printed,
      * and the centre text stays as it was.
      */
@@ -54,7 +54,7 @@ public class AppPieChart extends PieChart {
         this.dataSetLabel = dataSetTitle;
 
         setUsePercentValues(true);
-        getDescription().h(false);
+        getDescription().setEnabled(false);
 
         setExtraOffsets(50, 10, 5, 10);
         setDragDecelerationFrictionCoef(0.95f);
@@ -75,11 +75,11 @@ public class AppPieChart extends PieChart {
 
         setDrawEntryLabels(false);
 
-        setOnChartValueSelectedListener(new c() {
+        setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, d h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 try {
-                    Map<String, String> data = records.get((int) h.a());
+                    Map<String, String> data = records.get((int) h.getX());
                     setDrawCenterText(true);
                     // A missing key is concatenated as the text "null".
                     setCenterText(data.get(labelKey) + "\n" + data.get(valueKey));
@@ -89,7 +89,7 @@ public class AppPieChart extends PieChart {
             }
 
             @Override
-            public void a() {
+            public void onNothingSelected() {
                 setDrawCenterText(false);
                 setCenterText("");
             }
@@ -97,15 +97,15 @@ public class AppPieChart extends PieChart {
 
         setPieData(records);
 
-        b(500, Easing.d);
+        animateY(500, Easing.EaseInOutQuad);
 
         Legend l = getLegend();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.LEFT);
-        l.a(Legend.LegendOrientation.VERTICAL);
-        l.a(true);
-        l.d(0f);
-        l.k(0f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(true);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         // entry label styling
         setEntryLabelColor(Color.WHITE);
@@ -133,10 +133,10 @@ public class AppPieChart extends PieChart {
         }
 
         PieDataSet dataSet = new PieDataSet(pieEntries, dataSetLabel);
-        dataSet.c(false);
-        dataSet.a(3f);
-        dataSet.a(new i(0f, 40f));
-        dataSet.f(15f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(15f);
 
         // add a lot of colors
         ArrayList<Integer> colors = new ArrayList<>();
@@ -147,34 +147,34 @@ public class AppPieChart extends PieChart {
         colors.add(Color.rgb(153, 210, 126));
         colors.add(Color.rgb(212, 212, 212));
 
-        for (int c : b.d)
+        for (int c : ColorTemplate.JOYFUL_COLORS)
             colors.add(c);
 
-        for (int c : b.g)
+        for (int c : ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c);
 
-        for (int c : b.f)
+        for (int c : ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
 
-        for (int c : b.c)
+        for (int c : ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
 
-        for (int c : b.e)
+        for (int c : ColorTemplate.PASTEL_COLORS)
             colors.add(c);
 
-        colors.add(b.a());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         //set up data
-        p piedata = new p(dataSet);
-        piedata.a(new j());
-        piedata.b(11f);
-        piedata.c(Color.WHITE);
+        PieData piedata = new PieData(dataSet);
+        piedata.setValueFormatter(new PercentFormatter());
+        piedata.setValueTextSize(11f);
+        piedata.setValueTextColor(Color.WHITE);
         setData(piedata);
 
         // undo all highlights
-        a((d[]) null);
+        highlightValues((Highlight[]) null);
         invalidate();
     }
 }

@@ -2,20 +2,20 @@ package com.github.mikephil.charting.custom;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.b.e;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.components.a_2;
-import com.github.mikephil.charting.d.b.j;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
-import com.github.mikephil.charting.data.q;
-import com.github.mikephil.charting.data.r;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,10 +43,10 @@ public class AppRadarChart extends RadarChart {
     /**
      * axisLabels must be set before setData(Map), which iterates it.
      */
-    public void setupChartData(final @af String[] axisLabels) {
+    public void setupChartData(final @NonNull String[] axisLabels) {
         this.axisLabels = axisLabels;
 
-        getDescription().h(false);
+        getDescription().setEnabled(false);
 
         setWebLineWidth(0.5f);
         setWebColor(Color.BLACK);
@@ -54,37 +54,37 @@ public class AppRadarChart extends RadarChart {
         setWebColorInner(Color.BLACK);
         setWebAlpha(100);
 
-        a(400, 400, Easing.d);
+        animateXY(400, 400, Easing.EaseInOutQuad);
 
         XAxis xAxis = getXAxis();
-        xAxis.l(9f);
-        xAxis.k(0f);
-        xAxis.j(0f);
-        xAxis.a(new e() {
+        xAxis.setTextSize(9f);
+        xAxis.setYOffset(0f);
+        xAxis.setXOffset(0f);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The float is truncated, then wrapped. For example, 7.9 with 5 labels gives index
                 // 2.
                 return AppRadarChart.this.axisLabels[(int) value % AppRadarChart.this.axisLabels.length];
             }
         });
-        xAxis.e(Color.BLACK);
+        xAxis.setTextColor(Color.BLACK);
 
         YAxis yAxis = getYAxis();
-        yAxis.a(4, false);
-        yAxis.l(9f);
-        yAxis.d(0f);
-        yAxis.d(false);
+        yAxis.setLabelCount(4, false);
+        yAxis.setTextSize(9f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setDrawLabels(false);
 
         Legend l = getLegend();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.LEFT);
-        l.a(Legend.LegendOrientation.VERTICAL);
-        l.a(false);
-        l.c(7f);
-        l.d(5f);
-        l.e(Color.WHITE);
-        l.h(false);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(5f);
+        l.setTextColor(Color.WHITE);
+        l.setEnabled(false);
     }
 
     /**
@@ -116,25 +116,25 @@ public class AppRadarChart extends RadarChart {
             maxVal = 18f;
         }
 
-        getYAxis().f(maxVal);
+        getYAxis().setAxisMaximum(maxVal);
         // The label is fixed, whatever data is passed.
         final String dataSetLabel = "Last Week";
-        r dataSet = new r(entries, dataSetLabel);
-        dataSet.h(Color.parseColor("#EA3323"));
-        dataSet.m(Color.rgb(255, 255, 255));
-        dataSet.g(false);
-        dataSet.o(180);
-        dataSet.j(1f);
-        dataSet.e(true);
-        dataSet.j(false);
+        RadarDataSet dataSet = new RadarDataSet(entries, dataSetLabel);
+        dataSet.setColor(Color.parseColor("#EA3323"));
+        dataSet.setFillColor(Color.rgb(255, 255, 255));
+        dataSet.setDrawFilled(false);
+        dataSet.setFillAlpha(180);
+        dataSet.setLineWidth(1f);
+        dataSet.setHighlightEnabled(true);
+        dataSet.setDrawHighlightIndicators(false);
 
-        ArrayList<j> dataSets = new ArrayList<>();
+        ArrayList<IRadarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
 
-        q radarData = new q(dataSets);
-        radarData.b(8f);
-        radarData.a(false);
-        radarData.c(Color.WHITE);
+        RadarData radarData = new RadarData(dataSets);
+        radarData.setValueTextSize(8f);
+        radarData.setDrawValues(false);
+        radarData.setValueTextColor(Color.WHITE);
 
         setData(radarData);
 

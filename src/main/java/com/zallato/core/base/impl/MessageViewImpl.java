@@ -9,9 +9,9 @@ import com.zallato.core.R;
 import com.zallato.core.base.BaseApplication;
 import com.zallato.core.base.contract.MessageView;
 import com.zallato.core.base.ui.IBaseActivity;
-import com.zallato.core.util.LogUtil;
+import com.zallato.partner.pub.util.AppLogger;
 import com.zallato.core.widget.ConfirmDialog;
-import com.zallato.core.widget.CustomToast;
+import com.zallato.partner.pub.widget.CustomToast;
 import com.zallato.core.widget.LoadingDialog;
 
 /**
@@ -34,7 +34,7 @@ public class MessageViewImpl implements MessageView {
     @Override
     public void showToast(String message) {
         // Every request is logged, even when the activity is gone and nothing is shown.
-        LogUtil.info("Toast", 3, "toast:" + message);
+        AppLogger.logInfoTagged("Toast", 3, "toast:" + message);
         if (activity == null || activity.isDestroyed())
             return;
         // Outside a BaseApplication a plain system Toast is used instead of the shared

@@ -36,7 +36,7 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.core.global.ServiceData;
 import com.zallato.core.global.ServiceManager;
 import com.zallato.core.util.DateUtil;
-import com.zallato.core.util.LogUtil;
+import com.zallato.partner.pub.util.AppLogger;
 
 import java.util.ArrayList;
 
@@ -157,7 +157,7 @@ public abstract class IBaseActivity<ViewType extends LoadView, PresenterType ext
         }
         // Needs the @Subscribe method onLogout; it is unregistered in onDestroy.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        LogUtil.debug("##BaseActivity##", Log.DEBUG, "onCreate:" + this.getClass().getSimpleName());
+        AppLogger.logDebugTagged("##BaseActivity##", Log.DEBUG, "onCreate:" + this.getClass().getSimpleName());
         boolean requestFitSystemWindows = true;
         // The flag is added before setContentView. When it is set, the status bar placeholder
         // below must take the bar's height.
@@ -283,7 +283,7 @@ public abstract class IBaseActivity<ViewType extends LoadView, PresenterType ext
     /**
      * -1 means no theme of its own.
      */
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return -1;
     }
 
@@ -645,6 +645,6 @@ public abstract class IBaseActivity<ViewType extends LoadView, PresenterType ext
     }
     public static String formatDate(String date) {
         // Formatting and its handling of bad input are up to DateUtil.
-        return DateUtil.format(date, "yyyy-MM-dd");
+        return DateUtil.convertDateFormat(date, "yyyy-MM-dd");
     }
 }

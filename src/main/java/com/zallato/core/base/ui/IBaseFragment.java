@@ -30,8 +30,8 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.core.global.ServiceManager;
 import com.zallato.core.util.DateUtil;
-import com.zallato.core.util.LogUtil;
-import com.zallato.core.widget.CustomToast;
+import com.zallato.partner.pub.util.AppLogger;
+import com.zallato.partner.pub.widget.CustomToast;
 
 import java.lang.reflect.Constructor;
 
@@ -116,7 +116,7 @@ public abstract class IBaseFragment<ViewType extends LoadView, PresenterType ext
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LogUtil.info(3, "fragment createView:" + getClass().getSimpleName());
+        AppLogger.logInfo(3, "fragment createView:" + getClass().getSimpleName());
         // The contract is attached before inflation. If either the presenter or the contract is
         // null, nothing is attached.
         ViewType loadView = createViewContract();
@@ -244,7 +244,7 @@ public abstract class IBaseFragment<ViewType extends LoadView, PresenterType ext
 
     @Override
     public void showToast(String message) {
-        LogUtil.debug("Toast", 3, "toast:" + message);
+        AppLogger.logDebugTagged("Toast", 3, "toast:" + message);
         Activity activity = this.getActivity();
         // Inside an IBaseActivity the activity shows the toast. Otherwise one CustomToast kept on
         // BaseApplication is reused, so a new message replaces the shown one. The application must
@@ -465,6 +465,6 @@ public abstract class IBaseFragment<ViewType extends LoadView, PresenterType ext
      * Formats the string with the yyyy-MM-dd pattern through DateUtil.
      */
     public static String formatDate(String date) {
-        return DateUtil.format(date, "yyyy-MM-dd");
+        return DateUtil.convertDateFormat(date, "yyyy-MM-dd");
     }
 }

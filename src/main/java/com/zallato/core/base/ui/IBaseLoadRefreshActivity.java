@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.ListView;
 import com.zallato.core.base.view.LoadView;
-import com.zallato.core.widget.CustomLoadMoreView;
+import com.zallato.core.widget.CommonLoadMoreView;
 
 import java.util.Collection;
 import java.util.List;
@@ -50,19 +50,19 @@ public abstract class IBaseLoadRefreshActivity<ViewType extends LoadView, Presen
     }
 
     protected com.chad.library.adapter.base.loadmore.LoadMoreView createAnimation() {
-        return new CustomLoadMoreView();
+        return new CommonLoadMoreView();
     }
 
     @Override
     public void finishLoadMore() {
-        adapter.o();
+        adapter.loadMoreFail();
     }
 
     @Override
     public void onViewStateChanged() {
         // When the adapter is null or this check is false, a pull refresh reloads the start page
         // as "down". Otherwise it only calls onRefreshStart.
-        if (adapter == null || !adapter.l()) {
+        if (adapter == null || !adapter.isLoading()) {
             loadData("down", getStartPage());
         } else {
             onRefreshStart();
@@ -81,7 +81,7 @@ public abstract class IBaseLoadRefreshActivity<ViewType extends LoadView, Presen
     @Override
     public void finishRefresh() {
         super.finishRefresh();
-        adapter.h(getErrorView());
+        adapter.setEmptyView(getErrorView());
     }
 
     @Override
@@ -108,19 +108,19 @@ public abstract class IBaseLoadRefreshActivity<ViewType extends LoadView, Presen
                         }, recyclerView);
                     }
                 } else {
-                    adapter.h(getEmptyView());
+                    adapter.setEmptyView(getEmptyView());
                     addData(true, data);
                 }
                 break;
             case "up":
                 if (data != null && data.size() > 0) {
-                    adapter.n();
+                    adapter.loadMoreComplete();
                     addData(false, data);
                     // page moves forward only when a load-more returns items, so an empty reply
                     // does not skip a page.
                     this.page++;
                 } else {
-                    adapter.m();
+                    adapter.loadMoreEnd();
                     addData(false, data);
                 }
                 break;
@@ -141,14 +141,14 @@ public abstract class IBaseLoadRefreshActivity<ViewType extends LoadView, Presen
             if (isRefresh) {
                 // The refresh path passes the List and the append path casts to Collection, so the
                 // two calls resolve to different adapter overloads.
-                adapter.a(data);
+                adapter.setNewData(data);
             } else {
-                adapter.a((Collection) data);
+                adapter.addData((Collection) data);
             }
         } else {
             // An empty refresh clears the list, while an empty append leaves it unchanged.
             if (isRefresh) {
-                adapter.q().clear();
+                adapter.getData().clear();
                 adapter.notifyDataSetChanged();
             }
         }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.ListView;
 import com.zallato.core.base.view.LoadView;
-import com.zallato.core.widget.CustomLoadMoreView;
+import com.zallato.core.widget.CommonLoadMoreView;
 
 import java.util.Collection;
 import java.util.List;
@@ -64,7 +64,7 @@ public abstract class IBaseLoadRefreshFragment<ViewType extends LoadView, Presen
     }
 
     protected com.chad.library.adapter.base.loadmore.LoadMoreView createAnimation() {
-        return new CustomLoadMoreView();
+        return new CommonLoadMoreView();
     }
 
     @Override
@@ -79,12 +79,12 @@ public abstract class IBaseLoadRefreshFragment<ViewType extends LoadView, Presen
 
     @Override
     public void finishLoadMore() {
-        adapter.o();
+        adapter.loadMoreFail();
     }
 
     @Override
     public void onViewStateChanged() {
-        if (adapter == null || !adapter.l()) {
+        if (adapter == null || !adapter.isLoading()) {
             loadData("down", getStartPage());
         } else {
             onRefreshStart();
@@ -103,7 +103,7 @@ public abstract class IBaseLoadRefreshFragment<ViewType extends LoadView, Presen
     @Override
     public void finishRefresh() {
         super.finishRefresh();
-        adapter.h(getErrorView());
+        adapter.setEmptyView(getErrorView());
     }
 
     @Override
@@ -130,13 +130,13 @@ public abstract class IBaseLoadRefreshFragment<ViewType extends LoadView, Presen
                         }, commonRecyclerView);
                     }
                 } else {
-                    adapter.h(getEmptyView());
+                    adapter.setEmptyView(getEmptyView());
                     addData(true, data);
                 }
                 break;
             case "up":
                 if (data != null && data.size() > 0) {
-                    adapter.n();
+                    adapter.loadMoreComplete();
                     addData(false, data);
                     // page moves forward only when items arrive, so an empty reply does not skip a
                     // page.
@@ -144,7 +144,7 @@ public abstract class IBaseLoadRefreshFragment<ViewType extends LoadView, Presen
                 } else {
                     // An empty load-more passes isAutoLoadEnabled(), false by default, to the
                     // adapter.
-                    adapter.d(isAutoLoadEnabled());
+                    adapter.loadMoreEnd(isAutoLoadEnabled());
                     addData(false, data);
                 }
                 break;
@@ -165,14 +165,14 @@ public abstract class IBaseLoadRefreshFragment<ViewType extends LoadView, Presen
             if (isRefresh) {
                 // The refresh path passes the List and the append path casts to Collection, so the
                 // two calls resolve to different adapter overloads.
-                adapter.a(data);
+                adapter.setNewData(data);
             } else {
-                adapter.a((Collection) data);
+                adapter.addData((Collection) data);
             }
         } else {
             // An empty refresh clears the list, while an empty append leaves it unchanged.
             if (isRefresh) {
-                adapter.q().clear();
+                adapter.getData().clear();
                 adapter.notifyDataSetChanged();
             }
         }

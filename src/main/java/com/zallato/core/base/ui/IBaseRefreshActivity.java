@@ -37,10 +37,10 @@ public abstract class IBaseRefreshActivity<ViewType extends LoadView, PresenterT
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.d(isRefreshEnabled());
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshHeader(createRefreshHeader());
-        refreshLayout.d(60f);
+        refreshLayout.setHeaderHeight(60f);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -64,7 +64,7 @@ public abstract class IBaseRefreshActivity<ViewType extends LoadView, PresenterT
             refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -77,7 +77,7 @@ public abstract class IBaseRefreshActivity<ViewType extends LoadView, PresenterT
             refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.u(true);
+                    refreshLayout.finishRefresh(true);
                 }
             });
         }

@@ -71,12 +71,12 @@ public abstract class TabBaseActivity<ViewType extends LoadView, PresenterType e
         tabLayout.setTabData(list);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 selectTab(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -149,8 +149,9 @@ public abstract class TabBaseActivity<ViewType extends LoadView, PresenterType e
     protected abstract void onTabFragmentSelected(int position, Fragment fragment);
 
     /**
-     * Inner, non-static class, so each item needs an enclosing TabBaseActivity. a(), b() and c()
-     * feed the title and the selected and unselected icons to the tab layout.
+     * Inner, non-static class, so each item needs an enclosing TabBaseActivity. getTabTitle(),
+     * getTabSelectedIcon() and getTabUnselectedIcon() feed the title and the selected and unselected
+     * icons to the tab layout.
      */
     public class TabItem implements CustomTabEntity {
         private String title;
@@ -184,17 +185,17 @@ public abstract class TabBaseActivity<ViewType extends LoadView, PresenterType e
         }
 
         @Override
-        public String a() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int b() {
+        public int getTabSelectedIcon() {
             return selectedIcon;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return unselectedIcon;
         }
 

@@ -72,17 +72,17 @@ public class ExamActivity extends BaseActivity implements ExamView {
     }
 
     @Override
-    protected int s() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] t() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void n() {
+    protected void onReady() {
         setToolbarTitle("在线考试");
 
         nextButton = findViewById(R.id.btn_next);
@@ -176,12 +176,12 @@ public class ExamActivity extends BaseActivity implements ExamView {
     }
 
     @Override
-    protected int o() {
+    protected int getLayoutId() {
         return R.layout.lotus_activity_exam;
     }
 
     @Override
-    public ExamPresenter newPresenter() {
+    public ExamPresenter createPresenter() {
         return new ExamPresenter();
     }
 
@@ -331,7 +331,7 @@ public class ExamActivity extends BaseActivity implements ExamView {
     }
 
     @Override
-    public ExamView asView() {
+    public ExamView getPresenterView() {
         return this;
     }
 }

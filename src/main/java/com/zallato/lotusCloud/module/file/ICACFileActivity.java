@@ -12,9 +12,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.b_2;
-import cn.finalteam.rxgalleryfinal.d.a.e;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -43,7 +44,7 @@ import java.util.List;
  * Lets the router open this screen by path as well as through start().
  */
 @Route(name = "廉政文件", path = "/ICACFile/ICACFileActivity")
-public class ICACFileActivity extends BaseActivity<ICACFilePresenter> implements View.OnClickListener, ICACFileView {
+public class ICACFileActivity extends BaseActivity<ICACFileView, ICACFilePresenter> implements View.OnClickListener, ICACFileView {
 
     TextView tvWait;
     TextView tvAuditReply;
@@ -88,7 +89,7 @@ public class ICACFileActivity extends BaseActivity<ICACFilePresenter> implements
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("廉洁文件");
         themeColor = CommonUtils2.getThemeColor(this);
         imgChooser = (SimpleDraweeView) findViewById(R.id.sdv_img_chooser);
@@ -136,12 +137,12 @@ public class ICACFileActivity extends BaseActivity<ICACFilePresenter> implements
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -151,14 +152,14 @@ public class ICACFileActivity extends BaseActivity<ICACFilePresenter> implements
      * class passes false.
      */
     public void pickImage(boolean camera) {
-        MediaGridFragment.b(FileUtils.getExternalCacheImagePath());
-        MediaGridFragment.a(FileUtils.getExternalPicturesPath());
-        b_2 builder = b_2.a(ICACFileActivity.this).a().d()
-                .a(ImageLoaderType.GLIDE)
-                .a(new cn.finalteam.rxgalleryfinal.d.b<e>() {
+        MediaGridFragment.setImageStoreDir(FileUtils.getExternalCacheImagePath());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getExternalPicturesPath());
+        RxGalleryFinal builder = RxGalleryFinal.with(ICACFileActivity.this).image().radio()
+                .imageLoader(ImageLoaderType.GLIDE)
+                .subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
                     @Override
-                    protected void onEvent(e imageRadioResultEvent) throws Exception {
-                        String path = imageRadioResultEvent.a().e();
+                    protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
+                        String path = imageRadioResultEvent.getResult().getOriginalPath();
                         final File f = new File(path);
                         // Files under 200 * 1024 = 204800 bytes are rejected. imageUrl is cleared
                         // so an earlier URL cannot be submitted with this pick. File.length() is 0
@@ -218,8 +219,8 @@ public class ICACFileActivity extends BaseActivity<ICACFilePresenter> implements
                     }
                 });
 
-        if (camera) builder.j();
-        else builder.i();
+        if (camera) builder.openCamera();
+        else builder.openGallery();
     }
 
     @Override
@@ -419,7 +420,7 @@ public class ICACFileActivity extends BaseActivity<ICACFilePresenter> implements
             bottomTexts.add("确认稿");
         }
 
-        imageWatcher.a(photos, 0);
+        imageWatcher.show(photos, 0);
 
     }
 
@@ -430,9 +431,9 @@ public class ICACFileActivity extends BaseActivity<ICACFilePresenter> implements
         imageWatcher.setTranslucentStatus(StatusBarUtil.getStatusBarHeight(this));
         imageWatcher.setErrorImageRes(R.drawable.error_picture);
         imageWatcher.setLoader(new ImageWatcherLoader());
-        imageWatcher.a(new ImageWatcher.i() {
+        imageWatcher.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
             @Override
-            public void a(ImageWatcher imageWatcher, int position, Uri uri, int state) {
+            public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int state) {
                 // State 3 sets the flag and state 4 clears it. Other states leave it unchanged.
                 // handleBack reads this flag.
                 if (state == 3) {
@@ -443,7 +444,7 @@ public class ICACFileActivity extends BaseActivity<ICACFilePresenter> implements
             }
 
             @Override
-            public void a(ImageWatcher imageWatcher, ImageView clickView, int position, Uri uri, float progress, int state) {
+            public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView clickView, int position, Uri uri, float progress, int state) {
 
             }
         });
@@ -465,14 +466,14 @@ public class ICACFileActivity extends BaseActivity<ICACFilePresenter> implements
 
     private void handleBack() {
         if (isWatcherShowing) {
-            imageWatcher.b();
+            imageWatcher.handleBackPressed();
         } else {
             finish();
         }
     }
 
     @Override
-    public ICACFileView getView() {
+    public ICACFileView getPresenterView() {
         return this;
     }
 }

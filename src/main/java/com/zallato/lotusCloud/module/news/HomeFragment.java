@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
-import com.zallato.core.util.ServerTimeManager;
+import com.zallato.partner.pub.util.ServerTime;
 import com.zallato.core.widget.scan.ZxingActivity;
 import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.common.entity.FirstOnlineStatusRst;
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             ((HomePresenter) presenter).fetchFirstOnlineStatus();
         }
 
-        if ("2019-07-17".equalsIgnoreCase(ServerTimeManager.getInstance().formatDate("yyyy-MM-dd"))) {
+        if ("2019-07-17".equalsIgnoreCase(ServerTime.getInstance().formatTime("yyyy-MM-dd"))) {
             assistanceView.setVisibility(View.VISIBLE);
         } else {
             assistanceView.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         break;
                     case "0":
                     default:
-                        showDialog("提示", "您还未完成首轮廉洁培训,是否前往完成？", new View.OnClickListener() {
+                        showConfirmDialog("提示", "您还未完成首轮廉洁培训,是否前往完成？", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showLoading("");
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         break;
                     case "0":
                     default:
-                        showDialog("提示", "您还未完成首轮廉洁培训,是否前往完成？", new View.OnClickListener() {
+                        showConfirmDialog("提示", "您还未完成首轮廉洁培训,是否前往完成？", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showLoading("");

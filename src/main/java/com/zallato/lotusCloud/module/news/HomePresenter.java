@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
-import com.zallato.core.util.ServerTimeManager;
+import com.zallato.partner.pub.util.ServerTime;
 import com.zallato.lotusCloud.module.common.entity.FirstOnlineStatusRst;
 import com.zallato.lotusCloud.module.common.presenter.NewsPresenter;
 import com.zallato.lotusCloud.pub.request.AssistanceQueryRequest;
@@ -19,7 +19,7 @@ public class HomePresenter extends NewsPresenter<HomeView> {
     }
 
     public void checkAssistanceDate() {
-        String date = ServerTimeManager.getInstance().formatDate("yyyy-MM-dd");
+        String date = ServerTime.getInstance().formatTime("yyyy-MM-dd");
         if ("2019-07-17".equalsIgnoreCase(date) || "2019-07-16".equalsIgnoreCase(date)) {
             fetchAssistanceStatus();
         }

@@ -31,7 +31,7 @@ import java.util.List;
  * Company details come from the copy cached under "SP_COMPANY_INFO". The cooperation and member
  * lists are fetched each time the screen opens.
  */
-public class CompanyInfoActivity extends BaseActivity<CompanyInfoPresenter, CompanyInfoView> implements CompanyInfoView {
+public class CompanyInfoActivity extends BaseActivity<CompanyInfoView, CompanyInfoPresenter> implements CompanyInfoView {
 
     GRecyclerView memberList;
     GRecyclerView cooperationList;
@@ -54,7 +54,7 @@ public class CompanyInfoActivity extends BaseActivity<CompanyInfoPresenter, Comp
     }
 
     @Override
-    public CompanyInfoView asView() {
+    public CompanyInfoView getPresenterView() {
         return this;
     }
 
@@ -64,18 +64,18 @@ public class CompanyInfoActivity extends BaseActivity<CompanyInfoPresenter, Comp
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initView() {
-        setTitleText("企业信息");
+    protected void onReady() {
+        setToolbarTitle("企业信息");
 
         memberList = findViewById(R.id.info_member_list);
         cooperationList = findViewById(R.id.info_coop_list);
@@ -133,7 +133,7 @@ public class CompanyInfoActivity extends BaseActivity<CompanyInfoPresenter, Comp
                     // A null name is shown as "空" so the row is never blank.
                     viewHolder.setText(R.id.item_coop_name, data.getName() == null ? "空" : data.getName());
                     viewHolder.setText(R.id.item_coop_type, "合作类型：" + data.getCooperationType());
-                    viewHolder.setText(R.id.item_coop_begin_time, "合作开始时间：" + DateUtil.format(data.getBeginTime(), "yyyy-MM-dd"));
+                    viewHolder.setText(R.id.item_coop_begin_time, "合作开始时间：" + DateUtil.convertDateFormat(data.getBeginTime(), "yyyy-MM-dd"));
                 }
             }
         };

@@ -18,8 +18,8 @@ import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.news.detail.NewsDetailPresenter;
 import com.zallato.lotusCloud.module.news.detail.NewsDetailView;
 import com.zallato.lotusCloud.pub.base.BaseActivity;
-import com.tencent.smtt.export.external.interfaces.s;
-import com.tencent.smtt.export.external.interfaces.t;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -36,7 +36,7 @@ public class TSWebUrlActivity extends BaseActivity{
     private String title;
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -46,12 +46,12 @@ public class TSWebUrlActivity extends BaseActivity{
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         if (getIntent() != null) {
             title = getIntent().getStringExtra("WebTitle");
             url = getIntent().getStringExtra("WebUrl");
@@ -72,7 +72,7 @@ public class TSWebUrlActivity extends BaseActivity{
             webView.setVisibility(View.VISIBLE);
             setToolbarTitle("加载中...");
             configureWebView();
-            webView.b(url);
+            webView.loadUrl(url);
         } else {
             setToolbarTitle("");
             messageView3.setVisibility(View.VISIBLE);
@@ -87,22 +87,22 @@ public class TSWebUrlActivity extends BaseActivity{
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getNewsDetailView();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        webView.q();
-        webView.o();
+        webView.onPause();
+        webView.pauseTimers();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        webView.p();
-        webView.r();
+        webView.onResume();
+        webView.resumeTimers();
     }
 
     @Override
@@ -110,12 +110,12 @@ public class TSWebUrlActivity extends BaseActivity{
         // The parent is cast without a check, so this block expects the view to still be attached;
         // the field is nulled last.
         if (webView != null) {
-            webView.a(null, "", "text/html", "utf-8", null);
-            webView.u();
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);
-            webView.f();
+            webView.stopLoading();
             webView.removeAllViews();
-            webView.c();
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
@@ -123,10 +123,10 @@ public class TSWebUrlActivity extends BaseActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is taken by the page only while h() is true; otherwise the activity handles it as
-        // usual.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.h()) {
-            webView.i();
+        // Back is taken by the page only while canGoBack() is true; otherwise the activity handles
+        // it as usual.
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -134,44 +134,44 @@ public class TSWebUrlActivity extends BaseActivity{
 
 
     /**
-     * Runs before the first load in initView, and only for URLs that pass the match.
+     * Runs before the first load in onReady, and only for URLs that pass the match.
      */
     private void configureWebView() {
         WebSettings settings = webView.getSettings();
 
-        settings.r(true);
+        settings.setJavaScriptEnabled(true);
 
-        settings.m(true);
-        settings.g(true);
-        settings.b(true);
-        settings.c(true);
-        settings.d(false);
-        settings.g(2);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setAllowFileAccess(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        settings.setCacheMode(2);
 
-        settings.e(true);
+        settings.setUseWideViewPort(true);
 
-        settings.z(true);
-        settings.o(true);
-        settings.m("utf-8");
+        settings.setLoadWithOverviewMode(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDefaultTextEncodingName("utf-8");
 
-        settings.b(100);
-        settings.g(2);
+        settings.setTextZoom(100);
+        settings.setCacheMode(2);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void a(WebView view, t handler, s error) {
-                super.a(view, handler, error);
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                super.onReceivedSslError(view, handler, error);
             }
 
             @Override
-            public boolean a(WebView webView, String s) {
-                webView.b(s);
-                return super.a(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                webView.loadUrl(s);
+                return super.shouldOverrideUrlLoading(webView, s);
             }
 
             // Replaces the "加载中..." placeholder whenever the page reports a non-null title.
             @Override
-            public void b(WebView webView, String s) {
-                super.b(webView, s);
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
                 if (webView.getTitle() != null) {
                     setToolbarTitle(webView.getTitle());
                 }
@@ -213,7 +213,7 @@ public class TSWebUrlActivity extends BaseActivity{
 
 
     /**
-     * These extra keys must match the ones read in initView.
+     * These extra keys must match the ones read in onReady.
      */
     public static void start(Activity activity, String webUrl, String webTitle) {
         Intent intent = new Intent(activity, TSWebUrlActivity.class);

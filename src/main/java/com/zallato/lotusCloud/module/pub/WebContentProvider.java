@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import com.tencent.smtt.sdk.k;
+import com.tencent.smtt.sdk.QbSdk;
 
 /**
  * Serves no data; every query and change method returns null or 0.
@@ -14,20 +14,20 @@ import com.tencent.smtt.sdk.k;
 public class WebContentProvider extends ContentProvider{
     @Override
     public boolean onCreate() {
-        k.a_2 cb = new k.a_2() {
+        QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void a() {
+            public void onCoreInitFinished() {
             }
 
             @Override
-            public void a(boolean b) {
+            public void onViewInitFinished(boolean b) {
                 Log.d("app", " onViewInitFinished is " + b);
             }
         };
         // A provider's onCreate runs at process start, before Application.onCreate, so this call
         // happens before any activity.
-        k.b(getContext(), cb);
+        QbSdk.initX5Environment(getContext(), cb);
         // Returning true reports the provider as loaded.
         return true;
     }

@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.annotation.k;
+import android.support.annotation.ColorInt;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,9 +20,10 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.b_2;
-import cn.finalteam.rxgalleryfinal.d.a.e;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -99,7 +100,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      */
     private List<DepartmentCategoryPoJo> departmentList = new ArrayList<>();
     private List<DepartmentCategoryPoJo> categoryList = new ArrayList<>();
-    @k
+    @ColorInt
     private int statusBarHeight;
     /**
      * Root of the query-code dialog; it is drawn into a bitmap when the user saves the code.
@@ -124,7 +125,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -134,7 +135,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -144,7 +145,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         categoryPrompt = (TextView) findViewById(R.id.tv_category_prompt);
         departmentPrompt = (TextView) findViewById(R.id.tv_department_prompt);
         submitButton = (Button) findViewById(R.id.btn_report);
@@ -190,24 +191,24 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(imageAdapter);
-        imageAdapter.a(new BaseQuickAdapter.b() {
+        imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, final int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // Only taps on iv_sub and cl_img are handled; other child views are ignored.
                 if (view.getId() == R.id.iv_sub) {
-                    imageAdapter.c(position);
+                    imageAdapter.remove(position);
                 } else if (view.getId() == R.id.cl_img) {
-                    if (imageAdapter.q().get(position).isAdd()) {
-                        MediaGridFragment.b(FileUtils.getExternalCacheImagePath());
-                        MediaGridFragment.a(FileUtils.getExternalPicturesPath());
-                        b_2.a(ReportActivity.this)
-                                .a()
-                                .d()
-                                .a(ImageLoaderType.GLIDE)
-                                .a(new cn.finalteam.rxgalleryfinal.d.b<e>() {
+                    if (imageAdapter.getData().get(position).isAdd()) {
+                        MediaGridFragment.setImageStoreDir(FileUtils.getExternalCacheImagePath());
+                        MediaGridFragment.setImageStoreCropDir(FileUtils.getExternalPicturesPath());
+                        RxGalleryFinal.with(ReportActivity.this)
+                                .image()
+                                .radio()
+                                .imageLoader(ImageLoaderType.GLIDE)
+                                .subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
                                     @Override
-                                    protected void onEvent(e e) throws Exception {
-                                        String path = e.a().e();
+                                    protected void onEvent(ImageRadioResultEvent e) throws Exception {
+                                        String path = e.getResult().getOriginalPath();
                                         File file = new File(path);
                                         // Every outcome below ends in detachView, pairing with
                                         // this showLoading.
@@ -231,9 +232,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                                                                     // The add tile always stays last: remove it, append
                                                                     // the upload, append a fresh tile. E.g. [a, +]
                                                                     // becomes [a, b, +].
-                                                                    imageAdapter.q().remove(imageAdapter.q().size() - 1);
-                                                                    imageAdapter.q().add(new FileBean(result.getData(), false, true));
-                                                                    imageAdapter.q().add(new FileBean("", true, false));
+                                                                    imageAdapter.getData().remove(imageAdapter.getData().size() - 1);
+                                                                    imageAdapter.getData().add(new FileBean(result.getData(), false, true));
+                                                                    imageAdapter.getData().add(new FileBean("", true, false));
                                                                     imageAdapter.notifyDataSetChanged();
                                                                 } else {
                                                                     showToast("上传失败");
@@ -261,12 +262,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                                                     }
                                                 });
                                     }
-                                }).i();
+                                }).openGallery();
                     } else {
                         // More than one item means at least one upload besides the add tile.
-                        if (imageAdapter.q().size() > 1) {
+                        if (imageAdapter.getData().size() > 1) {
                             ArrayList<ImageBean> urls = new ArrayList<>();
-                            for (FileBean item : imageAdapter.q()) {
+                            for (FileBean item : imageAdapter.getData()) {
                                 if (!item.isAdd()) {
                                     urls.add(new ImageBean(item.getImg()));
                                 }
@@ -280,7 +281,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             }
         });
         // Seeds the list with the add tile that the upload step expects to find last.
-        imageAdapter.a(new FileBean("", true, false));
+        imageAdapter.addData(new FileBean("", true, false));
     }
 
 
@@ -290,7 +291,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getReportView();
     }
 
@@ -336,7 +337,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                                 // the query code and this activity finishes; on denial the dialog
                                 // stays open.
                                 new RxPermissions(ReportActivity.this)
-                                        .d("android.permission.WRITE_EXTERNAL_STORAGE")
+                                        .request("android.permission.WRITE_EXTERNAL_STORAGE")
                                         .subscribe(new Observer<Boolean>() {
                                             @Override
                                             public void onSubscribe(Disposable d) {
@@ -398,25 +399,25 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void showCategoryPicker(List<DepartmentCategoryPoJo> list) {
-        cn.qqtheme.framework.picker.h<DepartmentCategoryPoJo> picker = new cn.qqtheme.framework.picker.h<>(this, list);
-        picker.l(true);
+        cn.qqtheme.framework.picker.SinglePicker<DepartmentCategoryPoJo> picker = new cn.qqtheme.framework.picker.SinglePicker<>(this, list);
+        picker.setCycleDisable(true);
         // Starts on the last pick, or on 0 when that index is beyond the current list.
         if (categoryList != null && categoryList.size() > categoryIndex) {
-            picker.b(categoryIndex);
+            picker.setSelectedIndex(categoryIndex);
         } else {
-            picker.b(0);
+            picker.setSelectedIndex(0);
         }
-        picker.f(true);
-        picker.n(R.style.CustomPicker);
-        picker.g(statusBarHeight);
-        picker.q(statusBarHeight);
-        picker.y(statusBarHeight);
-        picker.z(statusBarHeight);
-        picker.k(statusBarHeight);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setAnimationStyle(R.style.CustomPicker);
+        picker.setTopLineColor(statusBarHeight);
+        picker.setDividerColor(statusBarHeight);
+        picker.setCancelTextColor(statusBarHeight);
+        picker.setSubmitTextColor(statusBarHeight);
+        picker.setTextColor(statusBarHeight);
 
-        picker.a(new cn.qqtheme.framework.picker.h.a_2<DepartmentCategoryPoJo>() {
+        picker.setOnItemPickListener(new cn.qqtheme.framework.picker.SinglePicker.OnItemPickListener<DepartmentCategoryPoJo>() {
             @Override
-            public void a(int index, DepartmentCategoryPoJo item) {
+            public void onItemPicked(int index, DepartmentCategoryPoJo item) {
                 // The index is checked again against the current list before it is stored.
                 if (categoryList != null && categoryList.size() > index) {
                     selectedCategory = categoryList.get(index);
@@ -426,31 +427,31 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         });
-        picker.t();
+        picker.show();
     }
 
     /**
      * Same as showCategoryPicker, but for departments.
      */
     private void showDepartmentPicker(List<DepartmentCategoryPoJo> list) {
-        cn.qqtheme.framework.picker.h<DepartmentCategoryPoJo> picker = new cn.qqtheme.framework.picker.h<>(this, list);
-        picker.l(true);
+        cn.qqtheme.framework.picker.SinglePicker<DepartmentCategoryPoJo> picker = new cn.qqtheme.framework.picker.SinglePicker<>(this, list);
+        picker.setCycleDisable(true);
         if (departmentList != null && departmentList.size() > departmentIndex) {
-            picker.b(departmentIndex);
+            picker.setSelectedIndex(departmentIndex);
         } else {
-            picker.b(0);
+            picker.setSelectedIndex(0);
         }
-        picker.f(true);
-        picker.n(R.style.CustomPicker);
-        picker.g(statusBarHeight);
-        picker.q(statusBarHeight);
-        picker.y(statusBarHeight);
-        picker.z(statusBarHeight);
-        picker.k(statusBarHeight);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setAnimationStyle(R.style.CustomPicker);
+        picker.setTopLineColor(statusBarHeight);
+        picker.setDividerColor(statusBarHeight);
+        picker.setCancelTextColor(statusBarHeight);
+        picker.setSubmitTextColor(statusBarHeight);
+        picker.setTextColor(statusBarHeight);
 
-        picker.a(new cn.qqtheme.framework.picker.h.a_2<DepartmentCategoryPoJo>() {
+        picker.setOnItemPickListener(new cn.qqtheme.framework.picker.SinglePicker.OnItemPickListener<DepartmentCategoryPoJo>() {
             @Override
-            public void a(int index, DepartmentCategoryPoJo item) {
+            public void onItemPicked(int index, DepartmentCategoryPoJo item) {
                 if (departmentList != null && departmentList.size() > index) {
                     selectedDepartment = departmentList.get(index);
                     departmentIndex = index;
@@ -459,7 +460,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         });
-        picker.t();
+        picker.show();
     }
 
     /**
@@ -550,8 +551,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             // Image paths, excluding the add tile, are joined with commas and the trailing comma
             // cut. E.g. a and b give "a,b"; no images give an empty string.
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < imageAdapter.q().size(); i++) {
-                FileBean item = (FileBean) imageAdapter.g(i);
+            for (int i = 0; i < imageAdapter.getData().size(); i++) {
+                FileBean item = (FileBean) imageAdapter.getItem(i);
                 if (item != null && !item.isAdd()) {
                     sb.append(item.getImg()).append(",");
                 }

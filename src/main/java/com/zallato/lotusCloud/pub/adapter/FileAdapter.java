@@ -23,26 +23,26 @@ public class FileAdapter extends BaseQuickAdapter<FileBean,BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, FileBean item) {
-        helper.b(R.id.cl_img);
-        helper.b(R.id.iv_sub);
+        helper.addOnClickListener(R.id.cl_img);
+        helper.addOnClickListener(R.id.iv_sub);
 
         // The iv_sub setting follows isModify on every bind.
         if(item.isModify()){
-            helper.a(R.id.iv_sub, true);
+            helper.setVisible(R.id.iv_sub, true);
         }else {
-            helper.a(R.id.iv_sub, false);
+            helper.setVisible(R.id.iv_sub, false);
         }
 
         // Add items skip image loading. All other items load getImg with ic_default as the
         // placeholder.
         if(!item.isAdd()){
-            helper.a(R.id.iv_add, false);
-            helper.b(R.id.iv_img, true);
+            helper.setVisible(R.id.iv_add, false);
+            helper.setInvisible(R.id.iv_img, true);
             ImageLoader2.loadWithPlaceholder(context,item.getImg(),(ImageView) helper.getView(R.id.iv_img),R.drawable.ic_default);
 
         }else {
-            helper.a(R.id.iv_add, true);
-            helper.b(R.id.iv_img, false);
+            helper.setVisible(R.id.iv_add, true);
+            helper.setInvisible(R.id.iv_img, false);
         }
     }
 }

@@ -35,10 +35,10 @@ public class NewsAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAd
         super(data);
         this.context = context;
         // A new item type needs both a layout pairing here and a case in convert.
-        a(TYPE_TITLE, R.layout.lotus_item_news_title);
-        a(TYPE_NEWS, R.layout.lotus_item_news);
-        a(TYPE_NEWS_NO_IMG, R.layout.lotus_item_news_no_img);
-        a(TYPE_NEWS_VIDEO, R.layout.lotus_item_news_video);
+        addItemType(TYPE_TITLE, R.layout.lotus_item_news_title);
+        addItemType(TYPE_NEWS, R.layout.lotus_item_news);
+        addItemType(TYPE_NEWS_NO_IMG, R.layout.lotus_item_news_no_img);
+        addItemType(TYPE_NEWS_VIDEO, R.layout.lotus_item_news_video);
     }
 
 
@@ -54,20 +54,20 @@ public class NewsAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAd
                 // null title throws NullPointerException in this switch.
                 switch (title) {
                     case "精选资讯":
-                        helper.a(R.id.view_line, false);
+                        helper.setVisible(R.id.view_line, false);
                         break;
                     default:
-                        helper.a(R.id.view_line, true);
+                        helper.setVisible(R.id.view_line, true);
                         break;
                 }
-                helper.setText(R.id.tv_title, titleEntity.getTitle());
+                helper.setText3(R.id.tv_title, titleEntity.getTitle());
                 break;
             case TYPE_NEWS:
                 NewsRst newsRst = (NewsRst) item;
 
-                helper.setText(R.id.tv_news_title,newsRst.getTitle());
-                helper.setText(R.id.tv_news_content,newsRst.getDescription());
-                helper.setText(R.id.tv_news_time, DateUtil.formatDate(newsRst.getGmtCreate(),"yyyy-MM-dd"));
+                helper.setText3(R.id.tv_news_title,newsRst.getTitle());
+                helper.setText3(R.id.tv_news_content,newsRst.getDescription());
+                helper.setText3(R.id.tv_news_time, DateUtil.convertDateFormat(newsRst.getGmtCreate(),"yyyy-MM-dd"));
                 // The corner radius is 3dp converted to pixels for the screen density.
                 ImageLoader2.loadBitmapRoundedWithPlaceholder(context,newsRst.getCoverImage(),(ImageView)helper.getView(R.id.iv_news_img),
                         CommonUtils2.dpToPx(context,3.0F),R.drawable.bg_default);
@@ -77,17 +77,17 @@ public class NewsAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAd
             case TYPE_NEWS_NO_IMG:
                 NewsRst noImgRst = (NewsRst) item;
 
-                helper.setText(R.id.tv_news_title,noImgRst.getTitle());
-                helper.setText(R.id.tv_news_content,noImgRst.getDescription());
-                helper.setText(R.id.tv_news_owner,noImgRst.getCreator());
-                helper.setText(R.id.tv_news_time,DateUtil.formatDate(noImgRst.getGmtCreate(),"yyyy-MM-dd"));
+                helper.setText3(R.id.tv_news_title,noImgRst.getTitle());
+                helper.setText3(R.id.tv_news_content,noImgRst.getDescription());
+                helper.setText3(R.id.tv_news_owner,noImgRst.getCreator());
+                helper.setText3(R.id.tv_news_time,DateUtil.convertDateFormat(noImgRst.getGmtCreate(),"yyyy-MM-dd"));
                 break;
             case TYPE_NEWS_VIDEO:
                 NewsRst videoRst = (NewsRst) item;
 
                 // Video rows show only the title and cover, with bg_shipinghuise as the
                 // placeholder.
-                helper.setText(R.id.tv_news_title,videoRst.getTitle());
+                helper.setText3(R.id.tv_news_title,videoRst.getTitle());
                 ImageLoader2.loadBitmapRoundedWithPlaceholder(context,videoRst.getCoverImage(),(ImageView)helper.getView(R.id.iv_news_img),
                         CommonUtils2.dpToPx(context,3.0F),R.drawable.bg_shipinghuise);
                 break;

@@ -35,11 +35,11 @@ public class PartnerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     public PartnerAdapter(List<MultiItemEntity> data, Context context) {
         super(data);
         // Each type constant is paired with its layout. A new type also needs a case in convert.
-        a(TYPE_LINE,R.layout.lotus_item_partner_line);
-        a(TYPE_PARTNER_TITLE, R.layout.lotus_item_partner_title);
-        a(TYPE_INFO, R.layout.lotus_item_partner_info);
-        a(TYPE_MEMBER, R.layout.lotus_item_partner_member);
-        a(TYPE_FILE, R.layout.lotus_item_partner_file);
+        addItemType(TYPE_LINE,R.layout.lotus_item_partner_line);
+        addItemType(TYPE_PARTNER_TITLE, R.layout.lotus_item_partner_title);
+        addItemType(TYPE_INFO, R.layout.lotus_item_partner_info);
+        addItemType(TYPE_MEMBER, R.layout.lotus_item_partner_member);
+        addItemType(TYPE_FILE, R.layout.lotus_item_partner_file);
 
         this.context = context;
     }
@@ -51,12 +51,12 @@ public class PartnerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // Items must match their type's entity class, or the cast throws
                 // ClassCastException.
                 PartnerTitleEntity partnerTitle = (PartnerTitleEntity) item;
-                helper.setText(R.id.tv_partner_title, partnerTitle.getData());
+                helper.setText3(R.id.tv_partner_title, partnerTitle.getData());
                 break;
             case TYPE_INFO:
                 PartnerInfoEntity partnerInfoEntity = (PartnerInfoEntity) item;
-                helper.setText(R.id.tv_info_name, partnerInfoEntity.getInfo());
-                helper.setText(R.id.tv_info_data, partnerInfoEntity.getInfoData());
+                helper.setText3(R.id.tv_info_name, partnerInfoEntity.getInfo());
+                helper.setText3(R.id.tv_info_data, partnerInfoEntity.getInfoData());
 
                 break;
             case TYPE_MEMBER:
@@ -64,27 +64,27 @@ public class PartnerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // The add entry sets the name to an empty string so a reused row shows no leftover
                 // name.
                 if(partnerMemberEntity.isAdd()){
-                   helper.a(R.id.iv_member_img_add,true);
-                    helper.setText(R.id.tv_member_name, "");
+                   helper.setVisible(R.id.iv_member_img_add,true);
+                    helper.setText3(R.id.tv_member_name, "");
                 }else {
-                    helper.a(R.id.iv_member_img_add,false);
-                    helper.setText(R.id.tv_member_name, partnerMemberEntity.getName());
+                    helper.setVisible(R.id.iv_member_img_add,false);
+                    helper.setText3(R.id.tv_member_name, partnerMemberEntity.getName());
                 }
                 break;
             case TYPE_FILE:
                 PartnerFileEntity partnerFileEntity = (PartnerFileEntity) item;
-                helper.setText(R.id.tv_file_name, partnerFileEntity.getData());
+                helper.setText3(R.id.tv_file_name, partnerFileEntity.getData());
                 // Status 0 means not uploaded (black text) and 1 means uploaded (theme color). Any
                 // other value leaves the status text as it was.
                 switch (partnerFileEntity.getStatus()){
                     case 0:
-                        helper.setText(R.id.tv_file_status, "未上传");
-                        helper.e(R.id.tv_file_status, context.getResources().getColor(R.color.black));
+                        helper.setText3(R.id.tv_file_status, "未上传");
+                        helper.setTextColor2(R.id.tv_file_status, context.getResources().getColor(R.color.black));
                         break;
 
                     case 1:
-                        helper.setText(R.id.tv_file_status, "已上传");
-                        helper.e(R.id.tv_file_status,  CommonUtils2.getThemeColor(context));
+                        helper.setText3(R.id.tv_file_status, "已上传");
+                        helper.setTextColor2(R.id.tv_file_status,  CommonUtils2.getThemeColor(context));
                         break;
                 }
 

@@ -8,10 +8,10 @@ import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.core.base.BaseApplication;
 import com.zallato.core.base.contract.MessageView;
 import com.zallato.core.util.CommonUtils2;
-import com.zallato.core.util.LogUtil;
-import com.zallato.core.widget.CustomToast;
+import com.zallato.partner.pub.util.AppLogger;
+import com.zallato.partner.pub.widget.CustomToast;
 import com.zallato.core.widget.LoadingDialog;
-import com.zallato.lotusCloud.pub.widget.TipDialog;
+import com.zallato.partner.pub.widget.TipDialog;
 
 /**
  * UI消息的显示，加载对话框，提示对话框，吐司
@@ -48,7 +48,7 @@ public class UiMessageHelper implements MessageView {
     public void showToast(String msg) {
         // Logged before the lifecycle check, so the message is recorded even when no toast
         // appears.
-        LogUtil.info("Toast", 3, "toast:" + msg);
+        AppLogger.logInfoTagged("Toast", 3, "toast:" + msg);
         if (activity == null || activity.isDestroyed()) {
             return;
         }
@@ -123,7 +123,7 @@ public class UiMessageHelper implements MessageView {
             // Created on first use and reused by every later call.
             tipDialog = new TipDialog(activity, CommonUtils2.widthPercentToPx(activity.getApplicationContext(), 0.85f), 0);
         }
-        tipDialog.setTitle(TextUtils.isEmpty(title) ? "提示" : title);
+        tipDialog.setTitleText(TextUtils.isEmpty(title) ? "提示" : title);
         tipDialog.setTipText(text);
         tipDialog.setTipGravity(gravity);
         tipDialog.setOkListener(onOkListener);

@@ -52,7 +52,7 @@ public class ImageBrowseActivity extends AppCompatActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lotus_activity_image_browse);
-        StatusBarUtil.a(this, Color.parseColor("#000000"));
+        StatusBarUtil.setColor(this, Color.parseColor("#000000"));
         Intent intent = getIntent();
         if (intent == null) return;
         infoText = (TextView) findViewById(R.id.tv_info);

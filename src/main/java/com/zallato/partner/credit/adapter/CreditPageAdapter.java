@@ -40,9 +40,9 @@ public class CreditPageAdapter extends FragmentStatePagerAdapter {
             // Page 2 uses its own fragment type. Pages 0 and 1 share one type and are told apart
             // by position.
             if(position==2){
-                fragment=CreditInfoListFragment2.newInstance12(creditCode,partnerCode);
+                fragment=CreditInfoListFragment2.newInstance(creditCode,partnerCode);
             }else {
-                fragment = CreditInfoListFragment.newInstance11(creditCode, partnerCode,position);
+                fragment = CreditInfoListFragment.newInstance(creditCode, partnerCode,position);
             }
             fragments.put(position,fragment);
         }

@@ -15,14 +15,14 @@ import butterknife.Bind;
 
 import com.calvitia.lib.snt_calendar_chooser.CalendarChooser;
 import com.calvitia.lib.snt_calendar_chooser.ChooserMode;
-import com.calvitia.lib.snt_calendar_chooser.ChooserResult;
+import com.calvitia.lib.snt_calendar_chooser.ChooserConfig2;
 import com.calvitia.lib.snt_calendar_chooser.DayDecorator;
 import com.calvitia.lib.snt_calendar_chooser.OnDateSelectedListener;
 import com.zallato.partner.R;
 import com.zallato.partner.home.data.productchart.ProductChartFragment;
 import com.zallato.partner.icac.news.home.NewsHomeFragment;
-import com.zallato.partner.pub.base.BaseFragment;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseFragment;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Locale;
  * Two-page screen: pager position 0 is news and position 1 is product data. The month bar is shown
  * only on the data page, and months chosen there are passed on to the product chart page.
  */
-public class DataIndexFragment extends BaseFragment<DataIndexPresenter, DataIndexView> implements DataIndexView {
+public class DataIndexFragment extends IBaseFragment<DataIndexView, DataIndexPresenter> implements DataIndexView {
 
     /**
      * These are header style keys, not page indexes: TYPE_NEWS styles position 0 and TYPE_DATA
@@ -66,7 +66,7 @@ public class DataIndexFragment extends BaseFragment<DataIndexPresenter, DataInde
     @Bind(R.id.iv_date_next)
     ImageView dateNextIV;
 
-    private ChooserResult selectedDate;
+    private ChooserConfig2 selectedDate;
     private CalendarChooser chooser;
     /**
      * fragments and titles must keep the same length and order, because getCount uses titles while
@@ -92,7 +92,7 @@ public class DataIndexFragment extends BaseFragment<DataIndexPresenter, DataInde
     }
 
     @Override
-    public DataIndexView createView() {
+    public DataIndexView createViewContract() {
         return null;
     }
 
@@ -147,14 +147,14 @@ public class DataIndexFragment extends BaseFragment<DataIndexPresenter, DataInde
         dateLastIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getChooser().showPrevious();
+                getChooser().previous();
             }
         });
 
         dateNextIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getChooser().showNext();
+                getChooser().next();
             }
         });
 
@@ -171,7 +171,7 @@ public class DataIndexFragment extends BaseFragment<DataIndexPresenter, DataInde
                 // the chooser before the bar is restyled.
                 if (position == 1) {
                     calendarLL.setVisibility(View.VISIBLE);
-                    getChooser().refresh();
+                    getChooser().init();
                     selectTab(TYPE_DATA);
                 } else {
                     calendarLL.setVisibility(View.INVISIBLE);
@@ -238,9 +238,9 @@ public class DataIndexFragment extends BaseFragment<DataIndexPresenter, DataInde
             chooser = new CalendarChooser.Builder(getActivity())
                     .setMode(ChooserMode.MONTH)
                     .setStartDate(Calendar.getInstance())
-                    .setEndDate(getCalendar())
+                    .setMaxDate(getCalendar())
                     .setDisplayFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
-                    .setResultFormat(new SimpleDateFormat("yyyyMM", Locale.CHINA))
+                    .setValueFormat(new SimpleDateFormat("yyyyMM", Locale.CHINA))
                     .setDialogLayout(R.layout.yz_month_date_choice_dialog)
                     .setItemLayout(R.layout.item_month_date_choice_yz)
                     .setDayDecorator(new DayDecorator() {
@@ -272,7 +272,7 @@ public class DataIndexFragment extends BaseFragment<DataIndexPresenter, DataInde
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
 
                         @Override
-                        public void onDateSelected(ChooserResult result) {
+                        public void onDateSelected(ChooserConfig2 result) {
                             // The label is updated first. The chart page is updated only when it
                             // exists.
                             showSelectedDate(result);
@@ -298,7 +298,7 @@ public class DataIndexFragment extends BaseFragment<DataIndexPresenter, DataInde
     /**
      * Shows the result's reset text as the label and keeps the result as the last chosen month.
      */
-    private void showSelectedDate(ChooserResult result) {
+    private void showSelectedDate(ChooserConfig2 result) {
         typeChoiceResultTV.setText(result.getResetText());
         this.selectedDate = result;
     }

@@ -18,8 +18,8 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.deliver.listener.DeliverIndexListener;
 import com.zallato.partner.home.deliver.adapter.DeliverTabIndexAdapter;
 import com.zallato.partner.home.deliver.entity.DeliverIndexTabItem;
-import com.zallato.partner.pub.base.BaseFragment;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseFragment;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Delivery home with two ViewPager pages. Each page has a header with a count, a title and an
  * indicator, and header index 0 or 1 matches the page position.
  */
-public class DeliverIndexFragment extends BaseFragment
+public class DeliverIndexFragment extends IBaseFragment
         implements TabBaseActivity.TabVisibilityAware, DeliverIndexListener, DeliverIndexView {
 
     /**
@@ -146,7 +146,7 @@ public class DeliverIndexFragment extends BaseFragment
     }
 
     @Override
-    public void onDataRefresh() {
+    public void onTabVisible() {
         // pagerAdapter is null until initViews runs, so earlier refresh calls do nothing.
         if(null!=this.pagerAdapter){
             pagerAdapter.refreshFragments();
@@ -232,7 +232,7 @@ public class DeliverIndexFragment extends BaseFragment
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView createViewContract() {
         return createDeliverView();
     }
 

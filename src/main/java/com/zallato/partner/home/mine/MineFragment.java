@@ -46,7 +46,7 @@ import com.zallato.partner.icac.exam.ZxingActivity;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
 import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.partner.icac.partner.CompanyInfoActivity;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.util.AppLogger;
 import com.zallato.partner.pub.entity.EventStandardConfirmRst;
 import com.zallato.partner.pub.entity.MineBadgeEntity;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 我的界面
  */
-public class MineFragment extends BaseRefreshFragment<MinePresenter> implements TabBaseActivity.TabVisibilityAware, MineView, MineFunctionAdapter.OnFunctionClickListener {
+public class MineFragment extends IBaseRefreshFragment<LoadView, MinePresenter> implements TabBaseActivity.TabVisibilityAware, MineView, MineFunctionAdapter.OnFunctionClickListener {
 
     /**
      * Binds the fragment to its views; list visibility follows the partner level, the purchase

@@ -1,7 +1,7 @@
 package com.zallato.partner.home.mine;
 
-import com.lidroid.xutils.db.sqlite.e;
-import com.lidroid.xutils.db.sqlite.h;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
 import com.zallato.api_lotus.entity.MyPartnerInfoEntity;
@@ -62,8 +62,8 @@ public class MinePresenter extends BasePresenter<MineView> {
     @Deprecated
     public long getUnreadMsgCount() {
         try {
-            h condition = h.a("partnerId", "=", PreferenceUtil.getInstance().getPartnerId()).c("partnerId", "=", null).c("partnerId", "=", "");
-            return DbManagerProvider.getDbManager().c(e.a(MsgInfo.class).a("readFlag", "=", 0).b(condition));
+            WhereBuilder condition = WhereBuilder.b("partnerId", "=", PreferenceUtil.getInstance().getPartnerId()).or("partnerId", "=", null).or("partnerId", "=", "");
+            return DbManagerProvider.getDbManager().count(Selector.from(MsgInfo.class).where("readFlag", "=", 0).and(condition));
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ import com.calvitia.lib.snt_calendar_chooser.DayDecorator;
 import com.calvitia.lib.snt_calendar_chooser.OnDateSelectedListener;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
-import com.zallato.core.util.ServerTimeManager;
+import com.zallato.partner.pub.util.ServerTime;
 import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
@@ -46,10 +46,10 @@ import com.zallato.partner.home.order.entity.SkuItemInList;
 import com.zallato.partner.home.order.entity.SkuRequiredInfo;
 import com.zallato.partner.home.order.entity.SkuWarehouseRequiredOrderInfo;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
-import com.zallato.partner.icac.news.detail.WebUrlActivity;
+import com.zallato.lotusCloud.module.news.detail.WebUrlActivity;
 import com.zallato.partner.icac.news.entity.NewsRst;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.entity.NewBudgetInfoRsp;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.util.DateUtil;
@@ -68,7 +68,7 @@ import java.util.Locale;
  * 接单tab
  *
  */
-public class OrderFragment extends BaseRefreshFragment implements OrderView {
+public class OrderFragment extends IBaseRefreshFragment implements OrderView {
 
     /**
      * Builds the order tab as one RecyclerView of HomeItem rows whose type picks the section: 1
@@ -166,7 +166,7 @@ public class OrderFragment extends BaseRefreshFragment implements OrderView {
     protected void initViews(View view) {
         // Compares the server clock's day, not the device's, with one fixed day. onActivitySwitch
         // overrides this on every resume.
-        if ("2019-07-17".equalsIgnoreCase(ServerTimeManager.getInstance().formatNow("yyyy-MM-dd"))) {
+        if ("2019-07-17".equalsIgnoreCase(ServerTime.getInstance().formatTime("yyyy-MM-dd"))) {
             iv717.setVisibility(View.VISIBLE);
         }else {
             iv717.setVisibility(View.GONE);
@@ -241,9 +241,9 @@ public class OrderFragment extends BaseRefreshFragment implements OrderView {
                         SkuWarehouseRequiredOrderInfo info = (SkuWarehouseRequiredOrderInfo) item.data;
                         tvWarehouse.setText(info.getWarehouseName());
                         tvTimeOut.setVisibility(info.isOverTime() ? View.VISIBLE : View.GONE);
-                        requiredTime.setValueText(DateUtil.formatDate(info.getPurchaseArriveDate(), "yyyy-MM-dd"));
+                        requiredTime.setValueText(DateUtil.convertDateFormat(info.getPurchaseArriveDate(), "yyyy-MM-dd"));
                         requiredAmount.setValueText(info.getPurchaseNumTotal() + "");
-                        orderTime.setValueText(DateUtil.formatDate(info.getGmtCreate(), "yyyy-MM-dd"));
+                        orderTime.setValueText(DateUtil.convertDateFormat(info.getGmtCreate(), "yyyy-MM-dd"));
                     }
 
                 } else if (item.type == 3) {
@@ -348,8 +348,8 @@ public class OrderFragment extends BaseRefreshFragment implements OrderView {
 
                     // 获取状态栏的高度
                     if (statusBarHeight == 0 && getActivity() != null) {
-                        if (getActivity() instanceof BaseActivity) {
-                            statusBarHeight = ((BaseActivity) getActivity()).getStatusBarHeight();
+                        if (getActivity() instanceof IBaseActivity) {
+                            statusBarHeight = ((IBaseActivity) getActivity()).getStatusBarHeight();
                         } else {
                             statusBarHeight = getActivity().getResources().getDimensionPixelSize(R.dimen.status_bar_view_height);
                         }
@@ -408,7 +408,7 @@ public class OrderFragment extends BaseRefreshFragment implements OrderView {
             }
         });
 
-        loadData();
+        onViewStateChanged();
 
         // 首次上线状态更新
         if (FirstOnlineStatusStore.getFirstOnlineStatus() == null) {
@@ -636,7 +636,7 @@ public class OrderFragment extends BaseRefreshFragment implements OrderView {
         if (monthChooser == null) {
             monthChooser = new CalendarChooser.Builder(getActivity())
                     .setMode(ChooserMode.MONTH)
-                    .setCurrentDate(Calendar.getInstance())
+                    .setStartDate(Calendar.getInstance())
                     .setMaxDate(getMaxMonthCalendar())
                     .setDisplayFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
                     .setValueFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
@@ -783,7 +783,7 @@ public class OrderFragment extends BaseRefreshFragment implements OrderView {
             if (budgetInfoList == null || budgetInfoList.size() == 0) {
                 // 没有预算要确认
                 showLoading("");
-                getMonthChooser().selectDefault();
+                getMonthChooser().init();
             } else {
 
                 // 有预算待处理
@@ -842,7 +842,7 @@ public class OrderFragment extends BaseRefreshFragment implements OrderView {
                 }
                 if (!needInit.equals("0")) {
 
-                    showDialog("提示",
+                    showConfirmDialog("提示",
                             "您还未完成首轮廉洁培训,是否前往完成？",
                             new View.OnClickListener() {
                                 @Override
@@ -898,7 +898,7 @@ public class OrderFragment extends BaseRefreshFragment implements OrderView {
     }
 
     @Override
-    public void loadData() {
+    public void onViewStateChanged() {
         showLoading("");
         ((OrderPresenter) presenter).loadBudgetInfos();
     }
@@ -932,14 +932,14 @@ public class OrderFragment extends BaseRefreshFragment implements OrderView {
 
                     // 没有预算要确认
                     showLoading("");
-                    getMonthChooser().selectDefault();
+                    getMonthChooser().init();
                     dismissDialog();
                 }
             }
         } else {
 
             if (resultCode == Activity.RESULT_OK) {
-                loadData();
+                onViewStateChanged();
             }
         }
     }

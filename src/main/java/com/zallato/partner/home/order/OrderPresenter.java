@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zallato.core.base.presenter.BasePresenter;
-import com.zallato.core.util.ServerTimeManager;
+import com.zallato.partner.pub.util.ServerTime;
 import com.zallato.partner.home.mine.entity.FirstOnlineStatusRst;
 import com.zallato.partner.home.order.entity.AllBudgetConsumeInfo;
 import com.zallato.partner.home.order.entity.SkuRequiredInfo;
@@ -49,7 +49,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     public void checkActivityDate(){
         // Uses the server clock, not the device clock, so changing the phone's date does not open
         // the activity. The pattern must produce text in the same form as the literals below.
-        String currentTimeStr = ServerTimeManager.getInstance().formatCurrentTime("yyyy-MM-dd");
+        String currentTimeStr = ServerTime.getInstance().formatTime("yyyy-MM-dd");
         // On any other day nothing is requested and onActivitySwitch is never called.
         if ("2019-07-17".equalsIgnoreCase(currentTimeStr)
         || "2019-07-16".equalsIgnoreCase(currentTimeStr)){

@@ -13,7 +13,7 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.order.entity.SkuItemInList;
 import com.zallato.partner.home.order.entity.SkuWarehouseRequiredOrderInfo;
-import com.zallato.partner.pub.base.BaseFragment;
+import com.zallato.core.base.ui.IBaseFragment;
 import com.zallato.partner.pub.widget.SkuRequiredInfoGroup;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Shows one row group per required-order item passed in the arguments under "list". The selected
  * SKU arrives under "sku".
  */
-public class SkuRequireListFragment extends BaseFragment {
+public class SkuRequireListFragment extends IBaseFragment {
 
     ArrayList<SkuWarehouseRequiredOrderInfo> requiredOrderList;
     SkuItemInList selectedSkuItem;

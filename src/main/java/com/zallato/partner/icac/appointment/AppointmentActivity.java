@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.entity.FirstOnlineStatusRst;
 import com.zallato.partner.icac.appointment.appointment_detail.AppointmentDetailActivity;
@@ -81,12 +81,12 @@ public class AppointmentActivity extends BaseLoadRefreshActivity implements Requ
 
         recyclerView.setLayoutManager(new LinearLayoutManager(AppointmentActivity.this));
         recyclerView.setAdapter(adapter);
-        adapter.a(new c_2.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Guards against a tap position past the end of the current data list.
-                if (AppointmentActivity.this.adapter.q().size() > position) {
-                    AppointmentRst itemEntity = (AppointmentRst) AppointmentActivity.this.adapter.q().get(position);
+                if (AppointmentActivity.this.adapter.getData().size() > position) {
+                    AppointmentRst itemEntity = (AppointmentRst) AppointmentActivity.this.adapter.getData().get(position);
                     AppointmentDetailActivity.start(AppointmentActivity.this, itemEntity.getId());
                 }
             }
@@ -99,7 +99,7 @@ public class AppointmentActivity extends BaseLoadRefreshActivity implements Requ
     }
 
     @Override
-    protected c_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return buildAdapter();
     }
 

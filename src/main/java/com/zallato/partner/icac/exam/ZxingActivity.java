@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.FileUtils;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -26,7 +26,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
  * Scan screen: decodes a QR code from the camera or a picked image, then starts a scan login,
  * opens an exam or training page, or opens a web link. Every decoded result closes the screen.
  */
-public class ZxingActivity extends BaseActivity implements ZxingView {
+public class ZxingActivity extends IBaseActivity implements ZxingView {
     @Bind(R.id.iv_back)
     ImageView mBackIv;
     @Bind(R.id.iv_light)
@@ -62,18 +62,17 @@ public class ZxingActivity extends BaseActivity implements ZxingView {
         }
     };
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
     @Override
-    protected void init() {
+    protected void onReady() {
         captureFragment = new CaptureFragment();
         // 为二维码扫描界面设置定制化界面
         CodeUtils.setFragmentArgs(captureFragment, R.layout.fragment_camera);
@@ -92,12 +91,12 @@ public class ZxingActivity extends BaseActivity implements ZxingView {
     }
 
     @Override
-    protected int getActivityMode() {
+    protected int getPermissionRequestCode() {
         return 1;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -282,7 +281,7 @@ public class ZxingActivity extends BaseActivity implements ZxingView {
 
     private void loginWithScanCode(String result) {
         showLoading("");
-        ((ScanLoginPresenter) mPresenter).scanLogin(result);
+        ((ScanLoginPresenter) presenter).scanLogin(result);
     }
 
 

@@ -24,18 +24,18 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.ImageLoader2;
 import com.zallato.core.util.PreferenceUtil;
 import com.zallato.core.widget.BaseAdapter;
-import com.zallato.core.widget.CustomLoadMoreView;
+import com.zallato.core.widget.CommonLoadMoreView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
-import com.zallato.partner.icac.news.detail.WebUrlActivity;
+import com.zallato.lotusCloud.module.news.detail.WebUrlActivity;
 import com.zallato.partner.icac.news.entity.BannerRst;
 import com.zallato.partner.icac.news.entity.NewsHomeVideoEntity;
 import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.partner.icac.news.news_list.AntiCorruptionNewListActivity;
 import com.zallato.partner.icac.news.other.SystemAndFileActivity;
 import com.zallato.partner.icac.news.read.PartnerReadActivity;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.util.DensityUtil;
 import com.zallato.partner.pub.widget.BannerIndicatorDot;
 import com.youth.banner.Banner;
@@ -51,7 +51,7 @@ import java.util.List;
  * video grid. Loading runs as a chain. Banners come first, then news, then the first video page,
  * and each step is started from the previous callback.
  */
-public class AntiCorruptionNewsFragment extends BaseRefreshFragment implements NewsView {
+public class AntiCorruptionNewsFragment extends IBaseRefreshFragment implements NewsView {
     /**
      * currentPage is the next video page that load-more will ask for. It becomes 2 once page 1 is
      * shown and grows by one per non-empty load-more page.
@@ -186,18 +186,18 @@ public class AntiCorruptionNewsFragment extends BaseRefreshFragment implements N
             public void convert(ViewHolder holder, NewsRst news, int i) {
                 holder.setText(R.id.tv_news_title, news.getTitle());
                 holder.setText(R.id.tv_news_description, news.getDescription());
-                ImageLoader2.loadWithPlaceholder(mContext, news.getCoverImage(), (ImageView) holder.getView(R.id.iv_news_img), R.drawable.bg_huise);
+                ImageLoader2.loadWithPlaceholder(context, news.getCoverImage(), (ImageView) holder.getView(R.id.iv_news_img), R.drawable.bg_huise);
             }
         };
         mNewsRv.setAdapter(newsAdapter);
         videoAdapter = new BaseQuickAdapter<NewsHomeVideoEntity, BaseViewHolder>(R.layout.item_anti_corruption_vieo,videoList) {
             @Override
-            protected void a(BaseViewHolder holder, NewsHomeVideoEntity item) {
-                holder.a(R.id.tv_news_title, item.getTitle());
-                ImageLoader2.loadBitmapRoundedWithPlaceholder(p,item.getCoverImage(),(ImageView) holder.e(R.id.iv_news_img),p.getResources().getDimensionPixelSize(R.dimen.image_corner),R.drawable.bg_shipinghuise);
+            protected void convert(BaseViewHolder holder, NewsHomeVideoEntity item) {
+                holder.setText3(R.id.tv_news_title, item.getTitle());
+                ImageLoader2.loadBitmapRoundedWithPlaceholder(mContext,item.getCoverImage(),(ImageView) holder.getView(R.id.iv_news_img),mContext.getResources().getDimensionPixelSize(R.dimen.image_corner),R.drawable.bg_shipinghuise);
             }
         };
-        videoAdapter.a(mVideosRv);
+        videoAdapter.bindToRecyclerView(mVideosRv);
         newsAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object item, int position) {
@@ -215,12 +215,12 @@ public class AntiCorruptionNewsFragment extends BaseRefreshFragment implements N
 
             }
         });
-        videoAdapter.a(new BaseQuickAdapter.d() {
+        videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                if (getActivity() == null || adapter.q().get(position) == null) return;
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (getActivity() == null || adapter.getData().get(position) == null) return;
 
-                NewsRst newsRst = (NewsRst) adapter.q().get(position);
+                NewsRst newsRst = (NewsRst) adapter.getData().get(position);
                 switch (newsRst.getItemType()){
                     case 3:
                         AntiCorruptionNewsDetailActivity.startNewsDetail(getActivity(), newsRst);
@@ -228,11 +228,11 @@ public class AntiCorruptionNewsFragment extends BaseRefreshFragment implements N
                 }
             }
         });
-        videoAdapter.a(new CustomLoadMoreView());
-        videoAdapter.i(R.layout.empty_view) ;
-        videoAdapter.a(new BaseQuickAdapter.f() {
+        videoAdapter.setLoadMoreView(new CommonLoadMoreView());
+        videoAdapter.setEmptyView(R.layout.empty_view) ;
+        videoAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 ((NewsPresenter) presenter).loadVideos("up", currentPage, pageSize);
             }
         },mVideosRv);
@@ -370,10 +370,10 @@ public class AntiCorruptionNewsFragment extends BaseRefreshFragment implements N
                             mVideosRv.setVisibility(View.GONE);
                         }
                         mVideosLayout.setVisibility(View.GONE);
-                        videoAdapter.d(true);
+                        videoAdapter.loadMoreEnd(true);
                         lockAppBar();
                     } else {
-                        videoAdapter.a(this.videoList);
+                        videoAdapter.setNewData(this.videoList);
                         mVideosLayout.setVisibility(View.VISIBLE);
                         mVideosRv.setVisibility(View.VISIBLE);
                         unlockAppBar();
@@ -384,9 +384,9 @@ public class AntiCorruptionNewsFragment extends BaseRefreshFragment implements N
                     break;
                 case "up":
                     if (videoList == null || videoList.size() <= 0) {
-                        videoAdapter.d(true);
+                        videoAdapter.loadMoreEnd(true);
                     } else {
-                        videoAdapter.n();
+                        videoAdapter.loadMoreComplete();
                         this.videoList.addAll(videoList);
                         // Only a non-empty page moves the counter forward.
                         currentPage++;
@@ -396,7 +396,7 @@ public class AntiCorruptionNewsFragment extends BaseRefreshFragment implements N
             videoAdapter.notifyDataSetChanged();
 
         } else {
-          videoAdapter.o();
+          videoAdapter.loadMoreFail();
             showToast(msg);
         }
 

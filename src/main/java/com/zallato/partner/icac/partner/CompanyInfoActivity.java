@@ -21,7 +21,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.icac.partner.entity.CooperationRst;
 import com.zallato.partner.icac.partner.entity.PartnerStaffRst;
 import com.zallato.partner.login.AddMemberActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows company fields taken from intent extras, plus member and cooperation lists loaded from the
  * server.
  */
-public class CompanyInfoActivity extends BaseActivity implements CompanyInfoView {
+public class CompanyInfoActivity extends IBaseActivity implements CompanyInfoView {
 
     @Bind(R.id.info_member_list)
     GRecyclerView memberRecyclerView;
@@ -61,7 +61,7 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoView
     private boolean hasSafetyCert;
 
     /**
-     * No extras are added here. initView then reads null strings and false flags.
+     * No extras are added here. onReady then reads null strings and false flags.
      */
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, CompanyInfoActivity.class));
@@ -73,7 +73,7 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoView
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("企业信息");
 
         Intent intent = getIntent();
@@ -178,17 +178,17 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoView
     }
 
     @Override
-    public CompanyInfoView getView() {
+    public CompanyInfoView getPresenterView() {
         return this;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

@@ -8,7 +8,7 @@ import com.zallato.api_lotus.entity.MyPartnerInfoEntity;
 import com.zallato.api_lotus.partner.PartnerSync;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.util.PreferenceUtil;
-import com.zallato.core.util.ServerTimeManager;
+import com.zallato.partner.pub.util.ServerTime;
 import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 import com.zallato.partner.login.entity.LoginRequest;
 import com.zallato.partner.login.entity.LoginResult;
@@ -50,7 +50,7 @@ public class AccountPresenter extends BasePresenter<PartnerInfoView> {
     }
 
     public void checkActivitySwitch() {
-        String today = ServerTimeManager.getInstance().getFormattedDate("yyyy-MM-dd");
+        String today = ServerTime.getInstance().formatTime("yyyy-MM-dd");
         // The 717 activity switch is only queried on these two days
         if ("2019-07-17".equalsIgnoreCase(today) || "2019-07-16".equalsIgnoreCase(today)) {
             queryActivitySwitch();

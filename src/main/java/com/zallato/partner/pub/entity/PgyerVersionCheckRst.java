@@ -1,6 +1,6 @@
 package com.zallato.partner.pub.entity;
 
-import com.zallato.partner.pub.util.AppBuildInfo;
+import com.zallato.core.util.AppInfo;
 
 /**
  * Version check result that feeds IVersionCheckRst. The interface methods read buildVersionNo,
@@ -117,7 +117,7 @@ public class PgyerVersionCheckRst implements IVersionCheckRst {
      */
     @Override
     public boolean hasNewVersion() {
-        return getNewVersionNum() > AppBuildInfo.getVersionCode();
+        return getNewVersionNum() > AppInfo.getVersionCode();
     }
 
     /**

@@ -34,6 +34,15 @@ public class DateUtil {
     }
 
     /**
+     * 格式化日期文本
+     * @param datetime  日期内容      2017-01-01 08:00:00
+     * @param format    格式   yyyy-MM-dd
+     */
+    public static String formatDate(String datetime, String format) {
+        return convertDateFormat(datetime, format);
+    }
+
+    /**
      * 格式化日期
      * @param datetime  日期内容      2017-01-01 08:00:00
      * @param format    格式   yyyy年MM月dd日HH时mm分ss秒

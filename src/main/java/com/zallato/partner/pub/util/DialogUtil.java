@@ -63,7 +63,7 @@ public class DialogUtil {
         // Reordering the labels changes which action each item runs.
         showChooseAlert(null, null, "取消", null, new String[]{"从手机相册选择","拍照"}, context, ChooseAlertView.Style.ActionSheet, new ChooseItemListener() {
             @Override
-            public void onItemClick(Object sender, final int index) {
+            public void onItemChosen(Object sender, final int index) {
                 if (index == 0) {
                     // maxLimit is passed straight to the picker, so the album result list holds at
                     // most that many paths.
@@ -132,10 +132,10 @@ public class DialogUtil {
         // chosen.
         CalendarChooser.Builder builder = new CalendarChooser.Builder(context);
         builder.setMode(ChooserMode.DAY)
-                        .setSelectedDate(Calendar.getInstance())
+                        .setStartDate(Calendar.getInstance())
                         .setCancelable(true)
                         .setMaxDate(tempCalendar)
-                        .setDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                        .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                         .setOnDateSelectedListener(new OnDateSelectedListener() {
                             @Override
                             public void onDateSelected(ChooserConfig2 config) {
@@ -146,7 +146,7 @@ public class DialogUtil {
                                 }
                             }
                         });
-        builder.build().submitSelection();
+        builder.build().init();
     }
 
     /**
@@ -218,16 +218,16 @@ public class DialogUtil {
         // "".endsWith(title) is true only when title is "", so a null or empty title takes this
         // branch.
         if (title == null || "".endsWith(title)) {
-            sweetAlertDialog.b(false);
+            sweetAlertDialog.setTitleText("");
         } else {
-            sweetAlertDialog.a(title, titleBlod);
+            sweetAlertDialog.setTitleText(title);
         }
 
-        sweetAlertDialog.a(message);
+        sweetAlertDialog.setContentText(message);
         sweetAlertDialog.setCancelable(true);
-        sweetAlertDialog.c("    取   消    ");
-        sweetAlertDialog.d("    确   定    ");
-        sweetAlertDialog.a(new SweetAlertDialog.OnSweetClickListener() {
+        sweetAlertDialog.setCancelText("    取   消    ");
+        sweetAlertDialog.setConfirmText("    确   定    ");
+        sweetAlertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 // The callback runs before the dialog is closed, while the dialog is still
@@ -238,14 +238,14 @@ public class DialogUtil {
                 sweetAlertDialog.dismiss();
             }
         });
-        sweetAlertDialog.b(new SweetAlertDialog.OnSweetClickListener() {
+        sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 // On confirm the callback also runs first, and only then is the dialog closed.
                 if (callback != null) {
                     callback.onConfirm();
                 }
-                sweetAlertDialog.h();
+                sweetAlertDialog.dismissWithAnimation();
             }
         });
         sweetAlertDialog.show();

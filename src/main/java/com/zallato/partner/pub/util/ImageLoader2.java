@@ -8,9 +8,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.zallato.core.util.ImageLoader;
 import com.zallato.partner.R;
 
 public class ImageLoader2 {
@@ -54,9 +53,9 @@ public class ImageLoader2 {
             placeId = R.drawable.bg_huise;
         }
         if (isNeedBitmap)//加载位图形式
-            ImageLoader.loadBitmapWithPlaceholder(context, imageUrl, imageView, placeId);
+            com.zallato.core.util.ImageLoader2.loadBitmapWithPlaceholder(context, imageUrl, imageView, placeId);
         else
-            ImageLoader.loadWithPlaceholder(context, imageUrl, imageView, placeId);
+            com.zallato.core.util.ImageLoader2.loadWithPlaceholder(context, imageUrl, imageView, placeId);
     }
 
     /**
@@ -74,15 +73,15 @@ public class ImageLoader2 {
 
     public void loadGlideImageOptions(Context context, ImageView imageView, String imageUrl, boolean centerCrop) {
         if (centerCrop) {//应用变换
-            MultiTransformation transformation = new MultiTransformation<>(new j());
+            MultiTransformation transformation = new MultiTransformation<>(new CenterCrop());
             Glide.with(context)
                     .load(imageUrl)
-                    .apply(RequestOptions.a(transformation).h(R.mipmap.error_picture))
+                    .apply(RequestOptions.bitmapTransform(transformation).error(R.mipmap.error_picture))
                     .into(imageView);
         } else {
             Glide.with(context)
                     .load(imageUrl)
-                    .apply(new RequestOptions().h(R.mipmap.error_picture))
+                    .apply(new RequestOptions().error(R.mipmap.error_picture))
                     .into(imageView);
         }
     }

@@ -77,6 +77,22 @@ public class JsonUtils {
         return json;
     }
 
+    /**
+     * The value under key of the JSON object text, as a string; "" when the text is not a JSON
+     * object or has no such key.
+     */
+    public static String getJsonString(String json, String key) {
+        if (json == null) {
+            return "";
+        }
+        try {
+            return new org.json.JSONObject(json).optString(key);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
     public static Object fromJsonClass(Class<?> clazz, String json) throws Exception {
         Gson gson = new Gson();
         Object obj = null;

@@ -10,8 +10,8 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
-import com.alibaba.sdk.android.oss.model.at;
-import com.alibaba.sdk.android.oss.model.au;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
 import com.calvitia.mobile.lib.network.http.manager.HttpManager;
 import com.zallato.core.util.DeviceInfoUtil;
@@ -159,8 +159,8 @@ public class OssLogUploader {
         // totalFiles.
         totalFiles = 0;
         finishedFiles = 0;
-        com.dianping.logan.c.a();
-        Map<String, Long> logFileMap = com.dianping.logan.c.b();
+        com.dianping.logan.Logan.f();
+        Map<String, Long> logFileMap = com.dianping.logan.Logan.getAllFilesInfo();
         if (logFileMap != null && logFileMap.size() > 0) {
             List<String> pathList = new ArrayList<>(logFileMap.keySet());
 
@@ -180,21 +180,21 @@ public class OssLogUploader {
             if(pathList.size()>maxFiles) pathList = pathList.subList(0,maxFiles);
             final String[] paths = pathList.toArray(new String[0]);
             totalFiles = paths.length;
-            com.dianping.logan.c.a(paths, new com.dianping.logan.k() {
+            com.dianping.logan.Logan.s(paths, new com.dianping.logan.SendLogRunnable() {
                 @Override
-                public void a(File file) {
+                public void sendLog(File file) {
                     // Object key is app-log/<device name>-<device id>-<formatted file name>.
-                    String fileName = logDir + "/" + DeviceInfoUtil.getDeviceName() + "-" + DeviceInfoUtil.getDeviceId() +
+                    String fileName = logDir + "/" + DeviceInfoUtil.getDeviceModelName() + "-" + DeviceInfoUtil.getDeviceIdentifier() +
                             "-" + formatLogDate(file.getName());  //OSS对象名
-                    at request = new at(bucket, fileName, file.getAbsolutePath());
+                    PutObjectRequest request = new PutObjectRequest(bucket, fileName, file.getAbsolutePath());
                     try {
-                        au result = ossClient.a(request);
+                        PutObjectResult result = ossClient.putObject(request);
 
                         // Counted before the result check, so the last file's branch sees the
                         // final count.
                         finishedFiles++;
-                        AppLogger.logDebug(Log.DEBUG, "upload log file result:" + result.n());
-                        if (result.n() == 200) {
+                        AppLogger.logDebug(Log.DEBUG, "upload log file result:" + result.getStatusCode());
+                        if (result.getStatusCode() == 200) {
                             String date = null;
                             try {
                                 String fName = file.getName();
@@ -240,10 +240,10 @@ public class OssLogUploader {
 
         //自定义配置信息:
         ClientConfiguration conf = new ClientConfiguration();
-        conf.c(25000);
-        conf.b(25000);
-        conf.a(5);
-        conf.d(2);
+        conf.setConnectionTimeout(25000);
+        conf.setSocketTimeout(25000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
 
         // 初始化OSSClient
         ossClient = new OSSClient(context, endpoint, credentialProvider, conf);

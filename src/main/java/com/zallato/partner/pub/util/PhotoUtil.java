@@ -22,6 +22,9 @@ import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.bean.ImageCropBean;
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
 import com.zallato.partner.pub.PartnerApplication;
@@ -110,32 +113,32 @@ public class PhotoUtil {
      * 打开相册
      */
     public static void pickImagesLimited(Context context, final DialogUtil.AlbumListener listener, int size) {
-        MediaGridFragment.b(FileUtils.getImageCachePath());
-        MediaGridFragment.a(FileUtils.getPicturesPath());
-        RxGalleryFinal baseActivityResultesultSubscriber = RxGalleryFinal.a(context)
-                .a()
-                .d()
-                .g()
-                .a(size)
-                .a(ImageLoaderType.GLIDE);
+        MediaGridFragment.setImageStoreDir(FileUtils.getImageCachePath());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getPicturesPath());
+        RxGalleryFinal baseActivityResultesultSubscriber = RxGalleryFinal.with(context)
+                .image()
+                .radio()
+                .hideCamera()
+                .maxSize(size)
+                .imageLoader(ImageLoaderType.GLIDE);
 
         // Only a size above 1 uses the multi-select event. A size of 1 or less takes the
         // single-image event and yields a one-element list.
         if (size > 1) {
-            baseActivityResultesultSubscriber.e()
-                    .a(new cn.finalteam.rxgalleryfinal.d.b<cn.finalteam.rxgalleryfinal.d.a.d>() {
+            baseActivityResultesultSubscriber.multiple()
+                    .subscribe(new RxBusResultDisposable<ImageMultipleResultEvent>() {
                         @Override
-                        protected void onEvent(cn.finalteam.rxgalleryfinal.d.a.d o) {
-                            final List<MediaBean> mediaBeanList = o.a();
+                        protected void onEvent(ImageMultipleResultEvent o) {
+                            final List<MediaBean> mediaBeanList = o.getResult();
                             final List<String> pathList = new ArrayList<>();
                             for (MediaBean bean : mediaBeanList) {
-                                pathList.add(bean.e());
+                                pathList.add(bean.getOriginalPath());
 
                             }
                             Log.e("onEvent: ", JsonUtils.toJsonPlain(pathList));
 
                             if (listener != null) {
-                                listener.onImagesSelected(pathList);
+                                listener.onImagesPicked(pathList);
                             }
 
                         }
@@ -146,16 +149,16 @@ public class PhotoUtil {
                         }
                     });
         } else {
-            baseActivityResultesultSubscriber.a(new cn.finalteam.rxgalleryfinal.d.b<cn.finalteam.rxgalleryfinal.d.a.e>() {
+            baseActivityResultesultSubscriber.subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
                 @Override
-                protected void onEvent(cn.finalteam.rxgalleryfinal.d.a.e o) {
-                    ImageCropBean imageCropBean = o.a();
+                protected void onEvent(ImageRadioResultEvent o) {
+                    ImageCropBean imageCropBean = o.getResult();
                     List<String> pathList = new ArrayList<>();
-                    pathList.add(imageCropBean.e());
+                    pathList.add(imageCropBean.getOriginalPath());
                     Log.e("onEvent: ", JsonUtils.toJsonPlain(pathList));
 
                     if (listener != null) {
-                        listener.onImagesSelected(pathList);
+                        listener.onImagesPicked(pathList);
                     }
                 }
 
@@ -166,7 +169,7 @@ public class PhotoUtil {
             });
         }
         // Called last, so the result subscriber is already attached in either branch.
-        baseActivityResultesultSubscriber.i();
+        baseActivityResultesultSubscriber.openGallery();
     }
 
     public interface CaptureCallback {

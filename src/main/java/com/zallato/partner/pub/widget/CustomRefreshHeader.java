@@ -17,7 +17,7 @@ import com.zallato.partner.R;
  * Refresh header: while dragging it shows one frame image per drag step, past the trigger point it
  * loops a pull animation, and while refreshing it plays a refresh animation.
  */
-public class CustomRefreshHeader extends LinearLayout implements com.scwang.smartrefresh.layout.a.g {
+public class CustomRefreshHeader extends LinearLayout implements com.scwang.smartrefresh.layout.api.RefreshHeader {
 
     private boolean pullAnimPlaying = false;
     private LinearLayout rootLayout;
@@ -40,7 +40,7 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
         View view = View.inflate(context, R.layout.layout_refresh_header, this);
         rootLayout = (LinearLayout) view.findViewById(R.id.ll_root);
         headerImage = (ImageView) view.findViewById(R.id.iv_refresh_header);
-        setMinimumHeight(com.scwang.smartrefresh.layout.c.b.a(60.0F));
+        setMinimumHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(60.0F));
     }
 
     @Override
@@ -55,15 +55,15 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j layout, int height, int maxDragHeight) {
+    public void onStartAnimator(com.scwang.smartrefresh.layout.api.RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.i layout, int headerHeight, int extendHeight) {
+    public void onInitialized(com.scwang.smartrefresh.layout.api.RefreshKernel layout, int headerHeight, int extendHeight) {
 
     }
 
@@ -71,7 +71,7 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
      * 监听刷新状态
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(com.scwang.smartrefresh.layout.api.RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
                 break;
@@ -93,7 +93,7 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
      * 隐藏头部图片并停止动画
      */
     @Override
-    public int a(com.scwang.smartrefresh.layout.a.j layout, boolean success) {
+    public int onFinish(com.scwang.smartrefresh.layout.api.RefreshLayout layout, boolean success) {
         headerImage.setVisibility(View.INVISIBLE);
         if (pullAnimation != null && pullAnimation.isRunning()) { //下拉动画停止
             pullAnimation.stop();
@@ -109,7 +109,7 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -128,7 +128,7 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
      * 手指拖动下拉 释放前的状态判断和的状态变化
      */
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
         // 控制头部刷新动画
         if (percent < 1) {//当下拉高度小于刷新触发高度时，显示下拉图片
@@ -154,6 +154,6 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
     }
 
     @Override
-    public void a(float percent, int offset, int maxDragHeight) {
+    public void onHorizontalDrag(float percent, int offset, int maxDragHeight) {
     }
 }

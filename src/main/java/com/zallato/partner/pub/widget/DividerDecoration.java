@@ -17,6 +17,11 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     private int dividerColor;
     private int lastDividerColor;
     private int lastItemHeight;
+    /**
+     * Insets of the divider line from the item's left and right edges; 0 or less means none.
+     */
+    private int marginLeft;
+    private int marginRight;
     private Paint dividerPaint;
     private Paint lastDividerPaint;
 
@@ -38,6 +43,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         this.dividerHeight = builder.dividerHeight;
         this.dividerColor = builder.dividerColor;
         setLastItemHeight(builder.lastItemHeight);
+        this.marginLeft = Math.max(builder.marginLeft, 0);
+        this.marginRight = Math.max(builder.marginRight, 0);
         // The fallback to dividerColor happens only on the Builder path. The public constructors
         // leave lastDividerColor at 0.
         if (builder.lastDividerColor != 0) {
@@ -105,7 +112,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                     Rect rect = new Rect(view.getLeft(), view.getBottom(), view.getRight(), view.getBottom() + lastItemHeight);
                     c.drawRect(rect, lastDividerPaint);
                 } else if (null == parent.getAdapter() || position != parent.getAdapter().getItemCount() - 1) {
-                    Rect rect = new Rect(view.getLeft(), view.getBottom(), view.getRight(), view.getBottom() + dividerHeight);
+                    Rect rect = new Rect(view.getLeft() + marginLeft, view.getBottom(), view.getRight() - marginRight, view.getBottom() + dividerHeight);
                     c.drawRect(rect, dividerPaint);
                 }
             }
@@ -120,6 +127,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         private int dividerColor;
         private int lastDividerColor;
         private int lastItemHeight;
+        private int marginLeft;
+        private int marginRight;
 
         public Builder() {
         }
@@ -141,6 +150,16 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
         public Builder setLastDividerColor(int lastDividerColor) {
             this.lastDividerColor = lastDividerColor;
+            return this;
+        }
+
+        public Builder setMarginLeft(int marginLeft) {
+            this.marginLeft = marginLeft;
+            return this;
+        }
+
+        public Builder setMarginRight(int marginRight) {
+            this.marginRight = marginRight;
             return this;
         }
 

@@ -89,7 +89,7 @@ public abstract class DropDownPopup<T> {
         // null keeps the current items, while an empty list clears them.
         if (null != data) {
             adapter.clear();
-            adapter.addData(data);
+            adapter.addAll(data);
         }
     }
 

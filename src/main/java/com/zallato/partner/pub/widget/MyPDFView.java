@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.c;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.zallato.partner.pub.util.CacheDownloader;
 
 import java.io.InputStream;
@@ -52,7 +52,7 @@ public class MyPDFView extends RelativeLayout {
 
             @Override
             public void onSuccess(String path, InputStream inputStream) {
-                pdfView.a(inputStream).a(0).b(10).a(renderListener).a();
+                pdfView.fromStream(inputStream).defaultPage(0).spacing(10).onLoad(renderListener).load();
             }
 
             @Override
@@ -71,9 +71,9 @@ public class MyPDFView extends RelativeLayout {
         };
     }
 
-    private c renderListener = new c() {
+    private OnLoadCompleteListener renderListener = new OnLoadCompleteListener() {
         @Override
-        public void a(int i) {
+        public void loadComplete(int i) {
             // release() sets progressBar to null, and rendering can finish after that.
             if (progressBar!=null) {
                 progressBar.setVisibility(GONE);
@@ -124,7 +124,7 @@ public class MyPDFView extends RelativeLayout {
             loader.cancelDownload();
         }
         if (pdfView != null) {
-            pdfView.c();
+            pdfView.recycle();
         }
     }
 

@@ -62,7 +62,7 @@ public class SelectWarehouseDialog extends BaseDialog {
 
         warehouseAdapter = new BaseAdapter<Warehouse>(getContext(), R.layout.item_warehouse, new ArrayList<Warehouse>()) {
             @Override
-            public void onBindItem(ViewHolder holder, Warehouse item, int position) {
+            public void convert(ViewHolder holder, Warehouse item, int position) {
                 holder.setText(R.id.tv_warehouse_name, item.getWarehouseName());
             }
         };

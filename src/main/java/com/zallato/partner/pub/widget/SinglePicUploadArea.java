@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
-import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
@@ -25,7 +25,7 @@ import com.zallato.core.util.ImageLoader2;
 import com.zallato.core.util.ImageUploader;
 import com.zallato.partner.R;
 import com.zallato.partner.pdf.PdfActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.ApiUrls;
 import com.zallato.partner.pub.util.FileUtils;
 
@@ -43,7 +43,7 @@ public class SinglePicUploadArea extends LinearLayout {
     private int itemHeight;
     private boolean uploadEnabled;
     private FileHandleListener fileHandleListener;
-    private BaseActivity activity;
+    private IBaseActivity activity;
     LayoutInflater mInflater = null;
     private RelativeLayout addPicLayout;
     private boolean readOnly;
@@ -106,7 +106,7 @@ public class SinglePicUploadArea extends LinearLayout {
      * showAdd sets uploadEnabled, which decides whether a picked image is uploaded or only kept
      * locally. activity must be set here before any click or upload handler runs.
      */
-    public void configure(boolean showAdd, BaseActivity activity, boolean readOnly, PicFile uriStrings) {
+    public void configure(boolean showAdd, IBaseActivity activity, boolean readOnly, PicFile uriStrings) {
         uploadEnabled = showAdd;
         this.activity = activity;
         this.readOnly = readOnly;
@@ -260,16 +260,16 @@ public class SinglePicUploadArea extends LinearLayout {
     }
 
     public void openGallery() {
-        MediaGridFragment.b(FileUtils.getImageCachePath());
-        MediaGridFragment.a(FileUtils.getPicturesPath());
+        MediaGridFragment.setImageStoreDir(FileUtils.getImageCachePath());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getPicturesPath());
         RxGalleryFinal.with(getContext())
-                .a()
-                .d()
+                .image()
+                .radio()
                 .imageLoader(ImageLoaderType.FRESCO)
-                .subscribe(new RxBusResultSubscriber<ImageRadioResultEvent>() {
+                .subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
                     @Override
                     protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
-                        String imgPath = imageRadioResultEvent.a().e();
+                        String imgPath = imageRadioResultEvent.getResult().getOriginalPath();
                         final File file = new File(imgPath);
 
                         // With uploads enabled, the picture is bound only after the server returns
@@ -282,7 +282,7 @@ public class SinglePicUploadArea extends LinearLayout {
                             if (fileHandleListener != null) fileHandleListener.onFileHandled(false, picFile);
                         }
                     }
-                }).i();
+                }).openGallery();
     }
 
     @Deprecated

@@ -75,7 +75,7 @@ public class TwoLevelPickerDialog extends BaseDialog {
 
         firstAdapter = new BaseAdapter<First>(getContext(), R.layout.item_two_level_dialog, new ArrayList<>()) {
             @Override
-            public void onBindItem(ViewHolder viewHolder, First first, int pos) {
+            public void convert(ViewHolder viewHolder, First first, int pos) {
                 // The highlight depends on First.equals. notifyDataSetChanged rebinds every row so
                 // the highlight moves to the new choice.
                 viewHolder.getConvertView().setSelected(first.equals(selectedFirst));
@@ -112,7 +112,7 @@ public class TwoLevelPickerDialog extends BaseDialog {
         });
         secondAdapter = new BaseAdapter<Second>(getContext(), R.layout.item_two_level_dialog, new ArrayList<>()) {
             @Override
-            public void onBindItem(ViewHolder viewHolder, Second second, int pos) {
+            public void convert(ViewHolder viewHolder, Second second, int pos) {
                 // The highlight depends on Second.equals, just as in the first list.
                 viewHolder.getConvertView().setSelected(second.equals(selectedSecond));
                 viewHolder.setText(R.id.tv_item_name, second.getName());
@@ -188,7 +188,7 @@ public class TwoLevelPickerDialog extends BaseDialog {
     public void setFirstItems(ArrayList<? extends First> firstList) {
         firstAdapter.clear();
         if (null != firstList) {
-            firstAdapter.setData(firstList);
+            firstAdapter.addAll(firstList);
         }
     }
 
@@ -198,7 +198,7 @@ public class TwoLevelPickerDialog extends BaseDialog {
     public void setSecondItems(ArrayList<? extends Second> secondList) {
         secondAdapter.clear();
         if (null != secondList) {
-            secondAdapter.setData(secondList);
+            secondAdapter.addAll(secondList);
         }
         tabLayout.getTabAt(1).select();
     }

@@ -49,7 +49,7 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
     private BaseQuickAdapter<AppointmentDetailRst.SquirrelUser, BaseViewHolder> squirrelUserAdapter;
 
     /**
-     * The extra key must match the one read in initView.
+     * The extra key must match the one read in onReady.
      */
     public static void start(Activity activity, String visitId) {
         Intent intent = new Intent(activity, AppointmentDetailActivity.class);
@@ -68,17 +68,17 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
     }
 
     @Override
-    public LoadView createLoadView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
     @Override
-    protected int getTitleMode() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("预约详情");
 
         if (getIntent() != null) {
@@ -102,8 +102,8 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
         //预约成员
         partnerUserAdapter = new BaseQuickAdapter<AppointmentDetailRst.PartnerUser, BaseViewHolder>(R.layout.lotus_item_appointment_detail_member) {
             @Override
-            protected void a(BaseViewHolder holder, AppointmentDetailRst.PartnerUser rst) {
-                holder.a(R.id.tv_appointment_member, rst.getName());
+            protected void convert(BaseViewHolder holder, AppointmentDetailRst.PartnerUser rst) {
+                holder.setText3(R.id.tv_appointment_member, rst.getName());
             }
         };
         // Vertical scrolling is turned off, so the list never scrolls by itself and does not take
@@ -122,9 +122,9 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
         //对接人
         squirrelUserAdapter = new BaseQuickAdapter<AppointmentDetailRst.SquirrelUser, BaseViewHolder>(R.layout.lotus_item_appointment_detail_squirrel) {
             @Override
-            protected void a(BaseViewHolder holder, AppointmentDetailRst.SquirrelUser rst) {
-                holder.a(R.id.tv_squirrel_user, rst.getUsername());
-                holder.a(R.id.tv_squirrel_position, rst.getPositionName());
+            protected void convert(BaseViewHolder holder, AppointmentDetailRst.SquirrelUser rst) {
+                holder.setText3(R.id.tv_squirrel_user, rst.getUsername());
+                holder.setText3(R.id.tv_squirrel_position, rst.getPositionName());
             }
         };
         // Same non-scrolling setup as the member list.
@@ -154,7 +154,7 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -167,7 +167,7 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
             partnerNameView.setText(rst.getPartnerName());
             cooperationNameView.setText(rst.getCooperationName());
             // Only the date part of the visit date is shown, in yyyy-MM-dd form.
-            appointmentDateView.setText(DateUtil.convertDate(rst.getVisitDate(), "yyyy-MM-dd"));
+            appointmentDateView.setText(DateUtil.formatDate(rst.getVisitDate(), "yyyy-MM-dd"));
             appointmentVisitView.setText(rst.getVisitSession());
 
             // Both optional rows are set on every call, so an empty value hides a row left visible
@@ -204,10 +204,10 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
             }
 
             //预约成员
-            partnerUserAdapter.a(rst.getPartnerUserList());
+            partnerUserAdapter.setNewData(rst.getPartnerUserList());
 
             //对接人
-            squirrelUserAdapter.a(rst.getSquirrelUserList());
+            squirrelUserAdapter.setNewData(rst.getSquirrelUserList());
         } else {
             showToast(failedMsg);
         }

@@ -3,7 +3,7 @@ package com.zallato.lotusCloud.module.appointment.appointment_make;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.ColorInt;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,17 +92,17 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
     }
 
     @Override
-    public LoadView createLoadView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
     @Override
-    protected int getTitleMode() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("预约到访");
 
         themeColor = CommonUtils2.getThemeColor(this);
@@ -177,7 +177,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
                     showToast("请选择预约日期！");
                     return;
                 }
-                String visitTime = DateUtil.convertDate(selectedDate, "yyyy-MM-dd HH:mm:ss");
+                String visitTime = DateUtil.convertDateFormat(selectedDate, "yyyy-MM-dd HH:mm:ss");
 
                 if (selectedVisitSession == null) {
                     showToast("请选择预约场次！");
@@ -238,25 +238,25 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
         staffAdapter = new BaseQuickAdapter<PartnerStaffRst, BaseViewHolder>(R.layout.lotus_item_appointment_make_member) {
 
             @Override
-            protected void a(BaseViewHolder holder, PartnerStaffRst rst) {
+            protected void convert(BaseViewHolder holder, PartnerStaffRst rst) {
                 // Null rows are left unbound.
                 if (rst != null) {
 
-                    holder.a(R.id.tv_member_name, TextUtils.isEmpty(rst.getName()) ? rst.getLoginId() : rst.getName());
+                    holder.setText3(R.id.tv_member_name, TextUtils.isEmpty(rst.getName()) ? rst.getLoginId() : rst.getName());
 
                     // An admin flag of "0" wins; otherwise a finance flag of "0" shows the finance
                     // label, and any other value shows non-finance.
                     switch (rst.getAdminFlag()) {
                         case "0":
-                            holder.a(R.id.tv_member_post, "管理员");
+                            holder.setText3(R.id.tv_member_post, "管理员");
                             break;
                         default:
                             switch (rst.getFinanceFlag()) {
                                 case "0":
-                                    holder.a(R.id.tv_member_post, "财务");
+                                    holder.setText3(R.id.tv_member_post, "财务");
                                     break;
                                 default:
-                                    holder.a(R.id.tv_member_post, "非财务");
+                                    holder.setText3(R.id.tv_member_post, "非财务");
                                     break;
                             }
                             break;
@@ -278,9 +278,9 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
         });
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(staffAdapter);
-        staffAdapter.a(new BaseQuickAdapter.d() {
+        staffAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a row toggles that staff member's selection in partnerStaffList; the
                 // bounds and null checks skip taps with no matching entry.
                 if (partnerStaffList != null && partnerStaffList.size() > position &&
@@ -306,7 +306,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -354,17 +354,17 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
      */
     private void showVisitTimePicker() {
 
-        LinkagePicker.h provider = new LinkagePicker.h<VisitTimeRst, VisitTimeRst.VisitSession, String>() {
+        LinkagePicker.Provider provider = new LinkagePicker.Provider<VisitTimeRst, VisitTimeRst.VisitSession, String>() {
 
             @Override
-            @af
-            public List<VisitTimeRst> b() {
+            @NonNull
+            public List<VisitTimeRst> provideFirstData() {
                 return visitTimeList;
             }
 
             @Override
-            @af
-            public List<VisitTimeRst.VisitSession> a(int firstIndex) {
+            @NonNull
+            public List<VisitTimeRst.VisitSession> provideSecondData(int firstIndex) {
                 // A visit time with no sessions gets one blank placeholder so the second column is
                 // never empty; picking it stores no session.
                 List<VisitTimeRst.VisitSession> repVisitSession = visitTimeList.get(firstIndex).getSeconds();
@@ -379,13 +379,13 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
             }
 
             @Override
-            @af
-            public List<String> a(int firstIndex, int secondIndex) {
+            @NonNull
+            public List<String> provideThirdData(int firstIndex, int secondIndex) {
                 return new ArrayList<>();
             }
 
             @Override
-            public boolean a() {
+            public boolean isOnlyTwo() {
                 return true;
             }
         };
@@ -405,20 +405,20 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
 
         LinkagePicker<VisitTimeRst, VisitTimeRst.VisitSession, String> picker =
                 new LinkagePicker<VisitTimeRst, VisitTimeRst.VisitSession, String>(this, provider);
-        picker.f(true);
-        picker.g(true);
-        picker.y(themeColor);
-        picker.z(themeColor);
-        picker.g(themeColor);
-        picker.q(themeColor);
-        picker.k(themeColor);
-        picker.h(themeColor);
-        picker.l(true);
-        picker.a(defaultIndex1, defaultIndex2);
-        picker.l(10, 0);
-        picker.a(new LinkagePicker.d<VisitTimeRst, VisitTimeRst.VisitSession, String>() {
+        picker.setCanceledOnTouchOutside(true);
+        picker.setTopLineVisible(true);
+        picker.setCancelTextColor(themeColor);
+        picker.setSubmitTextColor(themeColor);
+        picker.setTopLineColor(themeColor);
+        picker.setDividerColor(themeColor);
+        picker.setTextColor(themeColor);
+        picker.setLabelTextColor(themeColor);
+        picker.setCycleDisable(true);
+        picker.setSelectedIndex(defaultIndex1, defaultIndex2);
+        picker.setContentPadding(10, 0);
+        picker.setOnPickListener(new LinkagePicker.OnPickListener<VisitTimeRst, VisitTimeRst.VisitSession, String>() {
             @Override
-            public void a(VisitTimeRst first, VisitTimeRst.VisitSession second, String third) {
+            public void onPicked(VisitTimeRst first, VisitTimeRst.VisitSession second, String third) {
                 selectedVisitTime = first;
                 // A visit time without sessions leaves the session unset, so the blank placeholder
                 // is never submitted.
@@ -430,7 +430,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
                 refreshViews(false);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     /**
@@ -444,19 +444,19 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
             defaultIndex = options.indexOf(defaultOption);
         }
 
-        cn.qqtheme.framework.picker.h<T> picker = new cn.qqtheme.framework.picker.h<T>(this, options);
-        picker.b(defaultIndex);
-        picker.f(true);
-        picker.n(R.style.CustomPicker);
-        picker.g(themeColor);
-        picker.q(themeColor);
-        picker.y(themeColor);
-        picker.z(themeColor);
-        picker.k(themeColor);
-        picker.l(true);
-        picker.a(new cn.qqtheme.framework.picker.h.a_2<T>() {
+        cn.qqtheme.framework.picker.SinglePicker<T> picker = new cn.qqtheme.framework.picker.SinglePicker<T>(this, options);
+        picker.setSelectedIndex(defaultIndex);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setAnimationStyle(R.style.CustomPicker);
+        picker.setTopLineColor(themeColor);
+        picker.setDividerColor(themeColor);
+        picker.setCancelTextColor(themeColor);
+        picker.setSubmitTextColor(themeColor);
+        picker.setTextColor(themeColor);
+        picker.setCycleDisable(true);
+        picker.setOnItemPickListener(new cn.qqtheme.framework.picker.SinglePicker.OnItemPickListener<T>() {
             @Override
-            public void a(int index, T item) {
+            public void onItemPicked(int index, T item) {
                 // Reference comparison: re-picking the current option changes nothing, so choices
                 // that depend on it survive.
                 if (item != defaultOption) {
@@ -479,7 +479,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
                                 item1.setSelected(false);
                             }
                         }
-                        staffAdapter.a(partnerStaffList);
+                        staffAdapter.setNewData(partnerStaffList);
                     } else if (item instanceof CooperationRst.SquirrelUser) {
                         selectedSquirrelUser = (CooperationRst.SquirrelUser) item;
 
@@ -488,7 +488,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
                 }
             }
         });
-        picker.t();
+        picker.show();
     }
 
     @Override
@@ -521,7 +521,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
     public void showPartnerStaffs(boolean refreshFlag, List<PartnerStaffRst> rsts, String msg) {
         if (refreshFlag) {
             partnerStaffList = rsts;
-            staffAdapter.a(rsts);
+            staffAdapter.setNewData(rsts);
         } else {
             showToast(msg);
         }

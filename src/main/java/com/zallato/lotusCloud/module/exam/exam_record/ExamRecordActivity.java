@@ -17,14 +17,14 @@ import com.zallato.lotusCloud.pub.base.BaseLoadRefreshActivity;
  * Reachable through the router path above as well as through start().
  */
 @Route(name = "考试记录", path = "/Exam/ExamRecordActivity")
-public class ExamRecordActivity extends BaseLoadRefreshActivity implements ExamRecordView<ExamRecordRst> {
+public class ExamRecordActivity extends BaseLoadRefreshActivity<LoadView, ExamRecordPresenter, ExamRecordRst> implements ExamRecordView<ExamRecordRst> {
 
     /**
      * recyclerView and adapter are fields of the base class. Only the layout manager and adapter
      * are attached here.
      */
     @Override
-    protected void initView() {
+    protected void onReady() {
         //标题
         setToolbarTitle("考试记录");
         //RecyclerView
@@ -38,12 +38,12 @@ public class ExamRecordActivity extends BaseLoadRefreshActivity implements ExamR
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -54,13 +54,12 @@ public class ExamRecordActivity extends BaseLoadRefreshActivity implements ExamR
         context.startActivity(new Intent(context,ExamRecordActivity.class));
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 

@@ -56,18 +56,18 @@ public class ExamResultActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("考试结果");
 
         tvScore = (TextView) findViewById(R.id.tv_score);
@@ -145,12 +145,12 @@ public class ExamResultActivity extends BaseActivity {
      * This screen has no presenter and no load view.
      */
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return null;
     }
 

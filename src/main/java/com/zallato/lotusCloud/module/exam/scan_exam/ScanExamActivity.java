@@ -2,13 +2,13 @@ package com.zallato.lotusCloud.module.exam.scan_exam;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.k;
+import android.support.annotation.ColorInt;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.picker.h;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zallato.api_lotus.entity.MyPartnerInfoEntity;
@@ -44,7 +44,7 @@ public class ScanExamActivity extends BaseActivity implements ScanExamView {
     /**
      * 选择器颜色
      **/
-    @k
+    @ColorInt
     private int pickerStyle;
 
     /**
@@ -78,16 +78,15 @@ public class ScanExamActivity extends BaseActivity implements ScanExamView {
     /**
      * A picker stays null when its list is missing or empty. Its row then shows a toast instead.
      */
-    private h<ScanExamCooperationRst.Cooperation> cooperationPicker;
-    private h<ScanExamCooperationRst.Visit> visitPicker;
+    private SinglePicker<ScanExamCooperationRst.Cooperation> cooperationPicker;
+    private SinglePicker<ScanExamCooperationRst.Visit> visitPicker;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 
@@ -106,12 +105,12 @@ public class ScanExamActivity extends BaseActivity implements ScanExamView {
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -120,7 +119,7 @@ public class ScanExamActivity extends BaseActivity implements ScanExamView {
      * The reply fills in the views and pickers.
      */
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("扫一扫考试");
 
         // Read before any picker is built, because both pickers are coloured with it.
@@ -148,10 +147,10 @@ public class ScanExamActivity extends BaseActivity implements ScanExamView {
             tvTeacher.setText(teacherName);
             tvCompany.setText(PreferenceUtil.getInstance().getCompanyName());
             // Today's date in yyyy-MM-dd form.
-            tvDate.setText(DateUtil.format(Calendar.getInstance().getTime(), "yyyy-MM-dd"));
+            tvDate.setText(DateUtil.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd"));
             // The name is shown only when the partner DTO is present, not merely the company info.
             if (mCompanyInfo != null && mCompanyInfo.getPdcPartnerDTO() != null) {
-                tvUserName.setText(mCompanyInfo.getName());
+                tvUserName.setText(mCompanyInfo.getPdcPartnerDTO().getName());
             } else {
                 tvUserName.setText("");
             }
@@ -161,7 +160,7 @@ public class ScanExamActivity extends BaseActivity implements ScanExamView {
             @Override
             public void onClick(View v) {
                 if (cooperationPicker != null) {
-                    cooperationPicker.t();
+                    cooperationPicker.show();
                 } else {
                     showToast("您并无合作项目");
                 }
@@ -172,7 +171,7 @@ public class ScanExamActivity extends BaseActivity implements ScanExamView {
             @Override
             public void onClick(View v) {
                 if (visitPicker != null) {
-                    visitPicker.t();
+                    visitPicker.show();
                 } else {
                     showToast("您并无当前合作项目的预约");
                 }
@@ -237,23 +236,23 @@ public class ScanExamActivity extends BaseActivity implements ScanExamView {
                     setupVisitPicker(selectedCooperation);
                 }
                 // The picker is built for every non-empty list, the one-item case included.
-                cooperationPicker = new h<>(this, data.getCooperationList());
-                cooperationPicker.l(false);
-                cooperationPicker.b(0);
-                cooperationPicker.f(true);
-                cooperationPicker.n(R.style.CustomPicker);
+                cooperationPicker = new SinglePicker<>(this, data.getCooperationList());
+                cooperationPicker.setCycleDisable(false);
+                cooperationPicker.setSelectedIndex(0);
+                cooperationPicker.setCanceledOnTouchOutside(true);
+                cooperationPicker.setAnimationStyle(R.style.CustomPicker);
 
-                cooperationPicker.g(pickerStyle);
-                cooperationPicker.q(pickerStyle);
-                cooperationPicker.y(pickerStyle);
-                cooperationPicker.z(pickerStyle);
-                cooperationPicker.k(pickerStyle);
+                cooperationPicker.setTopLineColor(pickerStyle);
+                cooperationPicker.setDividerColor(pickerStyle);
+                cooperationPicker.setCancelTextColor(pickerStyle);
+                cooperationPicker.setSubmitTextColor(pickerStyle);
+                cooperationPicker.setTextColor(pickerStyle);
 
                 // A new cooperation rebuilds the visit picker from its own visits. The selected
                 // visit is replaced or cleared with it.
-                cooperationPicker.a(new h.a_2<ScanExamCooperationRst.Cooperation>() {
+                cooperationPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<ScanExamCooperationRst.Cooperation>() {
                     @Override
-                    public void a(int index, ScanExamCooperationRst.Cooperation item) {
+                    public void onItemPicked(int index, ScanExamCooperationRst.Cooperation item) {
                         selectedCooperation = item;
                         tvCooperation.setText(selectedCooperation.getCooperationName());
 
@@ -318,21 +317,21 @@ public class ScanExamActivity extends BaseActivity implements ScanExamView {
                 // Shown as address, two spaces, then session.
                 tvVisitSession.setText(selectedVisit.getVisitAddress() + "  " + selectedVisit.getVisitSession());
             }
-            visitPicker = new h<>(this, cooperation.getVisitList());
-            visitPicker.l(false);
-            visitPicker.b(0);
-            visitPicker.f(true);
-            visitPicker.n(R.style.CustomPicker);
+            visitPicker = new SinglePicker<>(this, cooperation.getVisitList());
+            visitPicker.setCycleDisable(false);
+            visitPicker.setSelectedIndex(0);
+            visitPicker.setCanceledOnTouchOutside(true);
+            visitPicker.setAnimationStyle(R.style.CustomPicker);
 
-            visitPicker.g(pickerStyle);
-            visitPicker.q(pickerStyle);
-            visitPicker.y(pickerStyle);
-            visitPicker.z(pickerStyle);
-            visitPicker.k(pickerStyle);
+            visitPicker.setTopLineColor(pickerStyle);
+            visitPicker.setDividerColor(pickerStyle);
+            visitPicker.setCancelTextColor(pickerStyle);
+            visitPicker.setSubmitTextColor(pickerStyle);
+            visitPicker.setTextColor(pickerStyle);
 
-            visitPicker.a(new h.a_2<ScanExamCooperationRst.Visit>() {
+            visitPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<ScanExamCooperationRst.Visit>() {
                 @Override
-                public void a(int index, ScanExamCooperationRst.Visit item) {
+                public void onItemPicked(int index, ScanExamCooperationRst.Visit item) {
                     selectedVisit = item;
                     tvVisitSession.setText(selectedVisit.getVisitAddress() + "  " + selectedVisit.getVisitSession());
                 }

@@ -21,7 +21,7 @@ import java.util.List;
  * Rates a trainer on a fixed set of questions and submits the whole-number average score. On
  * success it opens the exam and closes this screen.
  */
-public class TeacherEvaluateActivity extends BaseActivity<TeacherEvaluatePresenter> implements TeacherEvaluateView {
+public class TeacherEvaluateActivity extends BaseActivity<TeacherEvaluateView, TeacherEvaluatePresenter> implements TeacherEvaluateView {
     private TeacherEvaluateEntity evaluateEntity;
     private TeacherQuestionAdapter questionAdapter;
     private int teacherId;
@@ -30,7 +30,7 @@ public class TeacherEvaluateActivity extends BaseActivity<TeacherEvaluatePresent
     private int visitId;
 
     /**
-     * These extra keys must match the ones read in initView, or the values arrive as 0 or null and
+     * These extra keys must match the ones read in onReady, or the values arrive as 0 or null and
      * submission is refused.
      */
     public static void start(Activity activity, int visitId, int teacherId, String teacherNam, String teacherAddress) {
@@ -43,7 +43,7 @@ public class TeacherEvaluateActivity extends BaseActivity<TeacherEvaluatePresent
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("讲师评价");
         if (getIntent() != null) {
             // Missing ints default to 0. The submit handler treats values of 0 or below as lost
@@ -120,12 +120,12 @@ public class TeacherEvaluateActivity extends BaseActivity<TeacherEvaluatePresent
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -177,7 +177,7 @@ public class TeacherEvaluateActivity extends BaseActivity<TeacherEvaluatePresent
     }
 
     @Override
-    public TeacherEvaluateView getView() {
+    public TeacherEvaluateView getPresenterView() {
         return this;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.c;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.zallato.core.base.presenter.BasePresenter;
@@ -36,7 +36,7 @@ public class ICACFileShareActivity extends BaseActivity{
     private FileDownloader pdfLoader;
 
     /**
-     * The extra keys must match the ones read in initViews. Any of the three values may be null.
+     * The extra keys must match the ones read in onReady. Any of the three values may be null.
      */
     public static void start(Activity act, String pdfUrl, String pdfTitle, String pdfDesc) {
         Intent intent = new Intent(act, ICACFileShareActivity.class);
@@ -53,17 +53,17 @@ public class ICACFileShareActivity extends BaseActivity{
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("廉洁文件");
         showToolbarRight();
         if (getToolbarRightIcon() != null) {
@@ -123,7 +123,7 @@ public class ICACFileShareActivity extends BaseActivity{
                         public void onProgress(int progress) {
                             //do nothing
                         }
-                    }).setUrl(pdfUrl).build2();
+                    }).setUrl(pdfUrl).build();
             pdfLoader.download();
         }
     }
@@ -134,18 +134,18 @@ public class ICACFileShareActivity extends BaseActivity{
      */
     private void loadPdf(String key, InputStream stream) {
         pdfView.fromStream(stream)
-                .a(getSavedPage(key))
-                .a(new OnPageChangeListener() {
+                .defaultPage(getSavedPage(key))
+                .onPageChange(new OnPageChangeListener() {
                     @Override
                     public void onPageChanged(int page, int pageCount) {
                         // Every page change overwrites the saved page for this key.
                         savePage(pdfView.getCurrentPage(), key);
                     }
                 })
-                .c(true)
-                .a(new c() {
+                .enableAnnotationRendering(true)
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void a(int nbPages) {
+                    public void loadComplete(int nbPages) {
                         // The stream stays open until this callback closes it. A failed close is
                         // only logged.
                         if (stream != null) {
@@ -157,13 +157,13 @@ public class ICACFileShareActivity extends BaseActivity{
                         }
                     }
                 })
-                .b(10)
-                .a(new OnPageErrorListener() {
+                .spacing(10)
+                .onPageError(new OnPageErrorListener() {
                     @Override
                     public void onPageError(int page, Throwable t) {
                     }
                 })
-                .a();
+                .load();
     }
 
     /**
@@ -174,7 +174,7 @@ public class ICACFileShareActivity extends BaseActivity{
     }
 
     public void savePage(int currentPage, String key) {
-        PreferenceUtil.getInstance().putInt2(key, currentPage);
+        PreferenceUtil.getInstance().putInt(key, currentPage);
     }
 
     /**
@@ -186,7 +186,7 @@ public class ICACFileShareActivity extends BaseActivity{
     }
 
     @Override
-    public LoadView createViewContract() {
+    public LoadView getPresenterView() {
         return null;
     }
 

@@ -204,7 +204,7 @@ public class ImagesNewsDetailFragment extends BaseFragment implements
         });
 
         // The detail is fetched only when the arguments carried a news item. The result arrives in
-        // onNewsDetailLoaded.
+        // onDetailLoaded.
         if (news != null) {
             showLoading("");
             ((NewsDetailPresenter) presenter).loadNewsDetail(news.getId());
@@ -217,7 +217,7 @@ public class ImagesNewsDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView createViewContract() {
         return getNewsDetailView();
     }
 
@@ -230,7 +230,7 @@ public class ImagesNewsDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void onNewsDetailLoaded(boolean isSuccess, NewsDetailRst rst, String msg) {
+    public void onDetailLoaded(boolean isSuccess, NewsDetailRst rst, String msg) {
         detachView();
 
         if (isSuccess) {

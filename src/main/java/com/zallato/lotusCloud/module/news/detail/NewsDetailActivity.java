@@ -60,12 +60,12 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         // After recreation the manager has already restored the fragment, so it is only added when
         // it is not attached yet. The commit tolerates running after the state was saved.
         if (currentFragment != null) {
@@ -174,12 +174,12 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView getPresenterView() {
         return null;
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 }

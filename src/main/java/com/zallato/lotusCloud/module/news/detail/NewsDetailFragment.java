@@ -53,7 +53,7 @@ public class NewsDetailFragment extends BaseRefreshFragment implements
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView createViewContract() {
         return getNewsDetailView();
     }
 
@@ -201,7 +201,7 @@ public class NewsDetailFragment extends BaseRefreshFragment implements
     }
 
     @Override
-    public void onNewsDetailLoaded(boolean isSuccess, NewsDetailRst rst, String msg) {
+    public void onDetailLoaded(boolean isSuccess, NewsDetailRst rst, String msg) {
         detachView();
         if (isSuccess) {
             newsDetail = rst;
@@ -210,7 +210,7 @@ public class NewsDetailFragment extends BaseRefreshFragment implements
             // literal. Backslashes are doubled before quotes get their backslash; in the reverse
             // order the added backslash would be doubled too. For example, it's becomes
             // setNewsData('it\'s').
-            setMetaInfo(newsDetail.getCreator(), DateUtil.formatDate(newsDetail.getGmtCreate(),
+            setMetaInfo(newsDetail.getCreator(), DateUtil.convertDateFormat(newsDetail.getGmtCreate(),
                     "yyyy年MM月dd日  HH:mm"), "");
             // Escaped so the content stays inside the single-quoted JS string
             evaluateScript("setNewsData('" + newsDetail.getContent()

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.c;
-import com.github.barteksc.pdfviewer.a.d;
-import com.github.barteksc.pdfviewer.a.e;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.zallato.core.util.FileDownloader;
 import com.zallato.core.util.PreferenceUtil;
@@ -25,7 +25,7 @@ import java.io.InputStream;
  * Shows a news PDF in a PDF viewer. It opens either a news item, whose detail is fetched first, or
  * a bare PDF URL.
  */
-public class PDFNewsDetailFragment extends BaseFragment<NewsDetailPresenter, NewsDetailView> implements NewsDetailView {
+public class PDFNewsDetailFragment extends BaseFragment<NewsDetailView, NewsDetailPresenter> implements NewsDetailView {
 
     private NewsRst news;
 
@@ -134,10 +134,10 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailPresenter, New
 
     private void loadPdf(final String downloadPath, final InputStream inputStream) {
         pdfView.fromStream(inputStream)
-                .a(getSavedPage(downloadPath)) // 初始页面位置
-                .a(new d() {
+                .defaultPage(getSavedPage(downloadPath)) // 初始页面位置
+                .onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void a(int page, int pageCount) {
+                    public void onPageChanged(int page, int pageCount) {
                         // newsDetail is null when opened from a URL, so in that mode the button is
                         // never toggled and no page is saved. The id must sort after the string
                         // "0".
@@ -154,10 +154,10 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailPresenter, New
                         }
                     }
                 })
-                .c(true)
-                .a(new c() {
+                .enableAnnotationRendering(true)
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void a(int page) {
+                    public void loadComplete(int page) {
                         // The downloaded stream is closed in this callback rather than in
                         // onSuccess, so it is still open while the viewer reads it.
                         try {
@@ -170,10 +170,10 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailPresenter, New
                     }
                 })
                 .scrollHandle(new DefaultScrollHandle(activity))
-                .b(10)
-                .a(new e() {
+                .spacing(10)
+                .onPageError(new OnPageErrorListener() {
                     @Override
-                    public void a(int page, Throwable t) {
+                    public void onPageError(int page, Throwable t) {
                         // 在pdf打开错误时调用
                     }
                 })

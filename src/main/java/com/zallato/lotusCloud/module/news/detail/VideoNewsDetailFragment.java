@@ -15,13 +15,13 @@ import com.zallato.lotusCloud.module.news.entity.NewsDetailRst;
 import com.zallato.lotusCloud.module.news.entity.NewsRst;
 import com.zallato.lotusCloud.pub.base.BaseFragment;
 import com.szss.hougong.video.control.StandardVideoController;
-import com.szss.hougong.video.listener.OnStateChangeListener;
+import com.szss.hougong.video.listener.OnVideoViewStateChangeListener;
 import com.szss.hougong.video.widget.video.VideoView;
 
 /**
  * Plays a news video and allows the exam only after playback reaches the end.
  */
-public class VideoNewsDetailFragment extends BaseFragment<NewsDetailPresenter, NewsDetailView> implements NewsDetailView {
+public class VideoNewsDetailFragment extends BaseFragment<NewsDetailView, NewsDetailPresenter> implements NewsDetailView {
 
     private NewsRst news;
 
@@ -88,7 +88,7 @@ public class VideoNewsDetailFragment extends BaseFragment<NewsDetailPresenter, N
             videoController = new StandardVideoController(getActivity());
             videoView.setVideoController(videoController);
         }
-        videoView.addOnStateChangeListener(new OnStateChangeListener() {
+        videoView.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
 
@@ -158,7 +158,7 @@ public class VideoNewsDetailFragment extends BaseFragment<NewsDetailPresenter, N
             if (null != newsDetail) {
                 titleView.setText(newsDetail.getTitle());
                 authorView.setText(newsDetail.getCreator());
-                dateView.setText(DateUtil.format(newsDetail.getGmtCreate(), "yyyy-MM-dd HH:mm:ss"));
+                dateView.setText(DateUtil.convertDateFormat(newsDetail.getGmtCreate(), "yyyy-MM-dd HH:mm:ss"));
                 // Only hides the button; with an exam id it keeps whatever visibility the layout
                 // gives it.
                 if (TextUtils.isEmpty(newsDetail.getExaminationId())){

@@ -39,7 +39,7 @@ public class WebUrlActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -49,7 +49,7 @@ public class WebUrlActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -59,12 +59,12 @@ public class WebUrlActivity extends BaseActivity {
     }
 
     @Override
-    public NewsDetailView createViewContract() {
+    public NewsDetailView getPresenterView() {
         return null;
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         if (getIntent() != null) {
             title = getIntent().getStringExtra("WebTitle");
             url = getIntent().getStringExtra("WebUrl");

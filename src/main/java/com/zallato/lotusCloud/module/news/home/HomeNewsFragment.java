@@ -38,7 +38,7 @@ import java.util.List;
  * 新闻中心首页
  */
 @Route(path = "/News/HomeNewsFragment", name = "新闻")
-public class HomeNewsFragment extends BaseLoadRefreshFragment<HomeNewsPresenter, MultiItemEntity> implements HomeNewsView<MultiItemEntity> {
+public class HomeNewsFragment extends BaseLoadRefreshFragment<HomeNewsView, HomeNewsPresenter, MultiItemEntity> implements HomeNewsView<MultiItemEntity> {
     private List<MultiItemEntity> items = new ArrayList<>();
     private List<BannerRst> bannerList = new ArrayList<>();
 

@@ -50,17 +50,17 @@ public class NewsListActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getStatusBarColor() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
 
     }
 
@@ -70,7 +70,7 @@ public class NewsListActivity extends BaseActivity {
     }
 
     @Override
-    public LoadView createViewContract() {
+    public LoadView getPresenterView() {
         return null;
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.DisplayUtils;
-import com.zallato.core.util.ImageUtils;
+import com.zallato.core.util.ImageLoader2;
 import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.news.detail.NewsDetailActivity;
 import com.zallato.lotusCloud.module.news.detail.WebUrlActivity;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NewsListFragment
-        extends BaseLoadRefreshFragment
+        extends BaseLoadRefreshFragment<LoadView, BasePresenter, NewsRst>
         implements com.zallato.lotusCloud.module.news.news_list.NewsListView {
 
     private static final int PAGE_SIZE = 10;
@@ -93,7 +93,7 @@ public class NewsListFragment
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 BannerRst bannerRst = (BannerRst) path;
-                ImageUtils.loadBitmapRoundedWithPlaceholder(context, bannerRst.getImage(), imageView, DisplayUtils.dpToPx(context, 2.0F), R.drawable.bg_default);
+                ImageLoader2.loadBitmapRoundedWithPlaceholder(context, bannerRst.getImage(), imageView, DisplayUtils.dpToPx(context, 2.0F), R.drawable.bg_default);
             }
         });
         banner.setBannerAnimation(Transformer.Default);

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
-import com.zallato.core.util.ImageUtils;
+import com.zallato.core.util.ImageLoader2;
 import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.news.entity.SonCategoryRst;
 import com.zallato.lotusCloud.module.news.news_list.NewsListActivity;
@@ -31,17 +31,17 @@ public class PartnerReadActivity extends BaseActivity implements PartnerReadView
     }
 
     @Override
-    public LoadView createViewContract() {
+    public LoadView getPresenterView() {
         return asView();
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getStatusBarColor() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -64,7 +64,7 @@ public class PartnerReadActivity extends BaseActivity implements PartnerReadView
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("伙伴必读");
 
         adapter = new BaseQuickAdapter<SonCategoryRst, BaseViewHolder>(R.layout.lotus_item_partner_read, categories) {
@@ -72,8 +72,8 @@ public class PartnerReadActivity extends BaseActivity implements PartnerReadView
             @Override
             protected void convert(BaseViewHolder helper, SonCategoryRst item) {
                 ImageView imgView = helper.getView(R.id.iv_img);
-                ImageUtils.loadImage(mContext, imgView, item.getImage());
-                helper.setText(R.id.tv_title, item.getName());
+                ImageLoader2.loadImage(mContext, imgView, item.getImage());
+                helper.setText3(R.id.tv_title, item.getName());
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -98,7 +98,7 @@ public class PartnerReadActivity extends BaseActivity implements PartnerReadView
 
     @Override
     public void showCategories(boolean success, List<SonCategoryRst> data, String msg) {
-        hideLoading();
+        detachView();
         if (success) {
             if (data != null) {
                 categories.clear();

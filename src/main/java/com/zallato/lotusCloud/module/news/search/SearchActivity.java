@@ -32,7 +32,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * Search screen that swaps between the saved search history tags and the result list. History is
  * stored as an OldSearchEntity under OLD_SEARCH_KEY and shown again on the next visit.
  */
-public class SearchActivity extends BaseLoadRefreshActivity<SearchPresenter,NewsRst> implements View.OnClickListener,SearchView {
+public class SearchActivity extends BaseLoadRefreshActivity<SearchView, SearchPresenter, NewsRst> implements View.OnClickListener,SearchView {
 
     EditText searchEdit;
     TextView searchButton;
@@ -53,7 +53,7 @@ public class SearchActivity extends BaseLoadRefreshActivity<SearchPresenter,News
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         searchEdit = findViewById(R.id.et_search);
         searchButton = findViewById(R.id.tv_search);
         cancelButton = findViewById(R.id.tv_cancel);
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseLoadRefreshActivity<SearchPresenter,News
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -269,7 +269,7 @@ public class SearchActivity extends BaseLoadRefreshActivity<SearchPresenter,News
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseLoadRefreshActivity<SearchPresenter,News
     }
 
     @Override
-    public SearchView asView() {
+    public SearchView getPresenterView() {
         return this;
     }
 }

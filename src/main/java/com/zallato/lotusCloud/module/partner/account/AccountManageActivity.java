@@ -81,7 +81,7 @@ public class AccountManageActivity extends BaseActivity implements AccountView {
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
 
         Intent it = getIntent();
         // Without extras, fromLogin keeps its default of false, so the screen runs the switch
@@ -111,7 +111,7 @@ public class AccountManageActivity extends BaseActivity implements AccountView {
         // through setData at the end.
         adapter = new BaseAdapter<MyPartnerEntity>(this, R.layout.lotus_item_account_layout, new ArrayList<MyPartnerEntity>()) {
             @Override
-            public void bindItem(ViewHolder holder, MyPartnerEntity o, int position) {
+            public void convert(ViewHolder holder, MyPartnerEntity o, int position) {
                 holder.setText(R.id.tvCompanyName, o.getPartnerName());
                 holder.setText(R.id.tvPartnerCode, o.getPartnerCode());
                 // A blank type name is shown as "--".
@@ -157,7 +157,7 @@ public class AccountManageActivity extends BaseActivity implements AccountView {
 
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -167,12 +167,12 @@ public class AccountManageActivity extends BaseActivity implements AccountView {
     }
 
     @Override
-    public AccountView createView() {
+    public AccountView getPresenterView() {
         return this;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 }

@@ -55,7 +55,7 @@ public class AddMemberActivity extends BaseActivity implements MemberEditView {
     private boolean needSealReplace = false;
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("添加成员");
         // The right toolbar text appears only when getAdmin() returns 0. Its click listener below
         // is attached in every case.
@@ -103,7 +103,7 @@ public class AddMemberActivity extends BaseActivity implements MemberEditView {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -124,7 +124,7 @@ public class AddMemberActivity extends BaseActivity implements MemberEditView {
     }
 
     @Override
-    public MemberEditView createView() {
+    public MemberEditView getPresenterView() {
         return this;
     }
 
@@ -185,7 +185,7 @@ public class AddMemberActivity extends BaseActivity implements MemberEditView {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

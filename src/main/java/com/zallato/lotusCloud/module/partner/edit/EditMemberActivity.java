@@ -74,7 +74,7 @@ public class EditMemberActivity extends BaseActivity implements MemberEditView {
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("编辑成员");
         typeText = (TextView) findViewById(R.id.contact_tv_type);
         typeLayout = (LinearLayout) findViewById(R.id.contact_ll_type);
@@ -153,12 +153,12 @@ public class EditMemberActivity extends BaseActivity implements MemberEditView {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -223,7 +223,7 @@ public class EditMemberActivity extends BaseActivity implements MemberEditView {
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return buildView();
     }
 

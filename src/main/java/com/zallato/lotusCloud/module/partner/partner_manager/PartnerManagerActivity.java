@@ -17,11 +17,11 @@ import com.zallato.lotusCloud.module.partner.entity.CorpoContactRst;
 import com.zallato.lotusCloud.pub.adapter.PartnerManagerAdapter;
 import com.zallato.lotusCloud.pub.base.BaseRefreshActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.i;
-import com.yanzhenjie.recyclerview.k;
-import com.yanzhenjie.recyclerview.l;
-import com.yanzhenjie.recyclerview.m;
-import com.yanzhenjie.recyclerview.n;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -35,7 +35,7 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
     private PartnerManagerAdapter contactAdapter;
 
     /**
-     * Starts the screen with no extras. Members are fetched in initView.
+     * Starts the screen with no extras. Members are fetched in onReady.
      */
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, PartnerManagerActivity.class);
@@ -45,7 +45,7 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
     View emptyView;
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("成员管理");
         emptyView = findViewById(R.id.view_empty);
         // The adapter starts with null data, and items arrive later in onMembersLoaded.
@@ -81,7 +81,7 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 super.onItemRangeRemoved(positionStart, itemCount);
                 if (emptyView != null) {
-                    if (contactAdapter.q().size() > 0)
+                    if (contactAdapter.getData().size() > 0)
                         emptyView.setVisibility(View.GONE);
                     else
                         emptyView.setVisibility(View.VISIBLE);
@@ -92,17 +92,17 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
             public void onChanged() {
                 super.onChanged();
                 if (emptyView != null) {
-                    if (contactAdapter.q().size() > 0)
+                    if (contactAdapter.getData().size() > 0)
                         emptyView.setVisibility(View.GONE);
                     else
                         emptyView.setVisibility(View.VISIBLE);
                 }
             }
         });
-        contactAdapter.a(recyclerView);
+        contactAdapter.bindToRecyclerView(recyclerView);
 
         showLoading("");
-        loadMembers();
+        onViewStateChanged();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
     }
 
     @Override
-    protected int getRefreshMode() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -120,7 +120,7 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         // This screen requests no runtime permissions.
         return new String[0];
     }
@@ -131,7 +131,7 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
         onRefreshStart();
         // On failure the current list is kept and only the message is shown.
         if (success)
-            contactAdapter.a(members);
+            contactAdapter.setNewData(members);
         else
             showToast(msg);
     }
@@ -142,15 +142,15 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
         // Removal is skipped when index is not below the size of q(), so a position made stale by
         // a reload does nothing.
         if (success) {
-            if (contactAdapter.q().size() > index)
-                contactAdapter.c(index);
+            if (contactAdapter.getData().size() > index)
+                contactAdapter.remove(index);
         } else {
             showToast(msg);
         }
     }
 
     @Override
-    public void loadMembers() {
+    public void onViewStateChanged() {
         ((MemberPresenter) presenter).loadMembers();
     }
 
@@ -162,16 +162,16 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
         // cancelled edit leaves the list as it is.
         if (resultCode == RESULT_OK && requestCode == 1) {
             showLoading("");
-            loadMembers();
+            onViewStateChanged();
         }
     }
 
-    private m swipeMenuCreator = new m() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(k bridge, k rightMenu, int position) {
-            n deleteItem = new n(PartnerManagerActivity.this) // 各种文字和图标属性设置。
-                    .a(R.drawable.selector_button_theme).a("删除").g(Color.WHITE).j(250).k(Color.WHITE);
-            rightMenu.a(deleteItem);
+        public void onCreateMenu(SwipeMenu bridge, SwipeMenu rightMenu, int position) {
+            SwipeMenuItem deleteItem = new SwipeMenuItem(PartnerManagerActivity.this) // 各种文字和图标属性设置。
+                    .setBackground(R.drawable.selector_button_theme).setText("删除").setTextColor(Color.WHITE).setWidth(250).setHeight(Color.WHITE);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -180,7 +180,7 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
      * Handles the swipe menu. The seal-administrator check runs before any delete confirmation is
      * shown.
      */
-    private class MenuClickListener implements i {
+    private class MenuClickListener implements OnItemMenuClickListener {
 
         /**
          * Item的Menu被点击的时候走到这个方法。
@@ -189,11 +189,11 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
          * @param position 这个Menu所在的Item在Adapter中position。
          */
         @Override
-        public void a(l bridge, int position) {
-            // Only the value -1 from bridge.a() leads to delete handling. Any other value is
+        public void onItemClick(SwipeMenuBridge bridge, int position) {
+            // Only the value -1 from bridge.getDirection() leads to delete handling. Any other value is
             // ignored.
-            if (bridge.a() == -1) {
-                CorpoContactRst rst = contactAdapter.g(position);
+            if (bridge.getDirection() == -1) {
+                CorpoContactRst rst = contactAdapter.getItem(position);
                 // A member whose getTsignFlag() is 1 cannot be deleted, and the dialog only
                 // explains why. requireNonNull throws if g(position) gives null.
                 if (Objects.requireNonNull(rst).getTsignFlag() == 1) {
@@ -201,21 +201,21 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
                             + "为确保合同签订功能正常使用，每位伙伴公司须有一位印章管理员。\n"
                             + "如需删除该成员，请先创建新印章管理员，以替代该成员的身份。\n", "我知道了", v -> {
                         dismissDialog();
-                        // bridge.c() is called on every path: after the notice, on confirm and on
+                        // bridge.closeMenu() is called on every path: after the notice, on confirm and on
                         // cancel.
-                        bridge.c();
+                        bridge.closeMenu();
                     });
                 } else {
                     DialogUtil.show(new WeakReference<Context>(PartnerManagerActivity.this), "温馨提示", "是否删除该成员？", 3, new DialogUtil.DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            ((MemberPresenter) presenter).deleteMember(contactAdapter.g(position), position);
-                            bridge.c();
+                            ((MemberPresenter) presenter).deleteMember(contactAdapter.getItem(position), position);
+                            bridge.closeMenu();
                         }
 
                         @Override
                         public void onCancel() {
-                            bridge.c();
+                            bridge.closeMenu();
                         }
                     });
                 }
@@ -224,19 +224,18 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
     }
 
     /**
-     * The activity is its own view, so getLoadView also returns this.
+     * The activity is its own view, so getPresenterView also returns this.
      */
     public PartnerManagerView getView() {
         return this;
     }
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 }

@@ -53,13 +53,12 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
     private String reportId;
     ImageView closingCaseView;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return asView();
     }
 
@@ -75,7 +74,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         dateText = (TextView) findViewById(R.id.tv_report_date);
         categoryText = (TextView) findViewById(R.id.tv_report_category);
         departmentText = (TextView) findViewById(R.id.tv_report_department);
@@ -119,13 +118,12 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
         return R.layout.lotus_activity_report_detail;
     }
 
-    @Override
     protected boolean useEventBus() {
         return false;
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -135,7 +133,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -198,17 +196,17 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
             attachmentList.setLayoutManager(layoutManager);
             attachmentList.setAdapter(fileAdapter);
-            fileAdapter.a(new BaseQuickAdapter.b() {
+            fileAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     if (view.getId() == R.id.cl_img) {
-                        List<FileBean> data = baseQuickAdapter.q();
+                        List<FileBean> data = baseQuickAdapter.getData();
                         // images holds only entries whose add flag is off, while position counts
                         // the full list. The two only line up because every entry built below has
                         // that flag set to false.
                         if (data.size() > position) {
                             ArrayList<ImageBean> images = new ArrayList<>();
-                            List<FileBean> fileList = fileAdapter.q();
+                            List<FileBean> fileList = fileAdapter.getData();
                             for (FileBean bean : fileList) {
                                 if (!bean.isAdd()) {
                                     images.add(new ImageBean(bean.getImg()));
@@ -225,7 +223,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             // "a.jpg," gives one entry.
             String[] split = reportAttachment.split(",");
             for (String s : split)
-                fileAdapter.q().add(new FileBean(s, false, false));
+                fileAdapter.getData().add(new FileBean(s, false, false));
             fileAdapter.notifyDataSetChanged();
         }
         if (detailPoJo.getReportCommentList() != null && detailPoJo.getReportCommentList().size() > 0) {
@@ -244,7 +242,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
                     c.setAnonymous(false);
                 }
             }
-            replyAdapter.a((Collection) detailPoJo.getReportCommentList());
+            replyAdapter.addData((Collection) detailPoJo.getReportCommentList());
         }
 
         String status = detailPoJo.getCaseStatus();

@@ -19,15 +19,14 @@ import com.zallato.lotusCloud.pub.base.BaseLoadRefreshActivity;
  * Paged list of reports. Paging and refresh come from BaseLoadRefreshActivity, which calls
  * loadData.
  */
-public class ReportListActivity extends BaseLoadRefreshActivity implements ReportListView {
+public class ReportListActivity extends BaseLoadRefreshActivity<LoadView, ReportListPresenter, ReportPoJo> implements ReportListView {
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return asView();
     }
 
@@ -37,20 +36,20 @@ public class ReportListActivity extends BaseLoadRefreshActivity implements Repor
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("举报列表");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Opens the detail screen only when the position is in range and its item has a
                 // non-empty id. Otherwise a toast is shown instead of an empty detail screen.
-                if (adapter.q().size() > position && adapter.g(position) != null && !TextUtils.isEmpty(((ReportPoJo) adapter.g(position)).getId())) {
+                if (adapter.getData().size() > position && adapter.getItem(position) != null && !TextUtils.isEmpty(((ReportPoJo) adapter.getItem(position)).getId())) {
                     // A null pojo makes the detail screen load by id and show replies as the
                     // user's own rather than anonymous.
-                    ReportDetailActivity.start(ReportListActivity.this, null, ((ReportPoJo) adapter.g(position)).getId());
+                    ReportDetailActivity.start(ReportListActivity.this, null, ((ReportPoJo) adapter.getItem(position)).getId());
                 } else {
                     showToast("举报id为空");
                 }
@@ -69,7 +68,7 @@ public class ReportListActivity extends BaseLoadRefreshActivity implements Repor
 
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -92,7 +91,7 @@ public class ReportListActivity extends BaseLoadRefreshActivity implements Repor
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 }

@@ -35,17 +35,17 @@ public class ReportNoticeActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView getPresenterView() {
         return null;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("举报须知");
 
         Intent intent = getIntent();
@@ -63,7 +63,7 @@ public class ReportNoticeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The read flag is written only on agreement, never by just opening the notice.
-                PreferenceUtil.getInstance().putBoolean2("REPORT_NOTICE_READ", true);
+                PreferenceUtil.getInstance().putBoolean("REPORT_NOTICE_READ", true);
                 ARouter.getInstance().build("/lotus/report").withBoolean("isAnonymous", anonymous).navigation(ReportNoticeActivity.this);
                 // Finishing drops the notice from the back stack, so going back from the report
                 // screen skips it.
@@ -77,7 +77,7 @@ public class ReportNoticeActivity extends BaseActivity {
             @Override
             public void onGlobalLayout() {
                 // Checked in a layout callback because scrollability depends on measured sizes,
-                // which are not known yet in initView.
+                // which are not known yet in onReady.
                 if (scrollView.isScrollable()) {
                     scrollView.setListener(new ScrollBottomScrollView.ScrollBottomListener() {
                         @Override
@@ -99,7 +99,7 @@ public class ReportNoticeActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getRequestPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 }

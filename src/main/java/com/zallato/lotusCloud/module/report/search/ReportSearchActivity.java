@@ -42,7 +42,7 @@ public class ReportSearchActivity extends BaseActivity implements View.OnClickLi
     private TagAdapter<String> tagAdapter;
 
     @Override
-    protected void n() {
+    protected void onReady() {
         detachView();
         setToolbarTitle("举报查询");
         tvSearch = (TextView) findViewById(R.id.tv_search);
@@ -121,27 +121,27 @@ public class ReportSearchActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected int o() {
+    protected int getLayoutId() {
         return R.layout.lotus_activity_search_report;
     }
 
     @Override
-    protected int s() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] t() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    public ReportSearchPresenter newPresenter() {
+    public ReportSearchPresenter createPresenter() {
         return new ReportSearchPresenter();
     }
 
     @Override
-    public ReportSearchView getView() {
+    public ReportSearchView getPresenterView() {
         return this;
     }
 
@@ -160,7 +160,7 @@ public class ReportSearchActivity extends BaseActivity implements View.OnClickLi
                 // still stays in history.
                 oldSearch.addNewSearch(editSearch.getText().toString().trim());
                 ((ReportSearchPresenter) presenter).queryReportByCode(editSearch.getText().toString().trim());
-                tagAdapter.c();
+                tagAdapter.notifyDataChanged();
                 // History is saved after every change so it outlives this screen.
                 PreferenceUtil.getInstance().saveObject(searchKey, oldSearch);
                 updateTrashVisibility();
@@ -172,7 +172,7 @@ public class ReportSearchActivity extends BaseActivity implements View.OnClickLi
             // The existing bean is kept and only its list is emptied, then saved empty.
             oldSearch.getOldSearch().clear();
             trashLayout.setVisibility(View.GONE);
-            tagAdapter.c();
+            tagAdapter.notifyDataChanged();
             PreferenceUtil.getInstance().saveObject(searchKey, oldSearch);
             updateTrashVisibility();
 

@@ -31,7 +31,7 @@ public class SubmitSuccessActivity extends BaseActivity implements View.OnClickL
     private ResearchCodeDialog progressDialog;
 
     @Override
-    protected void n() {
+    protected void onReady() {
         setToolbarTitle("提交成功");
         btnConfirm = (Button) findViewById(R.id.btn_confirm);
         editPhone = (EditText) findViewById(R.id.edit_phone);
@@ -59,27 +59,27 @@ public class SubmitSuccessActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected int o() {
+    protected int getLayoutId() {
         return R.layout.lotus_activity_submit_success;
     }
 
     @Override
-    protected int s() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] t() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    public SubmitSuccessPresenter newPresenter() {
+    public SubmitSuccessPresenter createPresenter() {
         return new SubmitSuccessPresenter();
     }
 
     @Override
-    public SubmitSuccessView getView() {
+    public SubmitSuccessView getPresenterView() {
         return this;
     }
 

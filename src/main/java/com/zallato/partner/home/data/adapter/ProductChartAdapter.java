@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.custom.AppLineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.calvitia.lib.snt_calendar_chooser.ChooserConfig2;
@@ -163,14 +163,14 @@ public class ProductChartAdapter extends RecyclerView.Adapter<ProductChartAdapte
         holder.item = productChartItem;
         addTags(holder.tagsLayout, productChartItem.getLabels());
 
-        holder.chart.setupChart(R.layout.chart_marker_view, this.dayCount, new AppLineChart.a_2() {
+        holder.chart.setupChart(R.layout.chart_marker_view, this.dayCount, new AppLineChart.ChartCallback() {
 
             @Override
-            public void a() {
+            public void onChartDataReady() {
             }
 
             @Override
-            public void a(View custom, List<com.github.mikephil.charting.custom.a.b> seriesInfos, Entry e, d h) {
+            public void refreshMarker(View custom, List<com.github.mikephil.charting.custom.a.b> seriesInfos, Entry e, Highlight h) {
                 if (null != seriesInfos && seriesInfos.size() > 0) {
                     TextView datetimeView = (TextView) custom.findViewById(R.id.txt_datetime);
                     LinearLayout contentLayout = (LinearLayout) custom.findViewById(R.id.ll_content);
@@ -180,7 +180,7 @@ public class ProductChartAdapter extends RecyclerView.Adapter<ProductChartAdapte
                     String date = "";
                     for (com.github.mikephil.charting.custom.a.b seriesInfo : seriesInfos) {
                         com.github.mikephil.charting.custom.a.b.a_2 currentValue =
-                                (com.github.mikephil.charting.custom.a.b.a_2) seriesInfo.c().get("" + (int) Math.floor(e.m()));
+                                (com.github.mikephil.charting.custom.a.b.a_2) seriesInfo.c().get("" + (int) Math.floor(e.getX()));
                         if (null != currentValue) {
                             date = currentValue.a();
                             // Inflating with no parent means the item_coord root's layout params
@@ -198,7 +198,7 @@ public class ProductChartAdapter extends RecyclerView.Adapter<ProductChartAdapte
             }
 
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String formatXLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 // The axis value is a day offset from the 1st of the start month: 0 is the 1st, 9
                 // is the 10th. The cast drops any fraction, and the time of day comes from the
                 // current clock.
@@ -210,7 +210,7 @@ public class ProductChartAdapter extends RecyclerView.Adapter<ProductChartAdapte
             }
 
             @Override
-            public com.github.mikephil.charting.custom.a.d a(com.github.mikephil.charting.custom.a.a_2 record) {
+            public com.github.mikephil.charting.custom.a.d analyze(com.github.mikephil.charting.custom.a.a_2 record) {
                 com.github.mikephil.charting.custom.a.d result = new com.github.mikephil.charting.custom.a.d();
                 Map<Integer, Float> values = new HashMap<>();
                 Map details = new HashMap<>();
@@ -257,9 +257,9 @@ public class ProductChartAdapter extends RecyclerView.Adapter<ProductChartAdapte
         holder.chart.setPrimaryColor("#EAA44F");
         holder.chart.setLineWidth(2f);
         holder.chart.setChartData(records, this.dayCount);
-        holder.chart.getLegend().h(false);
-        holder.chart.getXAxis().e(Color.parseColor("#C0C0C0"));
-        holder.chart.getAxisLeft().e(Color.parseColor("#C0C0C0"));
+        holder.chart.getLegend().setEnabled(false);
+        holder.chart.getXAxis().setTextColor(Color.parseColor("#C0C0C0"));
+        holder.chart.getAxisLeft().setTextColor(Color.parseColor("#C0C0C0"));
     }
 
     private void addTags(LinearLayout parent, List<String> labels) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.custom.AppLineChart;
 import com.github.mikephil.charting.custom.AppPieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -24,7 +24,7 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.data.request.RegionDistributionRequest;
 import com.zallato.partner.home.data.entity.ProductAnalyzeData;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * 区域分析
  */
-public class AreaAnalyzeFragment extends BaseRefreshFragment implements AreaAnalyzeView {
+public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAnalyzeView {
 
     /**
      * Region id sent with every RegionDistributionRequest; set it before the first load.
@@ -241,14 +241,14 @@ public class AreaAnalyzeFragment extends BaseRefreshFragment implements AreaAnal
      * 更新折线图
      */
     private void updateLineChart(final List<Map<String, String>> chart) {
-        lineChart.setupChart(R.layout.chart_marker_view, dayCount, new AppLineChart.a_2() {
+        lineChart.setupChart(R.layout.chart_marker_view, dayCount, new AppLineChart.ChartCallback() {
             @Override
-            public void a() {
+            public void onChartDataReady() {
 
             }
 
             @Override
-            public void a(View view, List<com.github.mikephil.charting.custom.a.b> seriesInfos, Entry entry, d highlight) {
+            public void refreshMarker(View view, List<com.github.mikephil.charting.custom.a.b> seriesInfos, Entry entry, Highlight highlight) {
 
                 // Rebuilds the marker content for the touched point. With no series info, the
                 // previous marker text stays.
@@ -259,10 +259,10 @@ public class AreaAnalyzeFragment extends BaseRefreshFragment implements AreaAnal
                     String date = "";
                     // 刷新Marker
                     for (com.github.mikephil.charting.custom.a.b item : seriesInfos) {
-                        // The key is the floor of entry.m() as text, the same form as the "" + pos
+                        // The key is the floor of entry.getX() as text, the same form as the "" + pos
                         // keys written into detailMap below.
                         com.github.mikephil.charting.custom.a.b.a_2 detail = (com.github.mikephil.charting.custom.a.b.a_2) item.c()
-                                .get((int) Math.floor(entry.m()) + "");
+                                .get((int) Math.floor(entry.getX()) + "");
                         if (detail != null) {
                             date = detail.a();
                             View v = LayoutInflater.from(activity).inflate(R.layout.item_coord, null);
@@ -280,7 +280,7 @@ public class AreaAnalyzeFragment extends BaseRefreshFragment implements AreaAnal
             }
 
             @Override
-            public String a(float v, com.github.mikephil.charting.components.a_2 axis) {
+            public String formatXLabel(float v, com.github.mikephil.charting.components.AxisBase axis) {
                 // The label is today minus dayCount plus v. With dayCount 29, v = 0 gives the date
                 // 29 days ago and v = 29 gives today.
                 Calendar curCalendar = Calendar.getInstance();
@@ -291,7 +291,7 @@ public class AreaAnalyzeFragment extends BaseRefreshFragment implements AreaAnal
             }
 
             @Override
-            public com.github.mikephil.charting.custom.a.d a(com.github.mikephil.charting.custom.a.a_2 rawRecord) {
+            public com.github.mikephil.charting.custom.a.d analyze(com.github.mikephil.charting.custom.a.a_2 rawRecord) {
                 com.github.mikephil.charting.custom.a.d result = new com.github.mikephil.charting.custom.a.d();
                 Map<Integer, Float> seriesMap = new HashMap<>();
                 Map<String, com.github.mikephil.charting.custom.a.b.a_2> detailMap = new HashMap<>();
@@ -338,9 +338,9 @@ public class AreaAnalyzeFragment extends BaseRefreshFragment implements AreaAnal
         lineChart.setPrimaryColor("#EAA44F");
         lineChart.setLineWidth(2);
         lineChart.setChartData(list, dayCount); // 设置数据
-        lineChart.getLegend().h(false);
-        lineChart.getXAxis().e(Color.parseColor("#C0C0C0"));
-        lineChart.getAxisLeft().e(Color.parseColor("#C0C0C0"));
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getXAxis().setTextColor(Color.parseColor("#C0C0C0"));
+        lineChart.getAxisLeft().setTextColor(Color.parseColor("#C0C0C0"));
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.custom.AppLineChart;
 import com.github.mikephil.charting.custom.AppPieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -23,7 +23,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.data.adapter.DataAnalyzeAdapter;
 import com.zallato.partner.home.data.request.BadCommentRequest;
 import com.zallato.partner.home.data.entity.ProductAnalyzeData;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.Map;
  * Shows bad-comment analysis for one product: indicator tabs, a line chart for the selected
  * indicator, a pie chart and a list. It reloads whenever the 30 or 90 day radio button changes.
  */
-public class BadAnalyzeFragment extends BaseRefreshFragment<BadAnalyzePresenter, BadAnalyzeView> implements BadAnalyzeView {
+public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, BadAnalyzePresenter> implements BadAnalyzeView {
 
     @Bind(R.id.rg_tabs)
     RadioGroup radioGroup;
@@ -246,14 +246,14 @@ public class BadAnalyzeFragment extends BaseRefreshFragment<BadAnalyzePresenter,
     private void updateLineChart(List<Map<String, String>> ls) {
         // The marker lists each series that has a detail at the highlighted x as its colour plus
         // "title：value". Its date text comes from the last matching series.
-        lineChart.setupChart(R.layout.chart_marker_view, dayRange, new AppLineChart.a_2() {
+        lineChart.setupChart(R.layout.chart_marker_view, dayRange, new AppLineChart.ChartCallback() {
             @Override
-            public void a() {
+            public void onChartDataReady() {
 
             }
 
             @Override
-            public void a(View markerView, List<com.github.mikephil.charting.custom.a.b> availableEntries, Entry targetEntry, d highlight) {
+            public void refreshMarker(View markerView, List<com.github.mikephil.charting.custom.a.b> availableEntries, Entry targetEntry, Highlight highlight) {
                 if (availableEntries == null || availableEntries.size() <= 0) {
                     return;
                 }
@@ -265,7 +265,7 @@ public class BadAnalyzeFragment extends BaseRefreshFragment<BadAnalyzePresenter,
 
                 for (com.github.mikephil.charting.custom.a.b seriesInfo : availableEntries) {
                     com.github.mikephil.charting.custom.a.b.a_2 detail = (com.github.mikephil.charting.custom.a.b.a_2) seriesInfo.c()
-                            .get("" + (int) Math.floor(targetEntry.m()));
+                            .get("" + (int) Math.floor(targetEntry.getX()));
                     if (detail != null) {
                         timeValue = detail.a();
                         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_coord, null);
@@ -283,7 +283,7 @@ public class BadAnalyzeFragment extends BaseRefreshFragment<BadAnalyzePresenter,
             // The axis label is the date that lies x days after (today minus dayRange). Example:
             // with dayRange 29, x 0 is 29 days ago.
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String formatXLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 Calendar calendar = Calendar.getInstance();
 
                 calendar.add(Calendar.DATE, -dayRange);
@@ -295,7 +295,7 @@ public class BadAnalyzeFragment extends BaseRefreshFragment<BadAnalyzePresenter,
             }
 
             @Override
-            public com.github.mikephil.charting.custom.a.d a(com.github.mikephil.charting.custom.a.a_2 rawData) {
+            public com.github.mikephil.charting.custom.a.d analyze(com.github.mikephil.charting.custom.a.a_2 rawData) {
                 com.github.mikephil.charting.custom.a.d analysisResult = new com.github.mikephil.charting.custom.a.d();
 
                 Map<Integer, Float> interpretedData = new HashMap<>();
@@ -342,10 +342,10 @@ public class BadAnalyzeFragment extends BaseRefreshFragment<BadAnalyzePresenter,
         lineChart.setPrimaryColor("#EAA44F");
         lineChart.setLineWidth(2f);
         lineChart.setChartData(recordList, dayRange);
-        lineChart.getLegend().h(false);
-        lineChart.getXAxis().e(
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getXAxis().setTextColor(
                 Color.parseColor("#C0C0C0"));
-        lineChart.getAxisLeft().e(
+        lineChart.getAxisLeft().setTextColor(
                 Color.parseColor("#C0C0C0"));
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.custom.AppLineChart;
 import com.github.mikephil.charting.custom.AppPieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -23,7 +23,7 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.data.adapter.DataAnalyzeAdapter;
 import com.zallato.partner.home.data.entity.ProductAnalyzeData;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * 问题件分析
  */
-public class ProblemAnalyzeFragment extends BaseRefreshFragment implements ProblemAnalyzeView {
+public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements ProblemAnalyzeView {
 
     @Bind(R.id.rg_tabs) RadioGroup radioGroup;
     @Bind(R.id.tab_index) TabLayout indicatorTab;
@@ -184,13 +184,13 @@ public class ProblemAnalyzeFragment extends BaseRefreshFragment implements Probl
      * This reads indicators and selectedIndex, so both must be set before it is called.
      */
     private void updateLineChart(List<Map<String, String>> chart) {
-        lineChart.setupChart(R.layout.chart_marker_view, dayRange, new AppLineChart.a_2() {
+        lineChart.setupChart(R.layout.chart_marker_view, dayRange, new AppLineChart.ChartCallback() {
 
             /**
              * 重新设置标记框内容
              */
             @Override
-            public void a(View markerView, List<com.github.mikephil.charting.custom.a.b> seriesInfoList, Entry entry, d highLight) {
+            public void refreshMarker(View markerView, List<com.github.mikephil.charting.custom.a.b> seriesInfoList, Entry entry, Highlight highLight) {
                 if (seriesInfoList != null && seriesInfoList.size() > 0) {
                     TextView txtDate = (TextView) markerView.findViewById(R.id.txt_datetime);
                     LinearLayout llContent = (LinearLayout) markerView.findViewById(R.id.ll_content);
@@ -199,7 +199,7 @@ public class ProblemAnalyzeFragment extends BaseRefreshFragment implements Probl
                     llContent.removeAllViews();
                     for (com.github.mikephil.charting.custom.a.b seriesInfo : seriesInfoList) {
                         com.github.mikephil.charting.custom.a.b.a_2 detail = (com.github.mikephil.charting.custom.a.b.a_2) seriesInfo.c()
-                                .get("" + (int) Math.floor(entry.m()));
+                                .get("" + (int) Math.floor(entry.getX()));
                         if (detail == null) {
                             continue;
                         }
@@ -222,7 +222,7 @@ public class ProblemAnalyzeFragment extends BaseRefreshFragment implements Probl
             }
 
             @Override
-            public String a(float x, com.github.mikephil.charting.components.a_2 axis) {
+            public String formatXLabel(float x, com.github.mikephil.charting.components.AxisBase axis) {
                 // Label for x counts forward from dayRange days ago. With dayRange 29, x 0 is 29
                 // days before today and x 29 is today.
                 Calendar calendar = Calendar.getInstance();
@@ -233,14 +233,14 @@ public class ProblemAnalyzeFragment extends BaseRefreshFragment implements Probl
             }
 
             @Override
-            public void a() {
+            public void onChartDataReady() {
             }
 
             /**
              * 解析图表数据
              */
             @Override
-            public com.github.mikephil.charting.custom.a.d a(com.github.mikephil.charting.custom.a.a_2 rawRecord) {
+            public com.github.mikephil.charting.custom.a.d analyze(com.github.mikephil.charting.custom.a.a_2 rawRecord) {
                 com.github.mikephil.charting.custom.a.d analysisResult = new com.github.mikephil.charting.custom.a.d();
 
                 Map<Integer, Float> valueMap = new HashMap<>();
@@ -297,9 +297,9 @@ public class ProblemAnalyzeFragment extends BaseRefreshFragment implements Probl
         lineChart.setLineWidth(2.0f);
         lineChart.setChartData(recordList, dayRange);
 
-        lineChart.getLegend().h(false);
-        lineChart.getXAxis().e(Color.parseColor("#C0C0C0"));
-        lineChart.getAxisLeft().e(Color.parseColor("#C0C0C0"));
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getXAxis().setTextColor(Color.parseColor("#C0C0C0"));
+        lineChart.getAxisLeft().setTextColor(Color.parseColor("#C0C0C0"));
     }
 
     private void setupIndicatorTabs(List<ProductAnalyzeData.AnalyzeIndicator> indicators) {

@@ -18,7 +18,7 @@ import com.zallato.partner.home.data.request.ProductListRequest;
 import com.zallato.partner.home.data.entity.ProductChartItem;
 import com.zallato.partner.home.data.productdetail.ProductDetailActivity;
 import com.zallato.partner.pub.adapter.AdapterBinder;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Paged product chart list for the date in dateChooser. Date picks come in through
  * DateSelectListener, and the adapter asks for more rows through AdapterBinder.
  */
-public class ProductChartFragment extends BaseRefreshFragment
+public class ProductChartFragment extends IBaseRefreshFragment
         implements ProductChartAdapter.OnProductClickListener, DateSelectListener, AdapterBinder {
 
     /**
@@ -83,7 +83,7 @@ public class ProductChartFragment extends BaseRefreshFragment
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView createViewContract() {
         return createChartView();
     }
 

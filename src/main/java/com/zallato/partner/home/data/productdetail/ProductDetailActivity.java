@@ -12,7 +12,7 @@ import com.zallato.partner.home.data.areaanalyze.AreaAnalyzeFragment;
 import com.zallato.partner.home.data.badanalyze.BadAnalyzeFragment;
 import com.zallato.partner.home.data.entity.MenuItem;
 import com.zallato.partner.home.data.problemanalyze.ProblemAnalyzeFragment;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.DensityUtil;
 import com.zallato.partner.pub.widget.popup.MenuPopupCallback;
 import com.zallato.partner.pub.widget.popup.MenuPopupWindow;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one analysis fragment for the product code passed in the intent. A toolbar popup menu
  * switches between them.
  */
-public class ProductDetailActivity extends BaseActivity implements ProductDetailView {
+public class ProductDetailActivity extends IBaseActivity implements ProductDetailView {
 
     private String productCode;
 
@@ -41,17 +41,17 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getNeededPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void onInit() {
+    protected void onReady() {
         setToolbarTitle(getIntent().getStringExtra("productname"));
         // Null if the caller omitted the extra. It is passed as is to whichever fragment is shown.
         productCode = getIntent().getStringExtra("productcode");
@@ -129,7 +129,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return createDetailView();
     }
 

@@ -51,11 +51,11 @@ public class DeliverTabIndexAdapter extends FragmentStatePagerAdapter {
         // instance the pager asked for at that page.
         if (position == 0){
             reservationFragment = new ReservationIndexFragment();
-            reservationFragment.setListener(listener);
+            reservationFragment.setCountView(listener);
             return reservationFragment;
         } else {
             shipmentFragment = new ShipmentIndexFragment();
-            shipmentFragment.setListener(listener);
+            shipmentFragment.setSummaryListener(listener);
             return shipmentFragment;
         }
     }
@@ -66,10 +66,10 @@ public class DeliverTabIndexAdapter extends FragmentStatePagerAdapter {
      */
     public void refreshFragments() {
         if (reservationFragment instanceof DeliverIndexFragment.TabRefreshListener) {
-            ((DeliverIndexFragment.TabRefreshListener) reservationFragment).onDataRefresh();
+            ((DeliverIndexFragment.TabRefreshListener) reservationFragment).reloadData();
         }
         if (shipmentFragment instanceof DeliverIndexFragment.TabRefreshListener) {
-            ((DeliverIndexFragment.TabRefreshListener) shipmentFragment).onDataRefresh();
+            ((DeliverIndexFragment.TabRefreshListener) shipmentFragment).reloadData();
         }
     }
 

@@ -25,7 +25,7 @@ import com.zallato.partner.home.deliver.history.adapter.HistoryReportAdapter;
 import com.zallato.partner.home.deliver.history.request.HistoryReportRequest;
 import com.zallato.partner.home.deliver.reservation.entity.SubscribeItem;
 import com.zallato.partner.home.deliver.reservation.reportbill.ReportBillActivity;
-import com.zallato.partner.pub.base.BaseRefreshActivity;
+import com.zallato.core.base.ui.IBaseRefreshActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,19 +36,19 @@ import java.util.Locale;
 /**
  * 【历史报告】
  */
-public class HistoryReportActivity extends BaseRefreshActivity implements RadioGroup.OnCheckedChangeListener, HistoryReportAdapter.ReportItemListener, HistoryReportView {
+public class HistoryReportActivity extends IBaseRefreshActivity implements RadioGroup.OnCheckedChangeListener, HistoryReportAdapter.ReportItemListener, HistoryReportView {
 
     /**
      * Both factories return null, so this screen keeps no presenter or model and loadHistory sends
      * its request itself.
      */
     @Override
-    public HistoryReportPresenter newPresenter() {
+    public HistoryReportPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public HistoryReportView newModel() {
+    public HistoryReportView getPresenterView() {
         return null;
     }
 
@@ -58,12 +58,12 @@ public class HistoryReportActivity extends BaseRefreshActivity implements RadioG
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -91,8 +91,8 @@ public class HistoryReportActivity extends BaseRefreshActivity implements RadioG
     private String productGuid;
 
     @Override
-    protected void initView() {
-        setTitleText("历史报告");
+    protected void onReady() {
+        setToolbarTitle("历史报告");
 
         // These keys must match the extras HistoryReportSKUActivity puts; a missing extra leaves
         // its field null.
@@ -247,9 +247,9 @@ public class HistoryReportActivity extends BaseRefreshActivity implements RadioG
             chooser = builder.setMode(ChooserMode.MONTH)
                     .setStartDate(Calendar.getInstance())
                     .setMaxDate(currentCalendar())
-                    .setTitleFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
-                    .setDateFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
-                    .setLayout(R.layout.yz_month_date_choice_dialog)
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
+                    .setDisplayFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
+                    .setDialogLayout(R.layout.yz_month_date_choice_dialog)
                     .setItemLayout(R.layout.item_month_date_choice_yz)
                     .setDayDecorator(new DayDecorator() {
                         @Override

@@ -13,13 +13,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallato.core.base.view.ListView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseLoadRefreshActivity;
+import com.zallato.core.base.ui.IBaseLoadRefreshActivity;
 import com.zallato.partner.pub.entity.SkuInCooperation;
 
 /**
  * 【历史报告】选择商品
  */
-public class HistoryReportSKUActivity extends BaseLoadRefreshActivity implements ListView<SkuInCooperation> {
+public class HistoryReportSKUActivity extends IBaseLoadRefreshActivity<ListView<SkuInCooperation>, HistoryReportSkuPresenter, SkuInCooperation> implements ListView<SkuInCooperation> {
 
     /**
      * This opens the product list; no extras are needed.
@@ -29,12 +29,12 @@ public class HistoryReportSKUActivity extends BaseLoadRefreshActivity implements
     }
 
     @Override
-    public HistoryReportSkuPresenter newPresenter() {
+    public HistoryReportSkuPresenter createPresenter() {
         return new HistoryReportSkuPresenter();
     }
 
     @Override
-    public ListView<SkuInCooperation> newModel() {
+    public ListView<SkuInCooperation> getPresenterView() {
         return this;
     }
 
@@ -44,12 +44,12 @@ public class HistoryReportSKUActivity extends BaseLoadRefreshActivity implements
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -75,15 +75,15 @@ public class HistoryReportSKUActivity extends BaseLoadRefreshActivity implements
         return new BaseQuickAdapter<SkuInCooperation, BaseViewHolder>(R.layout.item_history_sku) {
             @Override
             protected void convert(BaseViewHolder helper, SkuInCooperation item) {
-                helper.setText(R.id.tv_sku_name, item.getProductName());
-                helper.setText(R.id.tv_sku_code, item.getProductBarCode());
+                helper.setText3(R.id.tv_sku_name, item.getProductName());
+                helper.setText3(R.id.tv_sku_code, item.getProductBarCode());
             }
         };
     }
 
     @Override
-    protected void initView() {
-        setTitleText("历史报告");
+    protected void onReady() {
+        setToolbarTitle("历史报告");
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -13,8 +13,8 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.deliver.history.HistoryReportSKUActivity;
 import com.zallato.partner.home.deliver.reservation.adapter.ReservationTypeTabAdapter;
 import com.zallato.partner.home.deliver.reservation.entity.ReservationTabItem;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Reservation list for one warehouse, with four status tabs; the selected tab decides which bottom
  * button is shown.
  */
-public class ReservationListActivity extends BaseActivity<ReservationView, ReservationPresenter> implements ReservationView {
+public class ReservationListActivity extends IBaseActivity<ReservationView, ReservationPresenter> implements ReservationView {
 
     @Bind(R.id.tablayout_top)
     TabLayout topTablayout;
@@ -58,7 +58,7 @@ public class ReservationListActivity extends BaseActivity<ReservationView, Reser
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         // If warehouseName is missing, string concatenation puts the text "null" in the title.
         setToolbarTitle("预约-" + getIntent().getStringExtra("warehouseName"));
         List<ReservationTabItem> tabItems = new ArrayList<>();
@@ -77,7 +77,7 @@ public class ReservationListActivity extends BaseActivity<ReservationView, Reser
         for (int i = 0; i < topTablayout.getTabCount(); i++) {
             // Custom tab views must be set after setupWithViewPager, because it rebuilds the tabs
             // from the adapter and drops earlier custom views.
-            topTablayout.getTabAt(i).setCustomView(adapter.getTabView(i));
+            topTablayout.getTabAt(i).setCustomView(adapter.createTabView(i));
         }
         // Only a change of selection updates the buttons; reselecting the current tab does
         // nothing.
@@ -143,12 +143,12 @@ public class ReservationListActivity extends BaseActivity<ReservationView, Reser
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -158,7 +158,7 @@ public class ReservationListActivity extends BaseActivity<ReservationView, Reser
     }
 
     @Override
-    public ReservationView createView() {
+    public ReservationView getPresenterView() {
         return null;
     }
 

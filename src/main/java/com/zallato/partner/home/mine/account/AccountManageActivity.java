@@ -28,7 +28,7 @@ import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 import com.zallato.partner.login.InputContactActivity;
 import com.zallato.partner.login.InputProductActivity;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.AppServiceInit;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.util.DialogUtil;
@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AccountManageActivity extends BaseActivity implements AccountManageView {
+public class AccountManageActivity extends IBaseActivity implements AccountManageView {
 
     @Bind(R.id.grvAccountRecyclerView)
     GRecyclerView grvAccountRecyclerView;
@@ -56,22 +56,22 @@ public class AccountManageActivity extends BaseActivity implements AccountManage
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         fromLogin = getIntent().getBooleanExtra("isFromLogin", false);
         if (fromLogin) {
-            this.setTitleText("选择企业");
+            this.setToolbarTitle("选择企业");
         } else {
-            this.setTitleText("切换企业");
+            this.setToolbarTitle("切换企业");
         }
         // send net request for partner list
         ((AccountManagePresenter) presenter).loadPartnerList();
@@ -138,7 +138,7 @@ public class AccountManageActivity extends BaseActivity implements AccountManage
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return provideView();
     }
 

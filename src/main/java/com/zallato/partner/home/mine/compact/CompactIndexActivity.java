@@ -14,13 +14,13 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.compact.adapter.ContractTabIndexAdapter;
 import com.zallato.partner.home.mine.compact.entity.ContractIndexTabItem;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CompactIndexActivity extends BaseActivity implements CompactIndexView {
+public class CompactIndexActivity extends IBaseActivity implements CompactIndexView {
     @Bind(R.id.view_pager)
     ViewPager viewPager;
 
@@ -41,7 +41,7 @@ public class CompactIndexActivity extends BaseActivity implements CompactIndexVi
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -57,7 +57,7 @@ public class CompactIndexActivity extends BaseActivity implements CompactIndexVi
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return this.provideView();
     }
 
@@ -70,13 +70,13 @@ public class CompactIndexActivity extends BaseActivity implements CompactIndexVi
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
-        setTitleText("合同管理");
+    protected void onReady() {
+        setToolbarTitle("合同管理");
 
         List<ContractIndexTabItem> tabItems = new ArrayList<>();
         tabItems.add(new ContractIndexTabItem("补充协议"));

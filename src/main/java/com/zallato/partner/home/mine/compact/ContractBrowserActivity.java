@@ -18,19 +18,19 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import cn.finalteam.rxgalleryfinal.utils.h;
+import cn.finalteam.rxgalleryfinal.utils.Logger;
 
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ContractBrowserActivity extends BaseActivity implements ContractBrowserView {
+public class ContractBrowserActivity extends IBaseActivity implements ContractBrowserView {
     @Bind(R.id.pb_top)
     ProgressBar mProgressBar;
 
@@ -47,12 +47,12 @@ public class ContractBrowserActivity extends BaseActivity implements ContractBro
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -62,7 +62,7 @@ public class ContractBrowserActivity extends BaseActivity implements ContractBro
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return this.provideView();
     }
 
@@ -76,11 +76,11 @@ public class ContractBrowserActivity extends BaseActivity implements ContractBro
 
     @Override
     @SuppressLint("JavascriptInterface")
-    protected void initView() {
+    protected void onReady() {
         this.webView = (WebView) this.findViewById(R.id.webview);
         this.url = getIntent().getStringExtra("url");
         this.title = getIntent().getStringExtra("title");
-        this.setTitleText(this.title);
+        this.setToolbarTitle(this.title);
 
 
         this.initWebView();
@@ -100,7 +100,7 @@ public class ContractBrowserActivity extends BaseActivity implements ContractBro
     private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            h.b("url = " + url);
+            Logger.i("url = " + url);
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
             builder.setMessage(message)
                     .setPositiveButton("确定", null);
@@ -112,8 +112,8 @@ public class ContractBrowserActivity extends BaseActivity implements ContractBro
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            h.b("======》 " + title);
-            setTitleText(title);
+            Logger.i("======》 " + title);
+            setToolbarTitle(title);
 
             super.onReceivedTitle(view, title);
         }
@@ -151,7 +151,7 @@ public class ContractBrowserActivity extends BaseActivity implements ContractBro
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            h.b("shouldOverrideUrlLoading ---> " + request.getUrl());
+            Logger.i("shouldOverrideUrlLoading ---> " + request.getUrl());
 
             // 处理安装包点击,使用系统浏览器去打开
             if (request.getUrl().toString().contains("https://www.pgyer.com/app/install")) {
@@ -181,7 +181,7 @@ public class ContractBrowserActivity extends BaseActivity implements ContractBro
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            h.b("onPageFinished = " + url);
+            Logger.i("onPageFinished = " + url);
             super.onPageFinished(view, url);
         }
     };
@@ -195,7 +195,7 @@ public class ContractBrowserActivity extends BaseActivity implements ContractBro
     }
 
     private boolean isUnsupportedUrl(String clickPath, String title) {
-        h.c("页面解析：clickPath = " + clickPath + ", title = " + title);
+        Logger.d("页面解析：clickPath = " + clickPath + ", title = " + title);
 
         Intent intent = new Intent();
 
@@ -204,7 +204,7 @@ public class ContractBrowserActivity extends BaseActivity implements ContractBro
 
 
         } else {
-            h.d("点击链接无法解析");
+            Logger.w("点击链接无法解析");
             return true;
         }
 

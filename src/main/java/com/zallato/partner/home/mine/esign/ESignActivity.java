@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * Simulation screen. Every button only shows a toast naming a signing endpoint and the step it
  * belongs to. No request is sent from here.
  */
-public class ESignActivity extends BaseActivity<ESignPresenter> implements ESignView {
+public class ESignActivity extends IBaseActivity<ESignView, ESignPresenter> implements ESignView {
 
     @Override
     public ESignPresenter createPresenter() {
@@ -19,22 +19,22 @@ public class ESignActivity extends BaseActivity<ESignPresenter> implements ESign
     }
 
     @Override
-    public ESignView getView() {
+    public ESignView getPresenterView() {
         return this;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("E签宝模拟");
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

@@ -2,14 +2,14 @@ package com.zallato.partner.home.mine.message;
 
 import android.text.TextUtils;
 
-import com.lidroid.xutils.db.sqlite.e;
-import com.lidroid.xutils.db.sqlite.h;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
 import com.zallato.core.base.refresh.RefreshPresenter;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.ListView;
-import com.zallato.core.util.JsonUtils;
+import com.zallato.partner.pub.util.JsonUtils;
 import com.zallato.core.util.PreferenceUtil;
 import com.zallato.partner.pub.db.DbManagerProvider;
 import com.zallato.partner.pub.entity.MsgInfo;
@@ -54,10 +54,10 @@ public class MessagePresenter extends BasePresenter<MsgView> {
     public ArrayList<MsgInfo> loadLocalMessages() {
         ArrayList<MsgInfo> infos = new ArrayList<>();
         try {
-            h where = h.a("partnerId", "=", PreferenceUtil.getInstance().getPartnerId())
-                    .c("partnerId", "=", null)
-                    .c("partnerId", "=", "");
-            List<MsgInfo> result = DbManagerProvider.getDbManager().findAll(e.a(MsgInfo.class).a(where).a("time", true));
+            WhereBuilder where = WhereBuilder.b("partnerId", "=", PreferenceUtil.getInstance().getPartnerId())
+                    .or("partnerId", "=", null)
+                    .or("partnerId", "=", "");
+            List<MsgInfo> result = DbManagerProvider.getDbManager().findAll(Selector.from(MsgInfo.class).where(where).orderBy("time", true));
             if(result != null){
                 infos.addAll(result);
             }

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseLoadRefreshActivity;
+import com.zallato.core.base.ui.IBaseLoadRefreshActivity;
 import com.zallato.partner.pub.entity.MsgInfo;
 import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.pub.widget.SpaceItemDecoration;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Other screens reach this one through this route string, so renaming it breaks their navigation.
  */
 @Route(path = "/partner/msg")
-public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> implements MsgView<MsgInfo> {
+public class MsgActivity extends IBaseLoadRefreshActivity<MsgView, MessagePresenter, MsgInfo> implements MsgView<MsgInfo> {
 
     @Bind(R.id.view_empty)
     View emptyView;
@@ -48,32 +48,32 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(MsgActivity.this)
-                    .c(Color.parseColor("#F9524C"))
-                    .d(R.drawable.ic_msg_delete)
-                    .j(200)
-                    .k(-1);
+                    .setBackgroundColor(Color.parseColor("#F9524C"))
+                    .setImage(R.drawable.ic_msg_delete)
+                    .setWidth(200)
+                    .setHeight(-1);
 
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(deleteItem);
         }
 
     };
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("消息中心");
 
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // The position is checked against the current list size before indexing, so a
                 // click on a row that is already gone does nothing.
-                if (adapter.q().size() > position) {
-                    MsgInfo info = (MsgInfo) adapter.q().get(position);
+                if (adapter.getData().size() > position) {
+                    MsgInfo info = (MsgInfo) adapter.getData().get(position);
                     // The loading indicator shown here is expected to end in onReadResult, which
                     // runs for both success and failure.
                     showLoading("");
-                    presenter.readMessage(info, position);
+                    presenter.markRead(info, position);
                 }
             }
 
@@ -86,8 +86,8 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                 // Same bounds check as for a click. The position is passed on so onDeleteResult
                 // can notify the removed row.
-                if (adapter.q().size() > position) {
-                    MsgInfo info = (MsgInfo) adapter.q().get(position);
+                if (adapter.getData().size() > position) {
+                    MsgInfo info = (MsgInfo) adapter.getData().get(position);
                     presenter.deleteMessage(info, position);
                 }
             }
@@ -120,7 +120,7 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
                 // emptyView is nulled when the binder unbinds. A callback arriving after that
                 // changes no visibility.
                 if (emptyView != null) {
-                    if (adapter.q().size() <= 0) {
+                    if (adapter.getData().size() <= 0) {
                         recyclerView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
@@ -134,7 +134,7 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
             public void onChanged() {
                 super.onChanged();
                 if (emptyView != null) {
-                    if (adapter.q().size() <= 0) {
+                    if (adapter.getData().size() <= 0) {
                         recyclerView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
@@ -159,12 +159,12 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -180,12 +180,12 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
 
             @Override
             protected void convert(BaseViewHolder helper, MsgInfo item) {
-                helper.setText(R.id.tv_msg_title, item.getTitle());
-                helper.setText(R.id.tv_msg_content, item.getContent());
-                helper.setText(R.id.tv_msg_time, item.getTime());
+                helper.setText3(R.id.tv_msg_title, item.getTitle());
+                helper.setText3(R.id.tv_msg_content, item.getContent());
+                helper.setText3(R.id.tv_msg_time, item.getTime());
                 // readFlag 0 is the only value that passes true here. onReadResult sets the flag
                 // to 1 after a successful read, and the row is redrawn by notifyDataSetChanged.
-                helper.b(R.id.v_read_type, item.getReadFlag() == 0);
+                helper.setInvisible(R.id.v_read_type, item.getReadFlag() == 0);
 
                 // Cases are grouped by icon, not in numeric order. Any type code not listed falls
                 // to default.
@@ -193,11 +193,11 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
                     case 1:
                     case 21:
                     case 36:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_receipt);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_receipt);
                         break;
                     case 4:
                     case 22:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_lotus);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_lotus);
                         break;
                     case 5:
                     case 6:
@@ -205,7 +205,7 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
                     case 15:
                     case 23:
                     case 24:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_partner);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_partner);
                         break;
                     case 2:
                     case 3:
@@ -220,10 +220,10 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
                     case 30:
                     case 34:
                     case 35:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_delivery);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_delivery);
                         break;
                     case 37:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_order);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_order);
                         break;
                     case 38:
                     case 39:
@@ -245,29 +245,29 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
                     case 61:
                     case 62:
                     case 63:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_quality);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_quality);
                         break;
                     case 8:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_appointment);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_appointment);
                         break;
                     case 10:
                     case 11:
                     case 46:
                     case 47:
                     case 64:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_product);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_product);
                         break;
                     case 48:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_punish);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_punish);
                         break;
                     case 49:
                     case 50:
                     case 51:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_concession);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_concession);
                         break;
                     case 52:
                     case 53:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_settlement);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_settlement);
                         break;
                     case 54:
                     case 55:
@@ -275,15 +275,15 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
                     case 57:
                     case 58:
                     case 59:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_contract);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_contract);
                         break;
                     case 60:
-                        helper.b(R.id.iv_type, R.drawable.ic_msg_outsource);
+                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_outsource);
                         break;
                     default:
                         // A null bitmap clears the icon, so a recycled row does not keep the
                         // previous row's icon for an unknown type.
-                        helper.setImageBitmap(R.id.iv_type, (Bitmap) null);
+                        helper.setImageBitmap2(R.id.iv_type, (Bitmap) null);
                         break;
                 }
 
@@ -321,7 +321,7 @@ public class MsgActivity extends BaseLoadRefreshActivity<MessagePresenter> imple
     }
 
     @Override
-    public MsgView getView() {
+    public MsgView getPresenterView() {
         return this;
     }
 

@@ -10,10 +10,10 @@ import com.google.gson.Gson;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.MsgInfo;
 
-public class MsgDetailActivity extends BaseActivity {
+public class MsgDetailActivity extends IBaseActivity {
 
     MsgInfo msgInfo;
     @Bind(R.id.tv_msg_title)
@@ -24,7 +24,7 @@ public class MsgDetailActivity extends BaseActivity {
     TextView tvMsgContent;
 
     /**
-     * The message travels as JSON in the "msg" extra. initView reads the same key, so both must
+     * The message travels as JSON in the "msg" extra. onReady reads the same key, so both must
      * change together.
      */
     public static void start(Activity activity, MsgInfo msgInfo) {
@@ -34,7 +34,7 @@ public class MsgDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("详情");
 
         // getStringExtra returns null when the extra is missing, and Gson.fromJson returns null
@@ -58,12 +58,12 @@ public class MsgDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -78,7 +78,7 @@ public class MsgDetailActivity extends BaseActivity {
     }
 
     @Override
-    public LoadView getView() {
+    public LoadView getPresenterView() {
         return null;
     }
 

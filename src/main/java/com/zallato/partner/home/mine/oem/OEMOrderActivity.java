@@ -10,10 +10,10 @@ import butterknife.Bind;
 
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.oem.adapter.OEMOrderPageAdapter;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
-public class OEMOrderActivity extends BaseActivity implements OEMOrderBaseView {
+public class OEMOrderActivity extends IBaseActivity implements OEMOrderBaseView {
 
     @Bind(R.id.tablayout)
     TabLayout tablayout;
@@ -25,7 +25,7 @@ public class OEMOrderActivity extends BaseActivity implements OEMOrderBaseView {
     OEMOrderPageAdapter pageAdapter;
 
     /**
-     * The "selectTabIndex" key must match the one read in initView.
+     * The "selectTabIndex" key must match the one read in onReady.
      */
     public static void start(Activity activity,int selectTabIndex){
         Intent intent = new Intent(activity,OEMOrderActivity.class);
@@ -39,7 +39,7 @@ public class OEMOrderActivity extends BaseActivity implements OEMOrderBaseView {
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("委外到货");
         pageAdapter = new OEMOrderPageAdapter(getSupportFragmentManager());
         // The adapter must be set before setupWithViewPager, because the tabs are built from the
@@ -65,17 +65,17 @@ public class OEMOrderActivity extends BaseActivity implements OEMOrderBaseView {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    public OEMOrderBaseView getView() {
+    public OEMOrderBaseView getPresenterView() {
         return this;
     }
 }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.EventOEMOrderConfirmRst;
 import com.zallato.partner.pub.entity.OEMOrder;
 import com.zallato.partner.pub.util.CommonUtils;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class OEMOrderDetailActivity extends BaseActivity implements OEMOrderConfirmView {
+public class OEMOrderDetailActivity extends IBaseActivity implements OEMOrderConfirmView {
 
     @Bind(R.id.tv_delivery_order_no)
     TextView tvDeliveryOrderNo;
@@ -67,7 +67,7 @@ public class OEMOrderDetailActivity extends BaseActivity implements OEMOrderConf
 
     /**
      * The order is passed as Gson JSON under "orderInfo". Both keys must match those read in
-     * initView.
+     * onReady.
      */
     public static void start(Activity activity, OEMOrder order, boolean viewMode) {
         Intent intent = new Intent(activity, OEMOrderDetailActivity.class);
@@ -82,7 +82,7 @@ public class OEMOrderDetailActivity extends BaseActivity implements OEMOrderConf
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("详情");
         Intent intent = getIntent();
         if (intent != null) {
@@ -97,7 +97,7 @@ public class OEMOrderDetailActivity extends BaseActivity implements OEMOrderConf
         }
         if (order == null) {
             showToast("缺少数据");
-            // The return is needed because finish() does not stop the rest of initView from
+            // The return is needed because finish() does not stop the rest of onReady from
             // running.
             finish();
             return;
@@ -229,17 +229,17 @@ public class OEMOrderDetailActivity extends BaseActivity implements OEMOrderConf
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    public OEMOrderConfirmView getView() {
+    public OEMOrderConfirmView getPresenterView() {
         return this;
     }
 

@@ -14,7 +14,7 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.entity.EventOEMOrderConfirmRst;
 import com.zallato.partner.pub.entity.OEMOrder;
 import com.zallato.partner.pub.model.CodeCount;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 委外订单列表界面
  */
 
-public class OEMOrderListFragment extends BaseRefreshFragment implements OEMOrderListView {
+public class OEMOrderListFragment extends IBaseRefreshFragment implements OEMOrderListView {
 
     @Bind(R.id.gr_oem_order_list)
     GRecyclerView<OEMOrder> grOemOrderList;

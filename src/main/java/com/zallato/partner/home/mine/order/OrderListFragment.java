@@ -20,7 +20,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.order.detail.OrderDetailActivity;
 import com.zallato.partner.home.order.entity.SkuItemInList;
 import com.zallato.partner.home.order.entity.SkuWarehouseRequiredOrderInfo;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.entity.QueryInfo;
 import com.zallato.partner.pub.widget.DividerDecoration;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * 采购订单列表
  */
-public class OrderListFragment extends BaseRefreshFragment implements OrderListView {
+public class OrderListFragment extends IBaseRefreshFragment implements OrderListView {
     private int orderType;
     private BaseAdapter<SkuWarehouseRequiredOrderInfo> orderAdapter;
     private SkuItemInList selectedSku;

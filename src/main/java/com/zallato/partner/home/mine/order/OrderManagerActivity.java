@@ -27,11 +27,11 @@ import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.order.adapter.OrderListFragmentAdapter;
 import com.zallato.partner.home.order.entity.SkuItemInList;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.model.IdHolder;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.widget.DividerDecoration;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @ClassName: OrderManagerActivity
  * @Description: 我的-订单管理
  */
-public class OrderManagerActivity extends BaseActivity implements SkuListView {
+public class OrderManagerActivity extends IBaseActivity implements SkuListView {
 
     @Bind(R.id.iv_to_left_sku)
     ImageView ivToLeftSku;
@@ -73,19 +73,18 @@ public class OrderManagerActivity extends BaseActivity implements SkuListView {
     private PopupWindow skuPopup;
     private BaseAdapter<SkuItemInList> skuAdapter;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return getSkuListView();
     }
 
     @Override
-    protected void initData() {
-        setTitleText("订单管理");
+    protected void onReady() {
+        setToolbarTitle("订单管理");
         // Loading is hidden in onSkuListLoaded only on the paths that close the screen.
         showLoading("");
         ((SkuListPresenter) presenter).loadSkuList();
@@ -101,7 +100,7 @@ public class OrderManagerActivity extends BaseActivity implements SkuListView {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -135,12 +134,12 @@ public class OrderManagerActivity extends BaseActivity implements SkuListView {
                 // 0 when none arrived.
                 viewPager.setCurrentItem(pendingTabPosition);
             } else {
-                hideLoading();
+                detachView();
                 finish();
                 showToast("暂无产品数据");
             }
         } else {
-            hideLoading();
+            detachView();
             showToast(msg);
             finish();
         }
@@ -288,7 +287,7 @@ public class OrderManagerActivity extends BaseActivity implements SkuListView {
             skuPopup.setOutsideTouchable(false);
             skuPopup.setBackgroundDrawable(getDrawable(R.drawable.bg_dropdown2));
         }
-        skuAdapter.clearData();
+        skuAdapter.clear();
         skuAdapter.addAll(skuList);
         skuPopup.showAsDropDown(rlSkuArea);
     }

@@ -25,14 +25,14 @@ import com.zallato.partner.home.mine.quality.scgl.FKZGActivity;
 import com.zallato.partner.home.mine.quality.scgl.FKZGIssueDetailListActivity;
 import com.zallato.partner.home.mine.quality.scgl.SCManageActivity;
 import com.zallato.partner.home.mine.quality.scgl.pay.CheckFactoryUploadPayInfoActivity;
-import com.zallato.partner.pub.base.BaseRefreshActivity;
+import com.zallato.core.base.ui.IBaseRefreshActivity;
 import com.zallato.partner.pub.entity.SkuSCInfoId;
 
 /**
  * 准入进度页面
  *
  */
-public class PartnerProgressActivity extends BaseRefreshActivity implements PartnersView {
+public class PartnerProgressActivity extends IBaseRefreshActivity implements PartnersView {
 
 
 	/**
@@ -141,7 +141,7 @@ public class PartnerProgressActivity extends BaseRefreshActivity implements Part
 	 * missing productStatus defaults to 0.
 	 */
 	@Override
-	protected void n() {
+	protected void onReady() {
 		if (getIntent() != null) {
 			productGuid = getIntent().getStringExtra("productGuid");
 			productName = getIntent().getStringExtra("productName");
@@ -406,7 +406,7 @@ public class PartnerProgressActivity extends BaseRefreshActivity implements Part
 	}
 
 	@Override
-	protected String[] t() {
+	protected String[] getRequiredPermissions() {
 		return new String[0];
 	}
 
@@ -648,17 +648,17 @@ public class PartnerProgressActivity extends BaseRefreshActivity implements Part
 	}
 
 	@Override
-	public PartnersView getView() {
+	public PartnersView getPresenterView() {
 		return this;
 	}
 
 	@Override
-	protected int o() {
+	protected int getLayoutId() {
 		return R.layout.activity_partner_progress;
 	}
 
 	@Override
-	protected int s() {
+	protected int getPermissionRequestCode() {
 		return 0;
 	}
 

@@ -13,14 +13,14 @@ import butterknife.OnClick;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.quality.scgl.FKZGBeenStoppedItemActivity;
 import com.zallato.partner.home.mine.quality.scgl.pay.CheckFactoryUploadPayInfoActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.SkuSCInfoId;
 
 /**
  * 准入失败
  */
 
-public class SkuZRFailActivity extends BaseActivity<SkuZRFailPresenter, SkuZRFailView> implements SkuZRFailView {
+public class SkuZRFailActivity extends IBaseActivity<SkuZRFailView, SkuZRFailPresenter> implements SkuZRFailView {
 
     @Bind(R.id.tv_sku_name)
     TextView tvSkuName;
@@ -44,7 +44,7 @@ public class SkuZRFailActivity extends BaseActivity<SkuZRFailPresenter, SkuZRFai
     private SkuSCInfoId skuSCInfoId;
 
     /**
-     * All five values travel as extras. initView stops without a non-empty productGuid, so callers
+     * All five values travel as extras. onReady stops without a non-empty productGuid, so callers
      * must always pass one.
      */
     public static void launch(Activity from, int productStatus, String skuName, String productGuid, String scCode, String standardCode) {
@@ -63,12 +63,12 @@ public class SkuZRFailActivity extends BaseActivity<SkuZRFailPresenter, SkuZRFai
     }
 
     @Override
-    public SkuZRFailView createView() {
+    public SkuZRFailView getPresenterView() {
         return this;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         // With no Intent every string stays null and productStatus stays 0, and the empty-guid
         // check below then closes the screen.
         if (getIntent() != null) {
@@ -112,7 +112,7 @@ public class SkuZRFailActivity extends BaseActivity<SkuZRFailPresenter, SkuZRFai
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -122,7 +122,7 @@ public class SkuZRFailActivity extends BaseActivity<SkuZRFailPresenter, SkuZRFai
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

@@ -11,8 +11,8 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.punish.adapter.PunishListTabAdapter;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 说明：处罚管理首页
  */
-public class PunishIndexActivity extends BaseActivity implements PunishView {
+public class PunishIndexActivity extends IBaseActivity implements PunishView {
 
 
     @Bind(R.id.tablayout)
@@ -32,7 +32,7 @@ public class PunishIndexActivity extends BaseActivity implements PunishView {
 
     /**
      * Opens the page with tab selectTabIndex preselected; 0 is the first tab and 1 the second, in
-     * the order the titles are added in initView.
+     * the order the titles are added in onReady.
      */
     public static void start(Activity activity, int selectTabIndex) {
         Intent intent = new Intent(activity, PunishIndexActivity.class);
@@ -46,7 +46,7 @@ public class PunishIndexActivity extends BaseActivity implements PunishView {
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("处罚管理");
 
         // Tab order matters, because each title's position is passed to its list fragment as the
@@ -71,12 +71,12 @@ public class PunishIndexActivity extends BaseActivity implements PunishView {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -89,13 +89,12 @@ public class PunishIndexActivity extends BaseActivity implements PunishView {
         return null;
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 }

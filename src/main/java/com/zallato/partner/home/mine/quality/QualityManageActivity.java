@@ -24,18 +24,19 @@ import com.zallato.partner.home.mine.quality.risk.RiskLevelActivity;
 import com.zallato.partner.home.mine.quality.scgl.SCManageActivity;
 import com.zallato.partner.home.mine.quality.standard.ProductStandardActivity;
 import com.zallato.partner.home.mine.quality.certificate.ZZZZActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.RspRiskScoreInfo;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.widget.DividerDecoration;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Quality-management home screen. It shows the partner's risk level and total score above a fixed
  * list of menu entries, and each entry opens its own screen.
  */
-public class QualityManageActivity extends BaseActivity implements RiskScoreView {
+public class QualityManageActivity extends IBaseActivity implements RiskScoreView {
 
     @Bind(R.id.tv_risk_evaluate)
     TextView tvRiskEvaluate;
@@ -55,12 +56,12 @@ public class QualityManageActivity extends BaseActivity implements RiskScoreView
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("质量管理");
 
         // The menu is built before the score request, so the list appears even if the score call
@@ -123,16 +124,16 @@ public class QualityManageActivity extends BaseActivity implements RiskScoreView
         QualityMenu zlbz = new QualityMenu("产品质量标准", R.drawable.ic_quality_zlbz, QualityMenu.Type.ZLBZ);
         QualityMenu scgl = new QualityMenu("审厂管理", R.drawable.ic_quality_scgl, QualityMenu.Type.SCGL);
         QualityMenu kszg = new QualityMenu("客诉整改", R.drawable.ic_quality_kszg, QualityMenu.Type.KSZG);
-        menuAdapter.addItem(zzzz);
-        menuAdapter.addItem(ccjc);
-        menuAdapter.addItem(jcbg);
-        menuAdapter.addItem(zlbz);
-        menuAdapter.addItem(scgl);
-        menuAdapter.addItem(kszg);
+        menuAdapter.addAll(Collections.singletonList(zzzz));
+        menuAdapter.addAll(Collections.singletonList(ccjc));
+        menuAdapter.addAll(Collections.singletonList(jcbg));
+        menuAdapter.addAll(Collections.singletonList(zlbz));
+        menuAdapter.addAll(Collections.singletonList(scgl));
+        menuAdapter.addAll(Collections.singletonList(kszg));
     }
 
     /**
-     * The returned type must stay QualityManagePresenter, because initView casts presenter to it.
+     * The returned type must stay QualityManagePresenter, because onReady casts presenter to it.
      */
     public QualityManagePresenter createPresenter() {
         return new QualityManagePresenter();
@@ -142,13 +143,12 @@ public class QualityManageActivity extends BaseActivity implements RiskScoreView
         return this;
     }
 
-    @Override
     public BasePresenter onCreatePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView onCreateMvpView() {
+    public LoadView getPresenterView() {
         return getMvpView();
     }
 
@@ -156,7 +156,7 @@ public class QualityManageActivity extends BaseActivity implements RiskScoreView
      * This screen requests no runtime permissions.
      */
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

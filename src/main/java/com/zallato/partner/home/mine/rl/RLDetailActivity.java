@@ -13,7 +13,7 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.rl.entity.RLInfo;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.widget.PrintTipDialog;
 import com.zallato.partner.pub.widget.UploadPicArea;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * 一次性让利详情页
  */
-public class RLDetailActivity extends BaseActivity implements RLView {
+public class RLDetailActivity extends IBaseActivity implements RLView {
     private String rlId;
     @Bind(R.id.tv_product_name)
     TextView tvProductName;
@@ -50,13 +50,12 @@ public class RLDetailActivity extends BaseActivity implements RLView {
     private ArrayList<UploadPicArea.SelectedFile> discountFiles = new ArrayList<>();
 
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 
@@ -66,12 +65,12 @@ public class RLDetailActivity extends BaseActivity implements RLView {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("让利详情");
         // The record id arrives as the string extra "id". Without it the screen closes before any
         // request is sent.
@@ -222,7 +221,7 @@ public class RLDetailActivity extends BaseActivity implements RLView {
 
     /**
      * tv_rlh_link has no case here. Its download dialog is driven by the listener set in
-     * initViews.
+     * onReady.
      */
     @OnClick({R.id.btn_ok, R.id.tv_rlh_link})
     public void onViewClicked(View view) {
@@ -247,7 +246,7 @@ public class RLDetailActivity extends BaseActivity implements RLView {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

@@ -18,7 +18,7 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.rl.entity.RLInfo;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.model.DurationCount;
 import com.zallato.partner.pub.widget.DividerDecoration;
 
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 让利列表
  */
-public class RLListFragment extends BaseRefreshFragment implements RLListView {
+public class RLListFragment extends IBaseRefreshFragment implements RLListView {
     @Bind(R.id.gr_rl_list)
     GRecyclerView grRLList;
     @Bind(R.id.view_empty)
@@ -129,7 +129,7 @@ public class RLListFragment extends BaseRefreshFragment implements RLListView {
             }
 
             @Override
-            public boolean onLoadMore() {
+            public boolean loadMore() {
                 // Returns whether a further page was requested.
                 if(noMoreData) {
                     return false;

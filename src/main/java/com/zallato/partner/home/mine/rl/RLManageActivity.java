@@ -15,13 +15,13 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.rl.adapter.RLPageAdapter;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 /**
  * 让利管理
  */
-public class RLManageActivity extends BaseActivity {
+public class RLManageActivity extends IBaseActivity {
 
     RLPageAdapter adapter;
 
@@ -37,7 +37,7 @@ public class RLManageActivity extends BaseActivity {
 
     /**
      * Opens the screen on a given tab. The index travels under the extra key "selectTabIndex",
-     * which initView reads back.
+     * which onReady reads back.
      */
     public static void start(Activity activity, int selectedTabIndex) {
         Intent intent = new Intent(activity, RLManageActivity.class);
@@ -51,8 +51,8 @@ public class RLManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        setTitleText("让利管理");
+    protected void onReady() {
+        setToolbarTitle("让利管理");
 
         adapter = new RLPageAdapter(getSupportFragmentManager());
         vpRL.setAdapter(adapter);
@@ -72,7 +72,7 @@ public class RLManageActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -91,7 +91,7 @@ public class RLManageActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -113,12 +113,12 @@ public class RLManageActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return null;
     }
 }

@@ -18,7 +18,7 @@ import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.rl.entity.RLInfo;
 import com.zallato.partner.home.mine.rl.entity.RLInfoHolder;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.widget.PrintTipDialog;
 import com.zallato.partner.pub.widget.UploadPicArea;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * 让利详情
  */
-public class RangeRLDetailActivity extends BaseActivity implements RLView {
+public class RangeRLDetailActivity extends IBaseActivity implements RLView {
 
     @Bind(R.id.btn_ok)
     Button btnOk;
@@ -50,13 +50,12 @@ public class RangeRLDetailActivity extends BaseActivity implements RLView {
 
     private PrintTipDialog downloadDialog;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 
@@ -66,9 +65,9 @@ public class RangeRLDetailActivity extends BaseActivity implements RLView {
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
 
-        setTitleText("让利详情");
+        setToolbarTitle("让利详情");
 
         // id is used only to confirm and activityGuid only to load. curStatus defaults to 0, which
         // matches none of the states listed above.
@@ -287,17 +286,17 @@ public class RangeRLDetailActivity extends BaseActivity implements RLView {
         items.add(itemUploadRH);
         items.add(itemUploadConfirm);
 
-        adapter.clearData();
-        adapter.addData(items);
+        adapter.clear();
+        adapter.addAll(items);
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

@@ -32,8 +32,8 @@ import com.zallato.partner.login.InputCompanyInfoActivity;
 import com.zallato.partner.login.InputContactActivity;
 import com.zallato.partner.login.InputProductActivity;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.util.AppBuildInfo;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.zallato.core.util.AppInfo;
 import com.zallato.partner.pub.util.AppServiceInit;
 import com.zallato.partner.pub.entity.IVersionCheckRst;
 import com.zallato.partner.pub.widget.DownloadDialog;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * version check. It closes itself when the environment changes.
  */
 @Route(path = "/partner/setting")
-public class SettingActivity extends BaseActivity implements SettingView {
+public class SettingActivity extends IBaseActivity implements SettingView {
 
     @Bind(R.id.settings_btn_logout)
     Button btn_logout;
@@ -82,16 +82,16 @@ public class SettingActivity extends BaseActivity implements SettingView {
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(String eventString) {
+    public void onLogout(String eventString) {
         if("EVENT_ENVIRONMENT_CHANGED".equals(eventString)){
             finish();
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
 
-        setPageTitle("设置");
+        setToolbarTitle("设置");
 
         Intent intent = getIntent();
         // The add-partner row and its divider are only touched when extras exist. Without extras
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
             }
         }
 
-        tvVersion.setText("v" + AppBuildInfo.getVersionName());
+        tvVersion.setText("v" + AppInfo.getVersionName());
         llChange.setVisibility(View.VISIBLE);
 
         // The environment switching entry is always hidden here.
@@ -120,12 +120,12 @@ public class SettingActivity extends BaseActivity implements SettingView {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     }
 
     @Override
-    public SettingView createView() {
+    public SettingView getPresenterView() {
         return this;
     }
 
@@ -292,14 +292,14 @@ public class SettingActivity extends BaseActivity implements SettingView {
 
     private void showVersionDialog(IVersionCheckRst versionCheckResult) {
         // The dialog and its listeners are built only once and then reused. The listeners read the
-        // result through versionDialog.setupWindow(), never from this call's argument, which would
+        // result through versionDialog.getData(), never from this call's argument, which would
         // go stale on later calls.
         if (versionDialog == null) {
             versionDialog = new ConfirmDialog<>(this, getResources().getDimensionPixelSize(R.dimen.dialog_w), R.layout.dialog_version_check_rst_new);
             versionDialog.setOnShowListener(new ConfirmDialog.OnShowCallback() {
                 @Override
                 public void onShow(ConfirmDialog.ViewHolder vh) {
-                    IVersionCheckRst rst = versionDialog.setupWindow();
+                    IVersionCheckRst rst = versionDialog.getData();
                     TextView txv_content = vh.findView(R.id.tv_tip_msg);
                     txv_content.setGravity(Gravity.LEFT);
                     vh.setTextOf(R.id.tv_tip_msg, "新版本：" + rst.getNewVersionName() + "\n" + rst.getUpdateLog());
@@ -309,7 +309,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
                 @Override
                 public void onClick(View v) {
                     dismissDialog();
-                    IVersionCheckRst rst = versionDialog.setupWindow();
+                    IVersionCheckRst rst = versionDialog.getData();
 
                     showDownloadDialog(rst);
                 }
@@ -347,9 +347,9 @@ public class SettingActivity extends BaseActivity implements SettingView {
 
                     downloadDialog.dismiss();
 
-                    // Installs only when setupWindow() returns a file.
-                    if (downloadDialog.setupWindow() != null) {
-                        installApk(downloadDialog.setupWindow());
+                    // Installs only when getDownloadedFile() returns a file.
+                    if (downloadDialog.getDownloadedFile() != null) {
+                        installApk(downloadDialog.getDownloadedFile());
                     }
                 }
             });

@@ -10,7 +10,7 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.settlement.entity.RKDInfo;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Shows one inbound record loaded by id and lets the user start a settlement application for that
  * record alone.
  */
-public class RKDInfoDetailActivity extends BaseActivity implements RkdDetailView{
+public class RKDInfoDetailActivity extends IBaseActivity implements RkdDetailView{
 
     @Bind(R.id.tv_protocol_no)
     TextView tvProtocolNo;
@@ -59,12 +59,12 @@ public class RKDInfoDetailActivity extends BaseActivity implements RkdDetailView
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void onReady() {
         setToolbarTitle("详情");
         if(getIntent()!=null){
             // 0L is the fallback when the "id" extra is absent, so an id of 0 also means no id was
@@ -113,7 +113,6 @@ public class RKDInfoDetailActivity extends BaseActivity implements RkdDetailView
         return new RkdDetailPresenter();
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -123,7 +122,7 @@ public class RKDInfoDetailActivity extends BaseActivity implements RkdDetailView
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 

@@ -25,7 +25,7 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.settlement.entity.RKDInfo;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.widget.DividerDecoration;
 
@@ -40,7 +40,7 @@ import java.util.HashMap;
  * mode, where a tap checks a row only if it keeps one tax scale and per-product sign groups that
  * can settle together.
  */
-public class RKDListFragment extends BaseRefreshFragment implements RkdListView
+public class RKDListFragment extends IBaseRefreshFragment implements RkdListView
 {
     @Bind(R.id.ll_search_area)
     View llSearchArea;
@@ -212,7 +212,7 @@ public class RKDListFragment extends BaseRefreshFragment implements RkdListView
             @Override
             public void onChanged()
             {
-                if (adapter.getDatas() == null || adapter.getDatas().size() == 0)
+                if (adapter.getData() == null || adapter.getData().size() == 0)
                 {
                     btnOk.setVisibility(View.GONE);
                 }
@@ -225,9 +225,9 @@ public class RKDListFragment extends BaseRefreshFragment implements RkdListView
                     }
                 }
                 // The pending count is pushed only when the host is SettlementManageActivity.
-                if (adapter.getDatas() != null && getActivity() instanceof SettlementManageActivity)
+                if (adapter.getData() != null && getActivity() instanceof SettlementManageActivity)
                 {
-                    ((SettlementManageActivity) getActivity()).setPendingCount(adapter.getDatas().size());
+                    ((SettlementManageActivity) getActivity()).setPendingCount(adapter.getData().size());
                 }
                 updateSelectedAmount();
             }
@@ -477,7 +477,7 @@ public class RKDListFragment extends BaseRefreshFragment implements RkdListView
     {
         boolean hasSelected = false;
         BigDecimal amount = new BigDecimal(0);
-        for (RKDInfo item : adapter.getDatas())
+        for (RKDInfo item : adapter.getData())
         {
             if (item.isChecked())
             {
@@ -520,7 +520,7 @@ public class RKDListFragment extends BaseRefreshFragment implements RkdListView
                 ArrayList<RKDInfo> selectedRKDInfos = new ArrayList<>();
                 boolean isAllPositive = true;
                 boolean isAllNegative = true;
-                for (RKDInfo item : adapter.getDatas())
+                for (RKDInfo item : adapter.getData())
                 {
                     if (item.isChecked())
                     {
@@ -575,7 +575,7 @@ public class RKDListFragment extends BaseRefreshFragment implements RkdListView
                     adapter.addAll(items);
                 }
             }
-            if(adapter.getDatas() == null || adapter.getDatas().size() == 0)
+            if(adapter.getData() == null || adapter.getData().size() == 0)
             {
                 btnOk.setVisibility(View.GONE);
             }

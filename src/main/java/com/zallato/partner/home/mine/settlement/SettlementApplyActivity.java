@@ -23,7 +23,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.settlement.entity.InvoiceInfo;
 import com.zallato.partner.home.mine.settlement.entity.RKDInfo;
 import com.zallato.partner.home.mine.settlement.entity.SettlementApplyItem;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.util.SimpleTextWatcher;
 import com.zallato.partner.pub.widget.DecimalInputFilter;
@@ -31,12 +31,13 @@ import com.zallato.partner.pub.widget.DividerDecoration;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * @decs: 结算申请
  */
-public class SettlementApplyActivity extends BaseActivity implements SettlementApplyView {
+public class SettlementApplyActivity extends IBaseActivity implements SettlementApplyView {
 
     @Bind(R.id.gr_settlement_and_receipt_list)
     GRecyclerView grSettlementAndReceiptList;
@@ -79,8 +80,8 @@ public class SettlementApplyActivity extends BaseActivity implements SettlementA
      * for the discount.
      */
     @Override
-    protected void initView() {
-        setTitleText("结算申请");
+    protected void onReady() {
+        setToolbarTitle("结算申请");
         if (getIntent() != null) {
             rkdInfos = getIntent().getParcelableArrayListExtra("rkdInfoList");
         }
@@ -114,7 +115,7 @@ public class SettlementApplyActivity extends BaseActivity implements SettlementA
                                     // The position was captured at bind time. A full refresh
                                     // rebinds every row, so the rows after it pick up their new
                                     // positions.
-                                    adapter.removeItem(position);
+                                    adapter.getData().remove(position);
                                     adapter.notifyDataSetChanged();
                                 }
                             });
@@ -263,7 +264,7 @@ public class SettlementApplyActivity extends BaseActivity implements SettlementA
                             SettlementApplyItem settlementItem = new SettlementApplyItem();
                             settlementItem.setType(1);
                             settlementItem.setData(new InvoiceInfo());
-                            adapter.addItem(settlementItem);
+                            adapter.addAll(Collections.singletonList(settlementItem));
                             // Scrolls to the appended row so the new invoice is visible.
                             grSettlementAndReceiptList.scrollToPosition(adapter.getData().size() - 1);
                         }
@@ -417,7 +418,7 @@ public class SettlementApplyActivity extends BaseActivity implements SettlementA
 
         // The loading indicator is hidden in onDiscountResult, which also shows the first total.
         showLoading("");
-        ((SettlementPresenter) presenter).loadDiscount(productGuids, productCodes);
+        ((SettlementPresenter) presenter).queryOnceDiscount(productGuids, productCodes);
     }
 
     /**
@@ -497,17 +498,17 @@ public class SettlementApplyActivity extends BaseActivity implements SettlementA
     }
 
     @Override
-    protected int getOptionFlags() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getRequestPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         // The activity itself is the view the presenter reports to.
         return getSettlementView();
     }
@@ -527,7 +528,7 @@ public class SettlementApplyActivity extends BaseActivity implements SettlementA
         BigDecimal totalInvoiceAmount = new BigDecimal(0);
 
         for (SettlementApplyItem item : list) {
-            // Type 0 rows always hold RKDInfo, as built in initView.
+            // Type 0 rows always hold RKDInfo, as built in onReady.
             if (item.getType() == 0) {
                 RKDInfo data = (RKDInfo) item.getData();
                 settlementAmountList.add(data);
@@ -558,18 +559,18 @@ public class SettlementApplyActivity extends BaseActivity implements SettlementA
 
         showLoading("");
         // With several stock-ins the add-invoice button is hidden, so only the single invoice row
-        // is sent. With one stock-in, every invoice is sent. initView guarantees both lists are
+        // is sent. With one stock-in, every invoice is sent. onReady guarantees both lists are
         // non-empty.
         if (settlementAmountList.size() > 1) {
-            ((SettlementPresenter) presenter).applyMultiOrderSettlement(settlementAmountList, invoiceInfoList.get(0));
+            ((SettlementPresenter) presenter).applySettlementByRkd(settlementAmountList, invoiceInfoList.get(0));
         } else {
-            ((SettlementPresenter) presenter).applyMultiInvoiceSettlement(invoiceInfoList, settlementAmountList.get(0));
+            ((SettlementPresenter) presenter).applySettlementByInvoice(invoiceInfoList, settlementAmountList.get(0));
         }
     }
 
     @Override
     public void onDiscountResult(boolean b, String msg, String amount) {
-        hideLoading();
+        detachView();
         // A failure closes the screen, because the total and the submit check both depend on the
         // discount.
         if (b) {
@@ -583,7 +584,7 @@ public class SettlementApplyActivity extends BaseActivity implements SettlementA
 
     @Override
     public void onApplyResult(boolean b, String msg) {
-        hideLoading();
+        detachView();
         if (b) {
             showToast("申请成功");
             // RESULT_OK tells the caller the application went through.

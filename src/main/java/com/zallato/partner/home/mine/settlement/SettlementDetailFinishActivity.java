@@ -22,7 +22,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.settlement.entity.SettlementInfo;
 import com.zallato.partner.home.mine.settlement.entity.SettlementInfoDetail;
 import com.zallato.partner.home.mine.settlement.entity.SettlementInfoHolder;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.widget.DividerDecoration;
 import com.zallato.partner.pub.widget.PrintTipDialog;
 
@@ -31,10 +31,10 @@ import java.util.List;
 
 /**
  * Shows one settlement's detail lines as a single list. Type 1 holders are invoice rows and type 0
- * holders are settlement rows. The status read in initView decides the tag icon and which fields
+ * holders are settlement rows. The status read in onReady decides the tag icon and which fields
  * each row shows.
  */
-public class SettlementDetailFinishActivity extends BaseActivity<SettlementDetailView, SettlementDetailPresenter> implements SettlementDetailView {
+public class SettlementDetailFinishActivity extends IBaseActivity<SettlementDetailView, SettlementDetailPresenter> implements SettlementDetailView {
     private SettlementInfo settlementInfo;
 
     private int settlementStatus = 0;
@@ -62,11 +62,10 @@ public class SettlementDetailFinishActivity extends BaseActivity<SettlementDetai
     private String payUrl;
 
     @Override
-    public LoadView provideView() {
+    public SettlementDetailView getPresenterView() {
         return asView();
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -77,18 +76,18 @@ public class SettlementDetailFinishActivity extends BaseActivity<SettlementDetai
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initView() {
-        setTitleText("结算单");
+    protected void onReady() {
+        setToolbarTitle("结算单");
 
         if (getIntent() != null) {
             settlementInfo = getIntent().getParcelableExtra("settlementInfo");
@@ -274,7 +273,7 @@ public class SettlementDetailFinishActivity extends BaseActivity<SettlementDetai
     }
 
     /**
-     * The extra key must match the one initView reads, or the screen finishes straight away with
+     * The extra key must match the one onReady reads, or the screen finishes straight away with
      * "缺少数据".
      */
     public static void start(Context context, SettlementInfo settlementInfo) {

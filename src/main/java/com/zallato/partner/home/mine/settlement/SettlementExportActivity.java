@@ -27,7 +27,7 @@ import com.zallato.core.widget.ConfirmDialog;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.settlement.entity.ExportRsp;
 import com.zallato.partner.home.mine.settlement.entity.SettlementStatisticsInfoRsp;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.util.DateUtil;
 
@@ -41,7 +41,7 @@ import java.util.Locale;
  * range with invoice and payment totals, and an export dialog that sends a month's detail to an
  * email address.
  */
-public class SettlementExportActivity extends BaseActivity implements SettlementExportView {
+public class SettlementExportActivity extends IBaseActivity implements SettlementExportView {
 
     @Bind(R.id.tv_date)
     TextView tvDate;
@@ -86,12 +86,11 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
     private ChooserConfig2 selectedMonth;
     private ConfirmDialog<String> exportDialog;
     /**
-     * Filled from the stored user email on first init. After that it holds whatever was last typed
+     * Filled from the stored user email on first onReady. After that it holds whatever was last typed
      * in the export dialog, for the life of this activity.
      */
     private String receiveEmail;
 
-    @Override
     public BasePresenter providePresenter() {
         // loadMonthStatistics and the export click cast presenter to
         // SettlementStatisticsPresenter, so this must keep returning that type.
@@ -99,13 +98,13 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return asView();
     }
 
     @Override
-    protected void init() {
-        setPageTitle("结算统计");
+    protected void onReady() {
+        setToolbarTitle("结算统计");
 
         // Only the six status amount and count views get this asset font. The range totals keep
         // the default font.
@@ -116,7 +115,7 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
         tvOrderNum1.setTypeface(typeface);
         tvOrderNum2.setTypeface(typeface);
         tvOrderNum3.setTypeface(typeface);
-        // Keeps an address already typed in the dialog when init runs again. Falls back to
+        // Keeps an address already typed in the dialog when onReady runs again. Falls back to
         // preferences only when the field is empty.
         if (TextUtils.isEmpty(receiveEmail)) {
             receiveEmail = PreferenceUtil.getInstance().getUserEmail();
@@ -134,12 +133,12 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -151,7 +150,7 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
         if (monthPicker == null) {
             monthPicker = new CalendarChooser.Builder(this)
                     .setMode(ChooserMode.MONTH)
-                    .setSelectedDate(Calendar.getInstance())
+                    .setStartDate(Calendar.getInstance())
                     .setMaxDate(getNow())
                     .setDisplayFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
                     .setValueFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
@@ -223,14 +222,14 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
 
             startPicker = new CalendarChooser.Builder(this)
                     .setMode(ChooserMode.DAY)
-                    .setSelectedDate(instance)
+                    .setStartDate(instance)
                     .setMaxDate(getNow())
                     .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(ChooserConfig2 config2) {
-                            tvStartTime.setText(config2.getDisplayText());
+                            tvStartTime.setText(config2.getResetText());
                             selectedStartDate = config2;
                             loadRangeStatistics();
                         }
@@ -244,14 +243,14 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
         if (endPicker == null) {
             endPicker = new CalendarChooser.Builder(this)
                     .setMode(ChooserMode.DAY)
-                    .setSelectedDate(Calendar.getInstance())
+                    .setStartDate(Calendar.getInstance())
                     .setMaxDate(getNow())
                     .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(ChooserConfig2 config2) {
-                            tvEndTime.setText(config2.getDisplayText());
+                            tvEndTime.setText(config2.getResetText());
                             selectedEndDate = config2;
                             loadRangeStatistics();
                         }
@@ -263,22 +262,22 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
 
     private void loadMonthStatistics() {
         showLoading("");
-        String month = DateUtil.formatDate(selectedMonth.getCalendar().getTime(), "yyyy-MM");
+        String month = DateUtil.formatDate(selectedMonth.getStartDate().getTime(), "yyyy-MM");
         ((SettlementStatisticsPresenter) presenter).loadStatistics(month);
     }
 
     private void loadRangeStatistics() {
         // With no pick yet, the range is from 30 days ago through today. Whole days are sent: a
         // start of D and an end of E become "D 00:00:00" and "E 23:59:59".
-        String beginDate = this.selectedStartDate == null ? DateUtil.formatDate(DateUtil.addDays(new Date(), -30), "yyyy-MM-dd") : this.selectedStartDate.getDateText();
-        String endDate = this.selectedEndDate == null ? DateUtil.formatDate(new Date(), "yyyy-MM-dd") : this.selectedEndDate.getDateText();
+        String beginDate = this.selectedStartDate == null ? DateUtil.formatDate(DateUtil.addDays(new Date(), -30), "yyyy-MM-dd") : this.selectedStartDate.getTitle();
+        String endDate = this.selectedEndDate == null ? DateUtil.formatDate(new Date(), "yyyy-MM-dd") : this.selectedEndDate.getTitle();
 
         showLoading("");
         ((SettlementStatisticsPresenter) presenter).loadSettlementInfo(beginDate + " 00:00:00", endDate + " 23:59:59");
     }
 
     private void onMonthSelected(ChooserConfig2 config2) {
-        tvDate.setText(config2.getDisplayText());
+        tvDate.setText(config2.getResetText());
         selectedMonth = config2;
     }
 
@@ -350,10 +349,10 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
         // on the same EditText every time the dialog is shown.
         if (exportDialog == null) {
             exportDialog = new ConfirmDialog<>(this, getResources().getDimensionPixelSize(R.dimen.dialog_w2), R.layout.dialog_content_confirm_export);
-            exportDialog.setOnShowCallback(new ConfirmDialog.OnShowCallback() {
+            exportDialog.setOnShowListener(new ConfirmDialog.OnShowCallback() {
                 @Override
-                public void onShow(ConfirmDialog.ConfigViewHolder configViewHolder) {
-                    String tack_time = exportDialog.setupWindow();
+                public void onShow(ConfirmDialog.ViewHolder configViewHolder) {
+                    String tack_time = exportDialog.getData();
                     configViewHolder.setTextOf(R.id.tv_rk_time, tack_time);
 
                     EditText etReceiveEmail = configViewHolder.findView(R.id.et_receive_email);
@@ -388,7 +387,7 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
         }
         // The month is fixed when the dialog opens. Changing the month picker afterwards does not
         // affect this export until the dialog is shown again.
-        final String month = DateUtil.formatDate(selectedMonth.getCalendar().getTime(), "yyyy-MM");
+        final String month = DateUtil.formatDate(selectedMonth.getStartDate().getTime(), "yyyy-MM");
         exportDialog.setData(month);
         exportDialog.setButtonMode(0);
         exportDialog.setTitleText("导出明细");
@@ -410,8 +409,8 @@ public class SettlementExportActivity extends BaseActivity implements Settlement
 
                 // These use the same 30-days-to-today defaults and day-bound times as
                 // loadRangeStatistics. The exported range therefore matches the totals on screen.
-                String beginDate = selectedStartDate == null ? DateUtil.formatDate(DateUtil.addDays(new Date(), -30), "yyyy-MM-dd") : selectedStartDate.getDateText();
-                String endDate = selectedEndDate == null ? DateUtil.formatDate(new Date(), "yyyy-MM-dd") : selectedEndDate.getDateText();
+                String beginDate = selectedStartDate == null ? DateUtil.formatDate(DateUtil.addDays(new Date(), -30), "yyyy-MM-dd") : selectedStartDate.getTitle();
+                String endDate = selectedEndDate == null ? DateUtil.formatDate(new Date(), "yyyy-MM-dd") : selectedEndDate.getTitle();
                 showLoading("");
                 ((SettlementStatisticsPresenter) presenter).exportStatistics(month, receiveEmail, beginDate + " 00:00:00", endDate + " 23:59:59");
             }

@@ -26,7 +26,7 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.settlement.entity.SettlementInfo;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.model.StampCount;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.widget.DividerDecoration;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged settlement list for one tab. Tabs 2 and 3 filter by a month picked in a month calendar;
  * tab 1 asks for the first page with an empty month.
  */
-public class SettlementList2Fragment extends BaseRefreshFragment implements SettlementListView {
+public class SettlementList2Fragment extends IBaseRefreshFragment implements SettlementListView {
     @Bind(R.id.gr_settlement_list)
     GRecyclerView grSettlementList;
     @Bind(R.id.ll_date_choice)
@@ -77,7 +77,7 @@ public class SettlementList2Fragment extends BaseRefreshFragment implements Sett
     private CalendarChooser calendarChooser;
 
     /**
-     * Read without a null check in onLoadMore and onViewStateChanged, so it must be set before
+     * Read without a null check in loadMore and onViewStateChanged, so it must be set before
      * either runs.
      */
     private ChooserConfig2 selectedDate;
@@ -144,7 +144,7 @@ public class SettlementList2Fragment extends BaseRefreshFragment implements Sett
             }
 
             @Override
-            public boolean onLoadMore() {
+            public boolean loadMore() {
                 // Returning false keeps the list from asking again once an empty page was seen.
                 if (noMoreData)//已经加载完所有数据
                     return false;
@@ -288,16 +288,16 @@ public class SettlementList2Fragment extends BaseRefreshFragment implements Sett
         if (calendarChooser == null) {
             calendarChooser = new CalendarChooser.Builder(getActivity())
                     .setMode(ChooserMode.MONTH)
-                    .setInitDate(Calendar.getInstance())
+                    .setStartDate(Calendar.getInstance())
                     .setMaxDate(getMaxSelectableDate())
-                    .setTitleFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
-                    .setDateFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
+                    .setDisplayFormat(new SimpleDateFormat("yyyy-MM", Locale.CHINA))
                     .setDialogLayout(R.layout.yz_month_date_choice_dialog)
                     .setItemLayout(R.layout.item_month_date_choice_yz)
                     .setDayDecorator(new DayDecorator() {
 
                         @Override
-                        public void decorate(int position, View container, int dayState) {
+                        public void decorateDay(int position, View container, int dayState) {
                             View layoutContain = container.findViewById(R.id.ll_content);
                             View selectContain = container.findViewById(R.id.fl_select);
                             TextView tvDay = (TextView) container.findViewById(R.id.txt_title);

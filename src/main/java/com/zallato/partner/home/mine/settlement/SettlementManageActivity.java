@@ -15,13 +15,13 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.settlement.adapter.SettlementPageAdapter;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 /**
  * Hosts the settlement tabs in a ViewPager, plus a pending-count badge.
  */
-public class SettlementManageActivity extends BaseActivity {
+public class SettlementManageActivity extends IBaseActivity {
     @Bind(R.id.vp_settlement_fragments)
     ViewPager vpSettlementFragments;
     @Bind(R.id.tablayout)
@@ -34,18 +34,18 @@ public class SettlementManageActivity extends BaseActivity {
 
     public static void start(Activity activity, int selectedTabIndex) {
         Intent intent = new Intent(activity, SettlementManageActivity.class);
-        // The key "selectTabIndex" must match the one read in initViews.
+        // The key "selectTabIndex" must match the one read in onReady.
         intent.putExtra("selectTabIndex", selectedTabIndex);
         activity.startActivity(intent);
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_settlement_manage;
     }
 
@@ -55,7 +55,7 @@ public class SettlementManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("结算管理");
         setToolbarRightText("结算统计");
         setToolbarRightClickListener(new View.OnClickListener() {
@@ -82,12 +82,12 @@ public class SettlementManageActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
     @Override
-    public LoadView initViewContract() {
+    public LoadView getPresenterView() {
         return null;
     }
 

@@ -127,9 +127,9 @@ public class SkuRequiredListAdapter extends PagerAdapter {
                 if (listener != null) listener.onInfoChanged(info);
             }
         });
-        adapter.clearData();
+        adapter.clear();
         if (info.getPartnerPurchaseDTOList() != null) {
-            adapter.addData(info.getPartnerPurchaseDTOList());
+            adapter.addAll(info.getPartnerPurchaseDTOList());
         }
         grOrdersList.setAdapter(adapter);
         grOrdersList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

@@ -13,7 +13,7 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.NewBudgetInfo;
 import com.zallato.partner.pub.entity.NewBudgetInfoRsp;
 import com.zallato.partner.pub.util.CommonUtils;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows the returned budget months one at a time, each as a list of per-SKU seek bars confirmed
  * together by the button. Ends with RESULT_OK once no month is left.
  */
-public class BudgetConfirmActivity extends BaseActivity implements BudgetConfirmView {
+public class BudgetConfirmActivity extends IBaseActivity implements BudgetConfirmView {
     @Bind(R.id.gr_sku_budget_info)
     GRecyclerView grSkuBudgetInfo;
     @Bind(R.id.btn_confirm_budget)
@@ -39,13 +39,12 @@ public class BudgetConfirmActivity extends BaseActivity implements BudgetConfirm
     private ArrayList<NewBudgetInfoRsp> pendingRsps;
     private String dateYm;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
@@ -55,13 +54,13 @@ public class BudgetConfirmActivity extends BaseActivity implements BudgetConfirm
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         // No runtime permissions are requested.
         return new String[0];
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         adapter = new BaseAdapter<NewBudgetInfo>(this, R.layout.item_sku_budget_info, new ArrayList<NewBudgetInfo>()) {
             @Override
             public void convert(final ViewHolder holder, final NewBudgetInfo data, int position) {
@@ -74,8 +73,8 @@ public class BudgetConfirmActivity extends BaseActivity implements BudgetConfirm
                     @Override
                     public void onSeeking(SeekParams seekParams) {
                         // only user drags update the confirmed amount
-                        if (seekParams.d) {
-                            int progress = seekParams.b;
+                        if (seekParams.fromUser) {
+                            int progress = seekParams.progress;
                             // Shown as a share of the maximum via toPercent(progress, max).
                             amount.setText(CommonUtils.toPercent(progress, seekBar.getMax()));
                             // Stored as integer text, e.g. progress 35 becomes "35".
@@ -84,12 +83,12 @@ public class BudgetConfirmActivity extends BaseActivity implements BudgetConfirm
                     }
 
                     @Override
-                    public void a(IndicatorSeekBar indicatorSeekBar) {
+                    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
                     }
 
                     @Override
-                    public void b(IndicatorSeekBar indicatorSeekBar) {
+                    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
                     }
                 });
@@ -150,8 +149,8 @@ public class BudgetConfirmActivity extends BaseActivity implements BudgetConfirm
         setToolbarTitle(dateYm + "预算");
         // An empty month ends the whole flow with RESULT_OK, including any months after it.
         if (item.getList() != null && item.getList().size() > 0) {
-            adapter.clearData();
-            adapter.addData(item.getList());
+            adapter.clear();
+            adapter.addAll(item.getList());
         } else {
             showToast("预算数据为空");
             setResult(RESULT_OK);
@@ -182,7 +181,7 @@ public class BudgetConfirmActivity extends BaseActivity implements BudgetConfirm
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

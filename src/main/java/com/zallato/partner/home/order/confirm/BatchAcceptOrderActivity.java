@@ -28,10 +28,10 @@ import com.zallato.partner.home.order.adapter.SkuRequiredListAdapter;
 import com.zallato.partner.home.order.entity.SkuItemInList;
 import com.zallato.partner.home.order.entity.SkuRequiredInfo;
 import com.zallato.partner.home.order.entity.SkuWarehouseRequiredOrderInfo;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.widget.DividerDecoration;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Batch accept screen, one SKU per pager page. skuList, skuItems and the pager adapter are
  * parallel lists by index and must always be changed together.
  */
-public class BatchAcceptOrderActivity extends BaseActivity implements BatchConfirmView {
+public class BatchAcceptOrderActivity extends IBaseActivity implements BatchConfirmView {
 
     @Bind(R.id.ll_sku_info_area)
     LinearLayout llSkuArea;
@@ -89,17 +89,17 @@ public class BatchAcceptOrderActivity extends BaseActivity implements BatchConfi
 	private BaseAdapter<SkuItemInList> skuPopupAdapter;
 
 	@Override
-	protected int s() {
+	protected int getPermissionRequestCode() {
 		return 0;
 	}
 
 	@Override
-	protected String[] t() {
+	protected String[] getRequiredPermissions() {
 		return new String[0];
 	}
 
 	@Override
-	protected int o() {
+	protected int getLayoutId() {
 		return R.layout.activity_batch_accept_order;
 	}
 
@@ -108,7 +108,7 @@ public class BatchAcceptOrderActivity extends BaseActivity implements BatchConfi
 	 * matching index i in skuList.
 	 */
 	@Override
-	protected void n() {
+	protected void onReady() {
 		skuList = pendingSkus;
 		setPendingSkus(null);
 		if (skuList != null && skuList.size() > 0) {
@@ -252,12 +252,12 @@ public class BatchAcceptOrderActivity extends BaseActivity implements BatchConfi
 	}
 
 	@Override
-	public BasePresenter q() {
+	public BasePresenter createPresenter() {
 		return newPresenter();
 	}
 
 	@Override
-	public LoadView r() {
+	public LoadView getPresenterView() {
 		return asViewInterface();
 	}
 
@@ -383,7 +383,7 @@ public class BatchAcceptOrderActivity extends BaseActivity implements BatchConfi
 			confirmDialog.setOkClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					SelectedPurchases selectedPurchases = confirmDialog.setupWindow();
+					SelectedPurchases selectedPurchases = confirmDialog.getData();
 					showLoading("");
 
 					((OrderConfirmPresenter) presenter).batchAcceptOrders(selectedPurchases.orders);
@@ -392,9 +392,9 @@ public class BatchAcceptOrderActivity extends BaseActivity implements BatchConfi
 
 			confirmDialog.setOnShowListener(new ConfirmDialog.OnShowCallback() {
 				@Override
-				public void onShow(ConfirmDialog.DialogViewHolder holder) {
+				public void onShow(ConfirmDialog.ViewHolder holder) {
 					//取出汇总信息：
-					SelectedPurchases selectedPurchases = confirmDialog.setupWindow();
+					SelectedPurchases selectedPurchases = confirmDialog.getData();
 					int orderNum = (selectedPurchases.orders != null)? selectedPurchases.orders.size() : 0;
 
 					//初始化UI：
@@ -446,9 +446,9 @@ public class BatchAcceptOrderActivity extends BaseActivity implements BatchConfi
 			skuPopupAdapter = new BaseAdapter<SkuItemInList>(this, R.layout.item_sku_info4, new ArrayList<SkuItemInList>()) {
 				@Override
 				public void convert(ViewHolder holder, SkuItemInList item, int position) {
-					TextView tvSkuName = (TextView) holder.findView(R.id.tv_sku_name);
-					TextView tvSkuBarCode = (TextView) holder.findView(R.id.tv_sku_bar_code);
-					TextView tvOrderNumber = (TextView) holder.findView(R.id.tv_order_num_flag);
+					TextView tvSkuName = (TextView) holder.getView(R.id.tv_sku_name);
+					TextView tvSkuBarCode = (TextView) holder.getView(R.id.tv_sku_bar_code);
+					TextView tvOrderNumber = (TextView) holder.getView(R.id.tv_order_num_flag);
 
                     if (item.getOrderNum() > 0) {
                         tvOrderNumber.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.zallato.core.widget.ConfirmDialog;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.product.entity.SKUItem;
 import com.zallato.partner.home.order.entity.SkuWarehouseRequiredOrderInfo;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.util.DateUtil;
 
@@ -31,7 +31,7 @@ import java.util.Locale;
  * 描述： 订单确认
  */
 public class OrderConfirmActivity
-    extends BaseActivity<ConfirmView, OrderConfirmPresenter2>
+    extends IBaseActivity<ConfirmView, OrderConfirmPresenter2>
     implements ConfirmView
 {
     /**
@@ -123,7 +123,7 @@ public class OrderConfirmActivity
     private ChooserConfig2        chosenDate;
 
     @Override
-    public ConfirmView asView()
+    public ConfirmView getPresenterView()
     {
         return this;
     }
@@ -150,7 +150,7 @@ public class OrderConfirmActivity
     }
 
     @Override
-    protected void initView()
+    protected void onReady()
     {
         if (getIntent() != null)
         {
@@ -176,7 +176,7 @@ public class OrderConfirmActivity
         orderInfo = pendingInfo;
         // Must come after orderInfo is assigned, because building the chooser reads its arrival
         // date.
-        buildDateChooser().prepare();
+        buildDateChooser().init();
         // Cleared so a later launch without a fresh hand-off cannot pick up this order.
         setPendingInfo(null);
         setToolbarTitle("订单确认");
@@ -263,13 +263,13 @@ public class OrderConfirmActivity
     }
 
     @Override
-    protected String[] getPermissions()
+    protected String[] getRequiredPermissions()
     {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId()
+    protected int getPermissionRequestCode()
     {
         return 0;
     }
@@ -292,10 +292,10 @@ public class OrderConfirmActivity
                 buildDateChooser().show();
                 break;
             case R.id.btn_minus:
-                buildDateChooser().minus();
+                buildDateChooser().previous();
                 break;
             case R.id.btn_plus:
-                buildDateChooser().plus();
+                buildDateChooser().next();
                 break;
         }
     }
@@ -338,7 +338,7 @@ public class OrderConfirmActivity
                 @Override
                 public void onClick(View v)
                 {
-                    SkuWarehouseRequiredOrderInfo willSaveData = confirmDialog.setupWindow();
+                    SkuWarehouseRequiredOrderInfo willSaveData = confirmDialog.getData();
                     String delayTime = tvDelayTimeValue.getText().toString();
 
                     // With the switch off, an empty delay is sent even though the text view still
@@ -356,12 +356,12 @@ public class OrderConfirmActivity
 
             // Runs on every show, so changes to the switch or the delay date between openings are
             // reflected.
-            confirmDialog.setOnShowCallback(new ConfirmDialog.OnShowCallback()
+            confirmDialog.setOnShowListener(new ConfirmDialog.OnShowCallback()
             {
                 @Override
                 public void onShow(ConfirmDialog.ViewHolder viewHolder)
                 {
-                    SkuWarehouseRequiredOrderInfo data = confirmDialog.setupWindow();
+                    SkuWarehouseRequiredOrderInfo data = confirmDialog.getData();
                     viewHolder.setTextOf(R.id.tv_sku_name, sku.getProductName());
                     viewHolder.setTextOf(R.id.tv_sku_warehouse, data.getWarehouseName());
                     viewHolder.setTextOf(R.id.tv_required_time_value, IBaseActivity.formatDate(data.getPurchaseArriveDate()));
@@ -395,18 +395,18 @@ public class OrderConfirmActivity
                 @Override
                 public void onClick(View v)
                 {
-                    SkuWarehouseRequiredOrderInfo skuWarehouseRequiredOrderInfo = closeDialog.setupWindow();
+                    SkuWarehouseRequiredOrderInfo skuWarehouseRequiredOrderInfo = closeDialog.getData();
                     showLoading("");
                     presenter.closeOrder(skuWarehouseRequiredOrderInfo.getId());
                 }
             });
 
-            closeDialog.setOnShowCallback(new ConfirmDialog.OnShowCallback()
+            closeDialog.setOnShowListener(new ConfirmDialog.OnShowCallback()
             {
                 @Override
                 public void onShow(ConfirmDialog.ViewHolder viewHolder)
                 {
-                    SkuWarehouseRequiredOrderInfo skuWarehouseRequiredOrderInfo = closeDialog.setupWindow();
+                    SkuWarehouseRequiredOrderInfo skuWarehouseRequiredOrderInfo = closeDialog.getData();
                     viewHolder.setTextOf(R.id.tv_sku_name, sku.getProductName());
                     viewHolder.setTextOf(R.id.tv_sku_warehouse, skuWarehouseRequiredOrderInfo.getWarehouseName());
                     viewHolder.setTextOf(R.id.tv_required_time_value, IBaseActivity.formatDate(skuWarehouseRequiredOrderInfo.getPurchaseArriveDate()));
@@ -442,8 +442,8 @@ public class OrderConfirmActivity
                     .setMode(ChooserMode.DAY)
                     .setMinDate(minCalendar)
                     .setMaxDate(maxCalendar)
-                    .setDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                    .setDateTimeFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA))
+                    .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener()
                     {
                         @Override

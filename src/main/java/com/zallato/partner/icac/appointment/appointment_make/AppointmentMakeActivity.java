@@ -26,7 +26,7 @@ import com.zallato.partner.pub.BasePresenter;
 import com.zallato.partner.pub.BaseView;
 import com.zallato.partner.pub.ext.ui.BaseRefreshActivity;
 import com.zallato.partner.pub.utils.DateUtils;
-import com.zallato.partner.pub.utils.PreferenceUtil;
+import com.zallato.core.util.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -197,23 +197,23 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
             @Override
             protected void convert(BaseViewHolder helper, PartnerStaffRst item) {
                 if (item != null) {
-                    helper.setText(R.id.tv_member_name, TextUtils.isEmpty(item.getName()) ? item.getLoginId() : item.getName());
+                    helper.setText3(R.id.tv_member_name, TextUtils.isEmpty(item.getName()) ? item.getLoginId() : item.getName());
                     String adminFlag = item.getAdminFlag();
                     // The flag must not be null, because a switch on a null String throws. "0"
                     // marks admin, which wins over the finance flag. For finance, "0" shows 财务 and
                     // anything else 非财务.
                     switch (adminFlag) {
                         case "0":
-                            helper.setText(R.id.tv_member_post, "管理员");
+                            helper.setText3(R.id.tv_member_post, "管理员");
                             break;
                         default:
                             String financeFlag = item.getFinanceFlag();
                             switch (financeFlag) {
                                 case "0":
-                                    helper.setText(R.id.tv_member_post, "财务");
+                                    helper.setText3(R.id.tv_member_post, "财务");
                                     break;
                                 default:
-                                    helper.setText(R.id.tv_member_post, "非财务");
+                                    helper.setText3(R.id.tv_member_post, "非财务");
                                     break;
                             }
                             break;
@@ -231,10 +231,10 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
         });
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(staffAdapter);
-        staffAdapter.a(new BaseQuickAdapter.d() {
+        staffAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is checked against the list size and null entries. The selected
                 // flag lives on the staff item itself, and submit reads it from there.
                 if (staffList != null && staffList.size() > position) {
@@ -290,47 +290,47 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
             e.printStackTrace();
             date = Calendar.getInstance().getTime();
         }
-        DateDialogFragment fragment = DateDialogFragment.a(2, DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"), "", "yyyy-MM-dd HH:mm:ss");
-        fragment.a(date);
-        fragment.a(new DateDialogFragment.a() {
+        DateDialogFragment fragment = DateDialogFragment.newInstance(2, themeColor, DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"), "", "yyyy-MM-dd HH:mm:ss");
+        fragment.setDate(date);
+        fragment.setOnDateSelectListener(new DateDialogFragment.OnDateSelectListener() {
 
             @Override
-            public void a(String date) {
+            public void onDateSelected(String date) {
                 selectedDate = date;
                 // false keeps the typed message while the date changes.
                 refreshSummary(false);
             }
 
             @Override
-            public void a(String startDate, String endDate) {}
+            public void onDateRangeSelected(String startDate, String endDate) {}
         });
         fragment.show(getSupportFragmentManager(), "DateDialog");
     }
 
     private void pickVisitTime() {
-        LinkagePicker.h provider = new LinkagePicker.h<VisitTimeRst, VisitTimeRst.VisitSession, String>() {
+        LinkagePicker.Provider provider = new LinkagePicker.Provider<VisitTimeRst, VisitTimeRst.VisitSession, String>() {
 
             @NonNull
             @Override
-            public List<VisitTimeRst> b() {
+            public List<VisitTimeRst> provideFirstData() {
                 return visitTimeList;
             }
 
             @NonNull
             @Override
-            public List<VisitTimeRst.VisitSession> a(int index) {
+            public List<VisitTimeRst.VisitSession> provideSecondData(int index) {
                 return visitTimeList.get(index).getSeconds();
             }
 
             @NonNull
             @Override
-            public List<String> a(int firstIndex, int secondIndex) {
+            public List<String> provideThirdData(int firstIndex, int secondIndex) {
                 // The picker has only two levels, so the third level is always empty.
                 return new ArrayList<>();
             }
 
             @Override
-            public boolean a() {
+            public boolean isOnlyTwo() {
                 return true;
             }
         };
@@ -348,27 +348,27 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
         }
 
         LinkagePicker picker = new LinkagePicker(this, provider);
-        picker.f(true);
-        picker.g(true);
-        picker.y(themeColor);
-        picker.z(themeColor);
-        picker.g(themeColor);
-        picker.q(themeColor);
-        picker.k(themeColor);
-        picker.h(themeColor);
-        picker.l(true);
-        picker.a(defaultFirst, defaultSecond);
-        picker.l(10, 0);
-        picker.a(new LinkagePicker.d<VisitTimeRst, VisitTimeRst.VisitSession, String>() {
+        picker.setCanceledOnTouchOutside(true);
+        picker.setTopLineVisible(true);
+        picker.setCancelTextColor(themeColor);
+        picker.setSubmitTextColor(themeColor);
+        picker.setTopLineColor(themeColor);
+        picker.setDividerColor(themeColor);
+        picker.setTextColor(themeColor);
+        picker.setLabelTextColor(themeColor);
+        picker.setCycleDisable(true);
+        picker.setSelectedIndex(defaultFirst, defaultSecond);
+        picker.setContentPadding(10, 0);
+        picker.setOnPickListener(new LinkagePicker.OnPickListener<VisitTimeRst, VisitTimeRst.VisitSession, String>() {
 
             @Override
-            public void a(VisitTimeRst visitTime, VisitTimeRst.VisitSession session, String third) {
+            public void onPicked(VisitTimeRst visitTime, VisitTimeRst.VisitSession session, String third) {
                 selectedVisitTime = visitTime;
                 selectedSession = session;
                 refreshSummary(false);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     /**
@@ -381,19 +381,19 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
             defaultPosition = dataList.indexOf(selectedItem);
         }
         SinglePicker cooperationPicker = new SinglePicker<>(this, dataList);
-        cooperationPicker.b(defaultPosition);
-        cooperationPicker.f(true);
-        cooperationPicker.n(R.style.CustomPicker);
-        cooperationPicker.g(themeColor);
-        cooperationPicker.q(themeColor);
-        cooperationPicker.y(themeColor);
-        cooperationPicker.z(themeColor);
-        cooperationPicker.k(themeColor);
-        cooperationPicker.l(true);
-        cooperationPicker.a(new SinglePicker.a<T>() {
+        cooperationPicker.setSelectedIndex(defaultPosition);
+        cooperationPicker.setCanceledOnTouchOutside(true);
+        cooperationPicker.setAnimationStyle(R.style.CustomPicker);
+        cooperationPicker.setTopLineColor(themeColor);
+        cooperationPicker.setDividerColor(themeColor);
+        cooperationPicker.setCancelTextColor(themeColor);
+        cooperationPicker.setSubmitTextColor(themeColor);
+        cooperationPicker.setTextColor(themeColor);
+        cooperationPicker.setCycleDisable(true);
+        cooperationPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<T>() {
 
             @Override
-            public void a(int index, T item) {
+            public void onItemPicked(int index, T item) {
                 // This is an identity comparison, so re-picking the current object leaves all
                 // later selections untouched.
                 if (item != selectedItem) {
@@ -412,7 +412,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
                         for (PartnerStaffRst staff : staffList) {
                             staff.setSelected(false);
                         }
-                        staffAdapter.a(staffList);
+                        staffAdapter.setNewData(staffList);
                     } else if (item instanceof CooperationRst.SquirrelUser) {
                         selectedSquirrelUser = (CooperationRst.SquirrelUser) item;
                         refreshSummary(false);
@@ -420,7 +420,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
                 }
             }
         });
-        cooperationPicker.t();
+        cooperationPicker.show();
     }
 
     @Override
@@ -452,7 +452,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
     public void onStaffLoaded(boolean result, List<PartnerStaffRst> data, String message) {
         if (result) {
             staffList = data;
-            staffAdapter.a(staffList);
+            staffAdapter.setNewData(staffList);
         } else {
             showToast(message);
         }

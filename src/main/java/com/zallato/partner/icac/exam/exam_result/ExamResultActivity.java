@@ -16,7 +16,7 @@ import com.zallato.partner.home.mine.MineFragment;
 import com.zallato.partner.pub.BaseActivity;
 import com.zallato.partner.pub.BasePresenter;
 import com.zallato.partner.pub.BaseView;
-import com.zallato.partner.pub.util.PreferenceUtil;
+import com.zallato.core.util.PreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

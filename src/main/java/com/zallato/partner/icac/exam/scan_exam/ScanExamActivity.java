@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import cn.qqtheme.framework.picker.h;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zallato.core.user.UserInfoManager;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.exam.entity.ScanExamCooperationRst;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * Screen for starting a scan exam: the user picks a cooperation, then one of its visits, and the
  * exam opens for that visit and the given teacher.
  */
-public class ScanExamActivity extends BaseActivity<ScanExamPresenter,ScanExamView> implements ScanExamView {
+public class ScanExamActivity extends IBaseActivity<ScanExamPresenter,ScanExamView> implements ScanExamView {
 
     @Bind(R.id.tv_teacher)
     TextView mTeacherTv;
@@ -44,8 +44,8 @@ public class ScanExamActivity extends BaseActivity<ScanExamPresenter,ScanExamVie
     private int teacherId;
     private String teacherName;
 
-    private h<ScanExamCooperationRst.Cooperation> cooperationPicker;
-    private h<ScanExamCooperationRst.Visit> visitPicker;
+    private SinglePicker<ScanExamCooperationRst.Cooperation> cooperationPicker;
+    private SinglePicker<ScanExamCooperationRst.Visit> visitPicker;
     private ScanExamCooperationRst.Cooperation selectedCooperation = null;
     private ScanExamCooperationRst.Visit selectedVisit = null;
 
@@ -74,7 +74,7 @@ public class ScanExamActivity extends BaseActivity<ScanExamPresenter,ScanExamVie
             @Override
             public void onClick(View v) {
                 if(cooperationPicker != null){
-                    cooperationPicker.t();
+                    cooperationPicker.show();
                 }else{
                     showToast("您并无合作项目");
                 }
@@ -84,7 +84,7 @@ public class ScanExamActivity extends BaseActivity<ScanExamPresenter,ScanExamVie
             @Override
             public void onClick(View v) {
                 if(visitPicker != null){
-                    visitPicker.t();
+                    visitPicker.show();
                 }else{
                     showToast("您并无当前合作项目的预约");
                 }
@@ -170,21 +170,21 @@ public class ScanExamActivity extends BaseActivity<ScanExamPresenter,ScanExamVie
                 }
                 // The picker is rebuilt from the full list on every successful load, including the
                 // single-entry case.
-                cooperationPicker = new h<>(this, data.getCooperationList());
-                cooperationPicker.l(false);
-                cooperationPicker.b(0);
-                cooperationPicker.f(true);
-                cooperationPicker.n(R.style.CustomPicker);
-                cooperationPicker.g(themeColor);
-                cooperationPicker.q(themeColor);
-                cooperationPicker.y(themeColor);
-                cooperationPicker.z(themeColor);
-                cooperationPicker.k(themeColor);
+                cooperationPicker = new SinglePicker<>(this, data.getCooperationList());
+                cooperationPicker.setCycleDisable(false);
+                cooperationPicker.setSelectedIndex(0);
+                cooperationPicker.setCanceledOnTouchOutside(true);
+                cooperationPicker.setAnimationStyle(R.style.CustomPicker);
+                cooperationPicker.setTopLineColor(themeColor);
+                cooperationPicker.setDividerColor(themeColor);
+                cooperationPicker.setCancelTextColor(themeColor);
+                cooperationPicker.setSubmitTextColor(themeColor);
+                cooperationPicker.setTextColor(themeColor);
                 // Picking a cooperation reloads its visits, which replaces the visit picker and
                 // resets the visit choice.
-                cooperationPicker.a(new h.a<ScanExamCooperationRst.Cooperation>() {
+                cooperationPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<ScanExamCooperationRst.Cooperation>() {
                     @Override
-                    public void a(int index,ScanExamCooperationRst.Cooperation cooperation) {
+                    public void onItemPicked(int index,ScanExamCooperationRst.Cooperation cooperation) {
                         selectedCooperation = cooperation;
                         mCooperationTv.setText(selectedCooperation.getCooperationName());
                         loadVisits(selectedCooperation);
@@ -217,19 +217,19 @@ public class ScanExamActivity extends BaseActivity<ScanExamPresenter,ScanExamVie
                 selectedVisit = null;
                 mVisitSessionTv.setText("");
             }
-            visitPicker = new h<>(this,cooperation.getVisitList());
-            visitPicker.l(false);
-            visitPicker.b(0);
-            visitPicker.f(true);
-            visitPicker.n(R.style.CustomPicker);
-            visitPicker.g(themeColor);
-            visitPicker.q(themeColor);
-            visitPicker.y(themeColor);
-            visitPicker.z(themeColor);
-            visitPicker.k(themeColor);
-            visitPicker.a(new h.a<ScanExamCooperationRst.Visit>() {
+            visitPicker = new SinglePicker<>(this,cooperation.getVisitList());
+            visitPicker.setCycleDisable(false);
+            visitPicker.setSelectedIndex(0);
+            visitPicker.setCanceledOnTouchOutside(true);
+            visitPicker.setAnimationStyle(R.style.CustomPicker);
+            visitPicker.setTopLineColor(themeColor);
+            visitPicker.setDividerColor(themeColor);
+            visitPicker.setCancelTextColor(themeColor);
+            visitPicker.setSubmitTextColor(themeColor);
+            visitPicker.setTextColor(themeColor);
+            visitPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<ScanExamCooperationRst.Visit>() {
                 @Override
-                public void a(int index,ScanExamCooperationRst.Visit visit) {
+                public void onItemPicked(int index,ScanExamCooperationRst.Visit visit) {
                     selectedVisit = visit;
                     mVisitSessionTv.setText(selectedVisit.getVisitAddress() + "  " + selectedVisit.getVisitSession());
                 }

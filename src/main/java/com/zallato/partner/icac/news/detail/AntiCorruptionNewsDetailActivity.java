@@ -14,13 +14,13 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.entity.NewsRst;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * Hosts one detail fragment, chosen by the news type, or a PDF fragment when it is started with
  * only a URL.
  */
-public class AntiCorruptionNewsDetailActivity extends BaseActivity {
+public class AntiCorruptionNewsDetailActivity extends IBaseActivity {
 
     @Bind(R.id.common_view_status_bar)
     View mStatusBar;
@@ -140,7 +140,7 @@ public class AntiCorruptionNewsDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         // Only image news ("2") hides the status bar view.
         if (news != null && "2".equals(news.getType())) {
             mStatusBar.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class AntiCorruptionNewsDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -190,12 +190,12 @@ public class AntiCorruptionNewsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public LoadView createViewContract() {
+    public LoadView getPresenterView() {
         return null;
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

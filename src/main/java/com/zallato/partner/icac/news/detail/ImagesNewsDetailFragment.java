@@ -25,7 +25,7 @@ import com.zallato.core.util.ImageLoader2;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.entity.NewsDetailRst;
 import com.zallato.partner.icac.news.entity.NewsRst;
-import com.zallato.partner.pub.base.BaseFragment;
+import com.zallato.core.base.ui.IBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * Image gallery news: paged images, a description overlay that hides itself, and an exam button on
  * the last page.
  */
-public class ImagesNewsDetailFragment extends BaseFragment implements NewsDetailView {
+public class ImagesNewsDetailFragment extends IBaseFragment implements NewsDetailView {
 
     @Bind(R.id.vp_images)
     ViewPager mImagesVp;

@@ -27,11 +27,11 @@ import butterknife.Bind;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.entity.NewsDetailRst;
 import com.zallato.partner.icac.news.entity.NewsRst;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.widget.ScrollBottomScrollView;
 
-public class NewsDetailFragment extends BaseRefreshFragment<NewsDetailPresenter> implements NewsDetailView {
+public class NewsDetailFragment extends IBaseRefreshFragment<NewsDetailView, NewsDetailPresenter> implements NewsDetailView {
 
     private NewsRst newsRst;
 
@@ -222,7 +222,7 @@ public class NewsDetailFragment extends BaseRefreshFragment<NewsDetailPresenter>
     }
 
     @Override
-    public NewsDetailView getDetailView() {
+    public NewsDetailView createViewContract() {
         return this;
     }
 

@@ -17,13 +17,13 @@ import com.zallato.core.util.PreferenceUtil;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.entity.NewsDetailRst;
 import com.zallato.partner.icac.news.entity.NewsRst;
-import com.zallato.partner.pub.base.BaseFragment;
+import com.zallato.core.base.ui.IBaseFragment;
 import com.zallato.partner.pub.util.CacheDownloader;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class PDFNewsDetailFragment extends BaseFragment<NewsDetailPresenter> implements NewsDetailView {
+public class PDFNewsDetailFragment extends IBaseFragment<NewsDetailView, NewsDetailPresenter> implements NewsDetailView {
 
     private NewsRst newsRst;
     private String pdfUrl;
@@ -122,7 +122,7 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailPresenter> imp
     }
 
     private void loadPdf(final String url, final InputStream stream) {
-        mPdfVp.fromStream(stream).a(getSavedPage(url))
+        mPdfVp.fromStream(stream).defaultPage(getSavedPage(url))
                 .onPageChange(new OnPageChangeListener() {
                     @Override
                     public void onPageChanged(int page, int pageCount) {
@@ -136,7 +136,7 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailPresenter> imp
                             savePage(mPdfVp.getCurrentPage(), url);
                         }
                     }
-                }).c(true)
+                }).enableAnnotationRendering(true)
                 .onLoad(new OnLoadCompleteListener() {
                     @Override
                     public void loadComplete(int page) {
@@ -148,7 +148,7 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailPresenter> imp
                     }
                 })
                 .scrollHandle(new DefaultScrollHandle(activity))
-                .b(10)
+                .spacing(10)
                 .onPageError(new OnPageErrorListener() {
                     @Override
                     public void onPageError(int page, Throwable t) { }
@@ -161,7 +161,7 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailPresenter> imp
     }
 
     public void savePage(int page, String url) {
-        PreferenceUtil.getInstance().putInt2(url, page);
+        PreferenceUtil.getInstance().putInt(url, page);
     }
 
     private CacheDownloader.DownloadListener loadCallback;
@@ -172,7 +172,7 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailPresenter> imp
     }
 
     @Override
-    public NewsDetailView getDetailView() {
+    public NewsDetailView createViewContract() {
         return this;
     }
 

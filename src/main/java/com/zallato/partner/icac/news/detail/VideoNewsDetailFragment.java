@@ -14,17 +14,17 @@ import com.zallato.core.util.ImageLoader2;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.entity.NewsDetailRst;
 import com.zallato.partner.icac.news.entity.NewsRst;
-import com.zallato.partner.pub.base.BaseFragment;
+import com.zallato.core.base.ui.IBaseFragment;
 import com.zallato.partner.pub.util.DateUtil;
 import com.szss.hougong.video.control.StandardVideoController;
-import com.szss.hougong.video.listener.OnVideoStateChangeListener;
+import com.szss.hougong.video.listener.OnVideoViewStateChangeListener;
 import com.szss.hougong.video.widget.video.VideoView;
 
 /**
  * Detail screen for one video item. The exam button works only after the player has reported play
  * state 5 at least once and the loaded detail has an examination id.
  */
-public class VideoNewsDetailFragment extends BaseFragment<NewsDetailView, NewsDetailPresenter> implements NewsDetailView {
+public class VideoNewsDetailFragment extends IBaseFragment<NewsDetailView, NewsDetailPresenter> implements NewsDetailView {
     @Bind(R.id.bt_start_exam)
     Button mExamBtn;
     @Bind(R.id.layout_player)
@@ -80,7 +80,7 @@ public class VideoNewsDetailFragment extends BaseFragment<NewsDetailView, NewsDe
             videoController = new StandardVideoController(getActivity());
             mPlayer.setVideoController(videoController);
         }
-        mPlayer.addOnVideoStateChangeListener(new OnVideoStateChangeListener() {
+        mPlayer.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
 
@@ -125,7 +125,7 @@ public class VideoNewsDetailFragment extends BaseFragment<NewsDetailView, NewsDe
     }
 
     @Override
-    public NewsDetailView getMvpView() {
+    public NewsDetailView createViewContract() {
         return this;
     }
 

@@ -11,10 +11,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zallato.core.util.PreferenceUtil;
 import com.zallato.core.widget.BaseAdapter;
-import com.zallato.core.widget.CustomLoadMoreView;
+import com.zallato.core.widget.CommonLoadMoreView;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
-import com.zallato.partner.icac.news.detail.WebUrlActivity;
+import com.zallato.lotusCloud.module.news.detail.WebUrlActivity;
 import com.zallato.partner.icac.news.entity.BannerRst;
 import com.zallato.partner.icac.news.entity.NewsHomeInfoEntity;
 import com.zallato.partner.icac.news.entity.NewsHomeTitleEntity;
@@ -24,7 +24,7 @@ import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.partner.icac.news.news_list.AntiCorruptionNewListActivity;
 import com.zallato.partner.icac.news.other.SystemAndFileActivity;
 import com.zallato.partner.icac.news.read.PartnerReadActivity;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.icac.adapter.NewsHomeAdapter;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //资讯主页
-public class NewsHomeFragment extends BaseRefreshFragment<NewsHomeView, NewsHomePresenter> implements NewsHomeView {
+public class NewsHomeFragment extends IBaseRefreshFragment<NewsHomeView, NewsHomePresenter> implements NewsHomeView {
     /**
      * Used for every video request, both refresh and load-more.
      */
@@ -130,8 +130,8 @@ public class NewsHomeFragment extends BaseRefreshFragment<NewsHomeView, NewsHome
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (adapter.q().size() > position) {
-                    if (((MultiItemEntity) adapter.q().get(position)).getItemType() != 3) {
+                if (adapter.getData().size() > position) {
+                    if (((MultiItemEntity) adapter.getData().get(position)).getItemType() != 3) {
                         return 2;
                     } else {
                         return 1;
@@ -141,7 +141,7 @@ public class NewsHomeFragment extends BaseRefreshFragment<NewsHomeView, NewsHome
             }
         });
         commonRecyclerView.setLayoutManager(manager);
-        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new CommonLoadMoreView());
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -150,7 +150,7 @@ public class NewsHomeFragment extends BaseRefreshFragment<NewsHomeView, NewsHome
                 presenter.loadVideos("up", page, PAGE_SIZE);
             }
         }, commonRecyclerView);
-        adapter.i(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -184,8 +184,8 @@ public class NewsHomeFragment extends BaseRefreshFragment<NewsHomeView, NewsHome
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View itemView, int position) {
                 // Only type 3 items open a detail. The cast requires those entries to be NewsRst.
-                if (getActivity() != null && quickAdapter.q().get(position) != null && ((MultiItemEntity) quickAdapter.q().get(position)).getItemType() == 3) {
-                    NewsRst rst = (NewsRst) quickAdapter.q().get(position);
+                if (getActivity() != null && quickAdapter.getData().get(position) != null && ((MultiItemEntity) quickAdapter.getData().get(position)).getItemType() == 3) {
+                    NewsRst rst = (NewsRst) quickAdapter.getData().get(position);
                     AntiCorruptionNewsDetailActivity.startNewsDetail(getActivity(), rst);
                 }
             }
@@ -201,7 +201,7 @@ public class NewsHomeFragment extends BaseRefreshFragment<NewsHomeView, NewsHome
     }
 
     @Override
-    public NewsHomeView getMvpView() {
+    public NewsHomeView createViewContract() {
         return this;
     }
 
@@ -263,21 +263,21 @@ public class NewsHomeFragment extends BaseRefreshFragment<NewsHomeView, NewsHome
                         adapterItems.addAll(videos);
                         // Page 1 was just loaded, so the next load-more asks for page 2.
                         this.page = 2;
-                        this.adapter.a(adapterItems);
+                        this.adapter.setNewData(adapterItems);
                     } else {
-                        this.adapter.d(true);
+                        this.adapter.loadMoreEnd(true);
                         this.adapter.notifyDataSetChanged();
                     }
                     break;
                 case "up": //上拉加载
                     if (videos != null && videos.size() > 0) {
-                        this.adapter.n();
+                        this.adapter.loadMoreComplete();
                         adapterItems.addAll(videos);
                         // For example, after a refresh page is 2; a load-more that returns videos
                         // for page 2 moves it to 3.
                         this.page += 1;
                     } else {
-                        this.adapter.d(true);
+                        this.adapter.loadMoreEnd(true);
                     }
                     this.adapter.notifyDataSetChanged();
                     break;
@@ -285,7 +285,7 @@ public class NewsHomeFragment extends BaseRefreshFragment<NewsHomeView, NewsHome
         } else {
             // On failure adapterItems and page stay unchanged, so the next load-more asks for the
             // same page again.
-            this.adapter.o();
+            this.adapter.loadMoreFail();
             showToast(message);
         }
     }

@@ -15,13 +15,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.ImageLoader2;
-import com.zallato.core.widget.LoadMoreView;
+import com.zallato.core.widget.CommonLoadMoreView;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
-import com.zallato.partner.icac.news.detail.WebUrlActivity;
+import com.zallato.lotusCloud.module.news.detail.WebUrlActivity;
 import com.zallato.partner.icac.news.entity.BannerRst;
 import com.zallato.partner.icac.news.entity.NewsRst;
-import com.zallato.partner.pub.base.BaseRefreshActivity;
+import com.zallato.core.base.ui.IBaseRefreshActivity;
 import com.zallato.partner.pub.icac.adapter.AntiCorruptionNewsAdapter;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
@@ -35,7 +35,7 @@ import java.util.List;
  * Paged news list for one category with a banner above it. NewsListPresenter reports results back
  * through NewsListView.
  */
-public class AntiCorruptionNewListActivity extends BaseRefreshActivity implements NewsListView {
+public class AntiCorruptionNewListActivity extends IBaseRefreshActivity implements NewsListView {
 
     /**
      * Sent with every list request, for the first load, a refresh and load-more alike.
@@ -61,22 +61,21 @@ public class AntiCorruptionNewListActivity extends BaseRefreshActivity implement
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 
     /**
-     * Passes the extras "category" and "title", the same keys initViews reads back.
+     * Passes the extras "category" and "title", the same keys onReady reads back.
      */
     public static void launchWithTitle(Activity context, String category, String title){
         Intent intent = new Intent(context, AntiCorruptionNewListActivity.class);
@@ -91,7 +90,7 @@ public class AntiCorruptionNewListActivity extends BaseRefreshActivity implement
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         if (getIntent() != null) {
             mCategory = getIntent().getStringExtra("category");
             mTitle = getIntent().getStringExtra("title");
@@ -104,21 +103,21 @@ public class AntiCorruptionNewListActivity extends BaseRefreshActivity implement
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mAdapter);
 
-        mAdapter.a(new BaseQuickAdapter.d() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Opens the detail for the item at the tapped position in the adapter's data.
-                NewsRst newsRst = mAdapter.q().get(i);
+                NewsRst newsRst = (NewsRst) mAdapter.getData().get(i);
                 AntiCorruptionNewsDetailActivity.startNewsDetail(AntiCorruptionNewListActivity.this, newsRst);
             }
         });
 
-        mAdapter.a(new LoadMoreView());
+        mAdapter.setLoadMoreView(new CommonLoadMoreView());
         // Asks for mPageIndex. If mPageIndex has moved on by the time the answer comes back,
         // onNewsLoaded drops it.
-        mAdapter.a(new BaseQuickAdapter.f() {
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 ((NewsListPresenter) presenter).loadNews("up", mPageIndex, PAGE_SIZE, mTitle, mCategory);
             }
         }, recyclerView);
@@ -154,7 +153,7 @@ public class AntiCorruptionNewListActivity extends BaseRefreshActivity implement
                             break;
                         case "1":
                             if (!TextUtils.isEmpty(bannerRst.getUrl())){
-                                WebUrlActivity.startWebUrl(AntiCorruptionNewListActivity.this,
+                                WebUrlActivity.start(AntiCorruptionNewListActivity.this,
                                         bannerRst.getUrl(), bannerRst.getTitle());
                             }
                             break;
@@ -184,7 +183,7 @@ public class AntiCorruptionNewListActivity extends BaseRefreshActivity implement
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -239,28 +238,28 @@ public class AntiCorruptionNewListActivity extends BaseRefreshActivity implement
             switch (tag) {
                 case "default":
                 case "down":
-                    mAdapter.q().clear();
+                    mAdapter.getData().clear();
                     if (newsRsts != null && newsRsts.size() > 0) {
-                        mAdapter.q().addAll(newsRsts);
+                        mAdapter.getData().addAll(newsRsts);
                         mPageIndex = 2;
                     } else {
-                        mAdapter.d(true);
-                        mAdapter.h(getEmptyView());
+                        mAdapter.loadMoreEnd(true);
+                        mAdapter.setEmptyView(getEmptyView());
                     }
                     break;
                 case "up":
                     if (newsRsts != null && newsRsts.size() > 0) {
-                        mAdapter.n();
-                        mAdapter.q().addAll(newsRsts);
+                        mAdapter.loadMoreComplete();
+                        mAdapter.getData().addAll(newsRsts);
                         // An empty later page leaves mPageIndex unchanged.
                         mPageIndex += 1;
                     } else {
-                        mAdapter.d(true);
+                        mAdapter.loadMoreEnd(true);
                     }
                     break;
             }
         } else {
-            mAdapter.o();
+            mAdapter.loadMoreFail();
             showToast(message);
         }
 

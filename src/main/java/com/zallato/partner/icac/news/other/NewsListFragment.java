@@ -9,11 +9,11 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
-import com.zallato.core.widget.LoadMoreView;
+import com.zallato.core.widget.CommonLoadMoreView;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
 import com.zallato.partner.icac.news.entity.NewsRst;
-import com.zallato.partner.pub.base.BaseFragment;
+import com.zallato.core.base.ui.IBaseFragment;
 import com.zallato.partner.pub.icac.adapter.AntiCorruptionNewsAdapter;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * One tab in SystemAndFileActivity listing news for the category passed in its arguments.
  */
-public class NewsListFragment extends BaseFragment implements NewsFragmentView {
+public class NewsListFragment extends IBaseFragment implements NewsFragmentView {
 
     private static final int PAGE_SIZE = 10;
     private String mCategory;
@@ -77,18 +77,18 @@ public class NewsListFragment extends BaseFragment implements NewsFragmentView {
         commonRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         commonRecyclerView.setAdapter(mAdapter);
 
-        mAdapter.a(new BaseQuickAdapter.d() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                NewsRst newsRst = mAdapter.q().get(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                NewsRst newsRst = (NewsRst) mAdapter.getData().get(i);
                 AntiCorruptionNewsDetailActivity.startNewsDetail(activity, newsRst);
             }
         });
 
-        mAdapter.a(new LoadMoreView());
-        mAdapter.a(new BaseQuickAdapter.f() {
+        mAdapter.setLoadMoreView(new CommonLoadMoreView());
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 ((NewsFragmentPresenter) presenter).loadNews("up", mPageIndex, PAGE_SIZE, "", mCategory);
             }
         }, commonRecyclerView);
@@ -130,26 +130,26 @@ public class NewsListFragment extends BaseFragment implements NewsFragmentView {
                     // Unlike the activity, the rows are only replaced when the new page has items.
                     // The empty branch does not clear the existing data.
                     if (newsRsts != null && newsRsts.size() > 0) {
-                        mAdapter.a((List) null);
-                        mAdapter.q().addAll(newsRsts);
+                        mAdapter.setNewData((List) null);
+                        mAdapter.getData().addAll(newsRsts);
                         mPageIndex = 2;
                     } else {
-                        mAdapter.d(true);
-                        mAdapter.h(getEmptyView());
+                        mAdapter.loadMoreEnd(true);
+                        mAdapter.setEmptyView(getEmptyView());
                     }
                     break;
                 case "up":
                     if (newsRsts != null && newsRsts.size() > 0) {
-                        mAdapter.n();
-                        mAdapter.q().addAll(newsRsts);
+                        mAdapter.loadMoreComplete();
+                        mAdapter.getData().addAll(newsRsts);
                         mPageIndex += 1;
                     } else {
-                        mAdapter.d(true);
+                        mAdapter.loadMoreEnd(true);
                     }
                     break;
             }
         } else {
-            mAdapter.o();
+            mAdapter.loadMoreFail();
             showToast(message);
         }
 

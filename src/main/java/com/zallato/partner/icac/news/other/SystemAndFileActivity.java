@@ -20,11 +20,11 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.ImageLoader2;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
-import com.zallato.partner.icac.news.detail.WebUrlActivity;
+import com.zallato.lotusCloud.module.news.detail.WebUrlActivity;
 import com.zallato.partner.icac.news.entity.BannerRst;
 import com.zallato.partner.icac.news.entity.NewsRst;
-import com.zallato.partner.pub.base.BaseRefreshActivity;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseRefreshActivity;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Two tabs of NewsListFragment under a shared banner. Pull-to-refresh reloads the banner and both
  * tabs.
  */
-public class SystemAndFileActivity extends BaseRefreshActivity implements SystemAndFileView {
+public class SystemAndFileActivity extends IBaseRefreshActivity implements SystemAndFileView {
 
     @Bind(R.id.view_pager) ViewPager mVp;
     @Bind(R.id.tablayout) TabLayout mTab;
@@ -61,17 +61,16 @@ public class SystemAndFileActivity extends BaseRefreshActivity implements System
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 
@@ -90,7 +89,7 @@ public class SystemAndFileActivity extends BaseRefreshActivity implements System
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("制度文件");
 
         // Each tab title is also the category its fragment requests.
@@ -152,7 +151,7 @@ public class SystemAndFileActivity extends BaseRefreshActivity implements System
                             break;
                         case "1":
                             if (!TextUtils.isEmpty(bannerRst.getUrl())){
-                                WebUrlActivity.startWebUrl(SystemAndFileActivity.this,
+                                WebUrlActivity.start(SystemAndFileActivity.this,
                                         bannerRst.getUrl(), bannerRst.getTitle());
                             }
                             break;
@@ -167,7 +166,7 @@ public class SystemAndFileActivity extends BaseRefreshActivity implements System
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

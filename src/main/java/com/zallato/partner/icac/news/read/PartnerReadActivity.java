@@ -13,7 +13,7 @@ import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.news.entity.SonCategoryRst;
 import com.zallato.partner.icac.news.news_list.AntiCorruptionNewListActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists the sub-categories under the fixed parent "伙伴必读" in a two-column grid. Tapping one opens
  * the news list for that category.
  */
-public class PartnerReadActivity extends BaseActivity implements PartnerReadView {
+public class PartnerReadActivity extends IBaseActivity implements PartnerReadView {
     /**
      * The same list the adapter is built with. onCategoriesLoaded refills it in place and then
      * notifies the adapter.
@@ -45,12 +45,12 @@ public class PartnerReadActivity extends BaseActivity implements PartnerReadView
     }
 
     @Override
-    public PartnerReadView getView() {
+    public PartnerReadView getPresenterView() {
         return this;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("伙伴必读");
         categoryAdapter = new BaseAdapter<SonCategoryRst>(this, R.layout.item_partner_read, categories) {
             @Override
@@ -78,12 +78,12 @@ public class PartnerReadActivity extends BaseActivity implements PartnerReadView
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

@@ -1,12 +1,12 @@
 package com.zallato.partner.icac.partner.entity;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Every list entry extends this class. getItemType returns -1 here, and subclasses override it to
  * mark their own row type.
  */
-public class BasePartnerEntity implements c {
+public class BasePartnerEntity implements MultiItemEntity {
 
     /**
      * These codes go into itemName through the factory methods, so changing a value changes which

@@ -16,7 +16,7 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.icac.partner.entity.CorpoContactRst;
 import com.zallato.partner.login.EditMemberActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.icac.adapter.PartnerManagerAdapter;
 import com.zallato.partner.pub.util.DialogUtil;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -34,7 +34,7 @@ import java.util.Objects;
  * Lists members, opens a member for editing on tap, and offers swipe-to-delete on rows the adapter
  * enables.
  */
-public class PartnerManagerActivity extends BaseActivity implements PartnerManagerView {
+public class PartnerManagerActivity extends IBaseActivity implements PartnerManagerView {
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, PartnerManagerActivity.class);
@@ -48,7 +48,7 @@ public class PartnerManagerActivity extends BaseActivity implements PartnerManag
      * No runtime permissions are requested for this screen.
      */
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -62,7 +62,7 @@ public class PartnerManagerActivity extends BaseActivity implements PartnerManag
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getManagerView();
     }
 
@@ -82,12 +82,12 @@ public class PartnerManagerActivity extends BaseActivity implements PartnerManag
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("成员管理");
 
         memberAdapter = new PartnerManagerAdapter(null, this);
@@ -166,9 +166,9 @@ public class PartnerManagerActivity extends BaseActivity implements PartnerManag
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // 各种文字和图标属性设置。
             int width = 250;
-            SwipeMenuItem deleteItem = new SwipeMenuItem(PartnerManagerActivity.this).a(R.drawable.selector_button_theme)
-                    .a("删除").g(Color.WHITE).j(width).k(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(deleteItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(PartnerManagerActivity.this).setBackground(R.drawable.selector_button_theme)
+                    .setText("删除").setTextColor(Color.WHITE).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -184,7 +184,7 @@ public class PartnerManagerActivity extends BaseActivity implements PartnerManag
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, final int adapterPosition) {
             // -1：右侧菜单
-            if (menuBridge.a() == -1) {
+            if (menuBridge.getDirection() == -1) {
                 // Rows with tsign flag 1 are never deleted from here: only the notice is shown and
                 // no request is sent. requireNonNull throws if the adapter has no item at this
                 // position.
@@ -194,7 +194,7 @@ public class PartnerManagerActivity extends BaseActivity implements PartnerManag
                                 @Override
                                 public void onClick(View v) {
                                     dismissDialog();
-                                    menuBridge.c();
+                                    menuBridge.closeMenu();
                                 }
                             });
                 } else {
@@ -205,12 +205,12 @@ public class PartnerManagerActivity extends BaseActivity implements PartnerManag
                                 @Override
                                 public void onConfirm() {
                                     ((PartnerManagerPresenter) presenter).deleteMember(memberAdapter.getItem(adapterPosition), adapterPosition);
-                                    menuBridge.c(); // 关闭菜单。
+                                    menuBridge.closeMenu(); // 关闭菜单。
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    menuBridge.c(); // 关闭菜单。
+                                    menuBridge.closeMenu(); // 关闭菜单。
                                 }
                             });
                 }

@@ -71,7 +71,7 @@ public abstract class BaseLoadRefreshActivity<ViewType extends BaseView, Present
     @Override
     public void onDetachView() {
         super.onDetachView();
-        adapter.h(createErrorView());
+        adapter.setEmptyView(createErrorView());
     }
 
     protected int getPageSize() {
@@ -110,20 +110,20 @@ public abstract class BaseLoadRefreshActivity<ViewType extends BaseView, Present
                     }
                 } else {
                     // 没有数据: 设置显示 空布局
-                    adapter.h(createEmptyView());
+                    adapter.setEmptyView(createEmptyView());
                     applyData(true, data);
                 }
                 break;
             case "up":
                 // 加载更多数据
                 if (data != null && data.size() > 0) {
-                    adapter.n();
+                    adapter.loadMoreComplete();
                     applyData(false, data);
                     // Advance only after rows arrive, so an empty reply requests the same page
                     // again.
                     page++;
                 } else {
-                    adapter.m();
+                    adapter.loadMoreEnd();
                     applyData(false, data);
                 }
                 break;
@@ -157,11 +157,11 @@ public abstract class BaseLoadRefreshActivity<ViewType extends BaseView, Present
             if (refresh) {
                 adapter.setNewData(data);
             } else {
-                adapter.a((Collection<? extends D>) data);
+                adapter.addData((Collection<? extends D>) data);
             }
         } else {
             if (refresh) {
-                adapter.q().clear();
+                adapter.getData().clear();
                 adapter.notifyDataSetChanged();
             }
         }
@@ -175,13 +175,13 @@ public abstract class BaseLoadRefreshActivity<ViewType extends BaseView, Present
 
     @Override
     public void onLoadMoreFail() {
-        adapter.o();
+        adapter.loadMoreFail();
     }
 
     @Override
     public void onPullDownRefresh() {
-        // While adapter.l() is true, a pull ends without loading.
-        if (adapter != null && adapter.l()) {
+        // While adapter.isLoading() is true, a pull ends without loading.
+        if (adapter != null && adapter.isLoading()) {
             finishRefresh();
         } else {
             loadData("down", getStartPage());

@@ -89,7 +89,7 @@ public abstract class BaseLoadRefreshFragment<ViewType extends BaseView, Present
     @Override
     public void onNoData() {
         super.onNoData();
-        adapter.h(createErrorView());
+        adapter.setEmptyView(createErrorView());
     }
 
     protected LoadMoreView createLoadMoreView() {
@@ -128,20 +128,20 @@ public abstract class BaseLoadRefreshFragment<ViewType extends BaseView, Present
                     }
                 } else {
                     // 没有数据: 设置显示 空布局
-                    adapter.h(createEmptyView());
+                    adapter.setEmptyView(createEmptyView());
                     applyData(true, data);
                 }
                 break;
             case "up":
                 // 加载更多数据
                 if (data != null && data.size() > 0) {
-                    adapter.n();
+                    adapter.loadMoreComplete();
                     applyData(false, data);
                     // Advance only after rows arrive, so an empty reply requests the same page
                     // again.
                     page++;
                 } else {
-                    adapter.m();
+                    adapter.loadMoreEnd();
                     applyData(false, data);
                 }
                 break;
@@ -183,11 +183,11 @@ public abstract class BaseLoadRefreshFragment<ViewType extends BaseView, Present
             if (refresh) {
                 adapter.setNewData(data);
             } else {
-                adapter.a((Collection<? extends D>) data);
+                adapter.addData((Collection<? extends D>) data);
             }
         } else {
             if (refresh) {
-                adapter.q().clear();
+                adapter.getData().clear();
                 adapter.notifyDataSetChanged();
             }
         }
@@ -201,12 +201,12 @@ public abstract class BaseLoadRefreshFragment<ViewType extends BaseView, Present
 
     @Override
     public void onLoadMoreFail() {
-        adapter.o();
+        adapter.loadMoreFail();
     }
 
     @Override
     public void onPullDownRefresh() {
-        if (adapter != null && adapter.l()) {
+        if (adapter != null && adapter.isLoading()) {
             finishRefresh();
         } else {
             loadData("down", getStartPage());

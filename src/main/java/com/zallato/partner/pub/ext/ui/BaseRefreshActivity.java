@@ -33,10 +33,10 @@ public abstract class BaseRefreshActivity<ViewType extends BaseView, PresenterTy
     protected void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.common_layout_swipe_refresh);
         if (refreshLayout != null) {
-            refreshLayout.d(isRefreshEnabled());
-            refreshLayout.b(false);
+            refreshLayout.setEnableRefresh(isRefreshEnabled());
+            refreshLayout.setEnableLoadMore(false);
             refreshLayout.setRefreshHeader(createRefreshHeader());
-            refreshLayout.d(60f);
+            refreshLayout.setHeaderHeight(60f);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -70,7 +70,7 @@ public abstract class BaseRefreshActivity<ViewType extends BaseView, PresenterTy
             refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -83,7 +83,7 @@ public abstract class BaseRefreshActivity<ViewType extends BaseView, PresenterTy
             refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.u(true);
+                    refreshLayout.finishRefresh(true);
                 }
             });
         }

@@ -33,10 +33,10 @@ public abstract class BaseRefreshFragment<ViewType extends BaseView, PresenterTy
     protected void initRefreshLayout(View rootView) {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(getRefreshLayoutId());
         if (refreshLayout != null && getActivity() != null) {
-            refreshLayout.d(isRefreshEnabled());
-            refreshLayout.b(false);
+            refreshLayout.setEnableRefresh(isRefreshEnabled());
+            refreshLayout.setEnableLoadMore(false);
             refreshLayout.setRefreshHeader(createRefreshHeader());
-            refreshLayout.d(60f);
+            refreshLayout.setHeaderHeight(60f);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -66,7 +66,7 @@ public abstract class BaseRefreshFragment<ViewType extends BaseView, PresenterTy
             refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -80,7 +80,7 @@ public abstract class BaseRefreshFragment<ViewType extends BaseView, PresenterTy
             refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.u(true);
+                    refreshLayout.finishRefresh(true);
                 }
             });
         }

@@ -1,7 +1,7 @@
 package com.zallato.partner.pub.http.impl;
 
 import com.calvitia.mobile.lib.network.http.request.AbstractRequest;
-import com.zallato.partner.home.mine.partners.entity.ICACFileRst;
+import com.zallato.lotusCloud.module.file.entity.ICACFileRst;
 import com.zallato.partner.pub.http.BaseRequest;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.calvitia.mobile.lib.network.http.request.AbstractRequest;
 import com.calvitia.mobile.lib.network.http.request.CancelHandle;
 import com.zallato.core.json.AnnotationExclusionStrategy;
 import com.zallato.partner.pub.entity.PgyerVersionCheckRst;
-import com.zallato.partner.pub.util.AppBuildInfo;
+import com.zallato.core.util.AppInfo;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -158,8 +158,8 @@ public class PgyerAppVersionCheckReq extends AbstractRequest {
         HashMap<String, Object> m = new HashMap<>();
         m.put("_api_key", "YOUR_PGYER_API_KEY");
         m.put("appKey", "YOUR_PGYER_APP_KEY");
-        m.put("buildVersion", AppBuildInfo.getBuildVersion());
-        m.put("buildBuildVersion", AppBuildInfo.getBuildBuildVersion());
+        m.put("buildVersion", AppInfo.getBuildVersion());
+        m.put("buildBuildVersion", AppInfo.getBuildBuildVersion());
         return m;
     }
 

@@ -377,12 +377,12 @@ public class CreateReservationAdapter extends RecyclerView.Adapter {
             seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
                 public void onSeeking(SeekParams seekParams) {
-                    if(!seekParams.d){
+                    if(!seekParams.fromUser){
                         return;
                     }
                     // The seek position is taken as a whole number of boxes and written to both
                     // fields and to the batch row.
-                    int pos=seekParams.b;
+                    int pos=seekParams.progress;
                     // Neither field is tagged before these setText calls, so their watchers run on
                     // them too.
                     reservationTotalText.setText(CommonUtils.formatThreeDecimals(pos* createItem.getNumOfBox()));
@@ -394,12 +394,12 @@ public class CreateReservationAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void a(com.warkiz.widget.IndicatorSeekBar seekBar) {
+                public void onStartTrackingTouch(com.warkiz.widget.IndicatorSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void b(com.warkiz.widget.IndicatorSeekBar seekBar) {
+                public void onStopTrackingTouch(com.warkiz.widget.IndicatorSeekBar seekBar) {
 
                 }
             });
@@ -426,14 +426,14 @@ public class CreateReservationAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Each tap builds a new chooser seeded from the row's saved date.
                     CalendarChooser calendarChooser=createDateChooser(position,itemIndex);
-                    calendarChooser.previousDay();
+                    calendarChooser.previous();
                 }
             });
             datetimePlus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CalendarChooser calendarChooser=createDateChooser(position,itemIndex);
-                    calendarChooser.nextDay();
+                    calendarChooser.next();
                 }
             });
             datetimeText.setOnClickListener(new View.OnClickListener() {
@@ -447,7 +447,7 @@ public class CreateReservationAdapter extends RecyclerView.Adapter {
             // blank for this bind.
             if(reservationInfoItem.getSelectedDateItem()==null){
                 CalendarChooser calendarChooser=createDateChooser(position,itemIndex);
-                calendarChooser.selectDefaultDate();
+                calendarChooser.init();
                 datetimeText.setText("");
             }else{
                 datetimeText.setText(reservationInfoItem.getSelectedDateItem().getResetText());
@@ -519,8 +519,8 @@ public class CreateReservationAdapter extends RecyclerView.Adapter {
                 .setMode(ChooserMode.DAY)
                 .setStartDate(startDate)
                 .setMaxDate(getMaxDate())
-                .setDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                .setDateTimeFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA))
+                .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                .setValueFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA))
                 .setOnDateSelectedListener(new OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(final ChooserConfig2 chooserConfig) {

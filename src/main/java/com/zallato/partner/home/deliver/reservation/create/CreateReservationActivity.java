@@ -41,7 +41,7 @@ import com.zallato.partner.home.deliver.reservation.request.PurchaseByCodeReques
 import com.zallato.partner.home.deliver.reservation.warehouse.SelectWarehouseActivity;
 import com.zallato.partner.home.mine.quality.jcbg.JCBGProductListActivity;
 import com.zallato.partner.home.mine.quality.certificate.ZZZZActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.Warehouse;
 import com.zallato.partner.pub.entity.ZZOverdueInfo;
 import com.zallato.partner.pub.util.CommonUtils;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  * listener and the presenter's view. In resubscribe mode it prefills the first item from the
  * intent extras.
  */
-public class CreateReservationActivity extends BaseActivity implements CreateReservationAdapter.CreateReservationListener, CreateReservationView {
+public class CreateReservationActivity extends IBaseActivity implements CreateReservationAdapter.CreateReservationListener, CreateReservationView {
     @Bind(R.id.rv_list)
     RecyclerView recyclerView;
     @Bind(R.id.btn_apply_subscribe)
@@ -118,7 +118,7 @@ public class CreateReservationActivity extends BaseActivity implements CreateRes
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -128,12 +128,12 @@ public class CreateReservationActivity extends BaseActivity implements CreateRes
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return this.getView();
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("预约单");
         // When true, the extras promissoryArrivalGoodsCode, reSubscribeNum, reSubscribeBoxNum and
         // promissoryProductionDate are read later.
@@ -531,10 +531,10 @@ public class CreateReservationActivity extends BaseActivity implements CreateRes
             }
             dateChooser = new CalendarChooser.Builder(this)
                     .setMode(ChooserMode.DAY)//设置模式
-                    .setDefaultDate(defaultCal)//传入默认值
+                    .setStartDate(defaultCal)//传入默认值
                     .setMinDate(today)//限制选择日期的最小值
                     .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd",Locale.CHINA))//设置显示时格式
-                    .setReturnFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA))//设置返回时格式
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA))//设置返回时格式
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(ChooserConfig2 selectedDate) {
@@ -562,7 +562,7 @@ public class CreateReservationActivity extends BaseActivity implements CreateRes
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

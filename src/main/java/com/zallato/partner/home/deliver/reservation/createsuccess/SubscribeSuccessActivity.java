@@ -8,12 +8,12 @@ import butterknife.Bind;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * Confirmation screen whose only action is the continue button, which closes the activity.
  */
-public class SubscribeSuccessActivity extends BaseActivity implements SubscribeSuccessView {
+public class SubscribeSuccessActivity extends IBaseActivity implements SubscribeSuccessView {
 
     /**
      * ButterKnife assigns this field directly from SubscribeSuccessActivity$$ViewBinder, so it
@@ -28,7 +28,7 @@ public class SubscribeSuccessActivity extends BaseActivity implements SubscribeS
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("预约成功");
         // Finishing pops this screen, so the user lands on whatever activity sits below it in the
         // back stack.
@@ -41,12 +41,12 @@ public class SubscribeSuccessActivity extends BaseActivity implements SubscribeS
     }
 
     @Override
-    protected int getExtraResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getExtraKeys() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -59,7 +59,7 @@ public class SubscribeSuccessActivity extends BaseActivity implements SubscribeS
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getSubscribeSuccessView();
     }
 

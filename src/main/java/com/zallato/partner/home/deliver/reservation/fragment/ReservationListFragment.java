@@ -30,7 +30,7 @@ import com.zallato.partner.home.deliver.reservation.request.PromissoryQueryReque
 import com.zallato.partner.home.deliver.reservation.request.PurchaseByRowidRequest;
 import com.zallato.partner.home.deliver.reservation.uploadreport.UploadReportActivity;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.http.impl.CancelReservationReq;
 import com.zallato.partner.pub.util.UnderscoreExclusion;
 
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * is the pending list with batch selection, and 1, 2 and 3 are promissory lists with different
  * status sets.
  */
-public class ReservationListFragment extends BaseRefreshFragment implements ReservationReportAdapter.ReportListener,
+public class ReservationListFragment extends IBaseRefreshFragment implements ReservationReportAdapter.ReportListener,
         PendingSubscribeAdapter.PendingSubscribeListener, SubscribeReportAdapter.SubscribeListener, ReservationListView {
     private SubscribeReportAdapter promissoryStatusAdapter;
 
@@ -411,7 +411,7 @@ public class ReservationListFragment extends BaseRefreshFragment implements Rese
     }
 
     @Override
-    public void onReportClick(RecyclerView.Adapter adapter, SubscribeItem subscribeItem) {
+    public void onContentClick(RecyclerView.Adapter adapter, SubscribeItem subscribeItem) {
         Intent intent = new Intent(getActivity(), ReportBillActivity.class);
         Gson gson = new Gson();
         intent.putExtra("data", gson.toJson(subscribeItem));
@@ -471,7 +471,7 @@ public class ReservationListFragment extends BaseRefreshFragment implements Rese
     public void onCancelClick(RecyclerView.Adapter adapter, SubscribeItem item) {
         // The request is sent only after the user confirms. There is no listener for dismissing
         // the dialog.
-        showDialog("提示", "确认取消预约吗？", new View.OnClickListener() {
+        showConfirmDialog("提示", "确认取消预约吗？", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelReservation(item);
@@ -480,7 +480,7 @@ public class ReservationListFragment extends BaseRefreshFragment implements Rese
     }
 
     @Override
-    public void onReuploadClick(RecyclerView.Adapter adapter, SubscribeItem item) {
+    public void onReportClick(RecyclerView.Adapter adapter, SubscribeItem item) {
         // A reupload opens the same screen as a first upload. The flag is still derived from the
         // item's status in onUpload.
         onUpload(adapter, item);
@@ -511,7 +511,7 @@ public class ReservationListFragment extends BaseRefreshFragment implements Rese
     }
 
     @Override
-    public void onSubscribeAgainClick(RecyclerView.Adapter adapter, SubscribeItem item) {
+    public void onReSubscribeClick(RecyclerView.Adapter adapter, SubscribeItem item) {
         Intent intent = new Intent(getActivity(), CreateReservationActivity.class);
         List<CreateItem> items = new ArrayList<>();
         CreateItem createItem = new CreateItem();

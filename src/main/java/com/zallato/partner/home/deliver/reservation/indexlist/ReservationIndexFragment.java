@@ -23,7 +23,7 @@ import com.zallato.partner.home.deliver.reservation.request.PromissoryByContract
 import com.zallato.partner.home.mine.quality.certificate.ZZZZActivity;
 import com.zallato.partner.home.mine.quality.jcbg.JCBGProductListActivity;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.entity.ZZOverdueInfo;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home tab listing reservation totals per warehouse. It reloads when the tab is reselected, when a
  * reservation-created event arrives, and on pull-down refresh.
  */
-public class ReservationIndexFragment extends BaseRefreshFragment implements DeliverIndexFragment.TabRefreshListener, DeliverIndexAdapter.OnWarehouseClickListener, ReservationIndexView {
+public class ReservationIndexFragment extends IBaseRefreshFragment implements DeliverIndexFragment.TabRefreshListener, DeliverIndexAdapter.OnWarehouseClickListener, ReservationIndexView {
 
     @Bind(R.id.rv_main)
     RecyclerView recyclerView;
@@ -90,7 +90,7 @@ public class ReservationIndexFragment extends BaseRefreshFragment implements Del
         // Only pull-down refresh is used. Load-more stays off because the summary arrives in one
         // unpaged response.
         if (refreshLayout != null) {
-            refreshLayout.setLoadMoreEnabled(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         adapter = new DeliverIndexAdapter(getActivity(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -103,7 +103,7 @@ public class ReservationIndexFragment extends BaseRefreshFragment implements Del
     }
 
     @Override
-    public void onDataRefresh() {
+    public void reloadData() {
         // The adapter is null until initViews has run, so a tab reselect before the view exists
         // does nothing.
         if (adapter != null) {
@@ -153,13 +153,12 @@ public class ReservationIndexFragment extends BaseRefreshFragment implements Del
         startActivity(intent);
     }
 
-    @Override
     public BasePresenter getPresenterInstance() {
         return createPresenter();
     }
 
     @Override
-    public LoadView getViewInstance() {
+    public LoadView createViewContract() {
         return createView();
     }
 
@@ -186,10 +185,10 @@ public class ReservationIndexFragment extends BaseRefreshFragment implements Del
             certificateDialog = new ConfirmDialog<>(getActivity(), getResources().getDimensionPixelSize(R.dimen.dialog_w), R.layout.dialog_tip_pub);
         }
 
-        certificateDialog.setOnShowCallback(new ConfirmDialog.OnShowCallback() {
+        certificateDialog.setOnShowListener(new ConfirmDialog.OnShowCallback() {
             @Override
             public void onShow(ConfirmDialog.ViewHolder viewHolder) {
-                viewHolder.setTextOf(R.id.tv_tip_msg, certificateDialog.setupWindow());
+                viewHolder.setTextOf(R.id.tv_tip_msg, certificateDialog.getData());
                 ((TextView) viewHolder.findView(R.id.tv_tip_msg)).setGravity(Gravity.CENTER);
             }
         });
@@ -215,10 +214,10 @@ public class ReservationIndexFragment extends BaseRefreshFragment implements Del
             reportDialog = new ConfirmDialog<>(getActivity(), getResources().getDimensionPixelSize(R.dimen.dialog_w), R.layout.dialog_tip_pub);
         }
 
-        reportDialog.setOnShowCallback(new ConfirmDialog.OnShowCallback() {
+        reportDialog.setOnShowListener(new ConfirmDialog.OnShowCallback() {
             @Override
             public void onShow(ConfirmDialog.ViewHolder viewHolder) {
-                viewHolder.setTextOf(R.id.tv_tip_msg, reportDialog.setupWindow());
+                viewHolder.setTextOf(R.id.tv_tip_msg, reportDialog.getData());
                 ((TextView) viewHolder.findView(R.id.tv_tip_msg)).setGravity(Gravity.CENTER);
             }
         });

@@ -19,7 +19,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.deliver.adapter.MultiImageAdapter;
 import com.zallato.partner.home.deliver.reservation.entity.EventCancelRst;
 import com.zallato.partner.home.deliver.reservation.entity.SubscribeItem;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.http.impl.CancelReservationReq;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Detail page for one reservation passed in as JSON. It offers cancellation only for certain
  * statuses.
  */
-public class ReportBillActivity extends BaseActivity implements ReportBillView{
+public class ReportBillActivity extends IBaseActivity implements ReportBillView{
 
     @Bind(R.id.btn_cancel)
     Button btnCancel;
@@ -86,22 +86,22 @@ public class ReportBillActivity extends BaseActivity implements ReportBillView{
     private boolean showReport;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_report_bill;
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         // With showReport set, the four reservation-only rows are hidden and the title switches to
         // the report variant.
         showReport = getIntent().getBooleanExtra("showReport", false);
@@ -227,13 +227,12 @@ public class ReportBillActivity extends BaseActivity implements ReportBillView{
         });
     }
 
-    @Override
     public BasePresenter obtainPresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView obtainView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 

@@ -11,6 +11,8 @@ import butterknife.Bind;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import cn.pedant.SweetAlert.e;
@@ -25,7 +27,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.deliver.adapter.MultiImageAdapter;
 import com.zallato.partner.home.deliver.reservation.entity.SubscribeItem;
 import com.zallato.partner.home.deliver.reservation.request.UpdatePromissoryRequest;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.ApiUrls;
 import com.zallato.partner.pub.util.FileUtils;
 
@@ -40,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for attaching production and leave report images to a SubscribeItem and submitting their
  * URLs together. Both lists start from the item's comma-separated URLs.
  */
-public class UploadReportActivity extends BaseActivity implements MultiImageAdapter.OnAddImageListener, UploadReportView {
+public class UploadReportActivity extends IBaseActivity implements MultiImageAdapter.OnAddImageListener, UploadReportView {
 
     @Bind(R.id.txt_product_name)
     TextView productNameTV;
@@ -67,7 +69,7 @@ public class UploadReportActivity extends BaseActivity implements MultiImageAdap
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return provideView();
     }
 
@@ -85,7 +87,7 @@ public class UploadReportActivity extends BaseActivity implements MultiImageAdap
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("上传报告");
 
         // The "data" extra must hold the SubscribeItem as JSON.
@@ -154,21 +156,21 @@ public class UploadReportActivity extends BaseActivity implements MultiImageAdap
      * image is appended to that adapter's list.
      */
     public void openGallery(MultiImageAdapter adapter){
-        MediaGridFragment.b(FileUtils.getImageCachePath());
-        MediaGridFragment.a(FileUtils.getPicturesPath());
-        RxGalleryFinal.a(this)
-            .a()
-            .d()
-            .a(ImageLoaderType.FRESCO)
-            .a(new cn.finalteam.rxgalleryfinal.d.b<cn.finalteam.rxgalleryfinal.d.a.e>() {
+        MediaGridFragment.setImageStoreDir(FileUtils.getImageCachePath());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getPicturesPath());
+        RxGalleryFinal.with(this)
+            .image()
+            .radio()
+            .imageLoader(ImageLoaderType.FRESCO)
+            .subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
                 @Override
-                protected void onEvent(cn.finalteam.rxgalleryfinal.d.a.e event) throws Exception {
-                    String imagePath = event.a().e();
+                protected void onEvent(ImageRadioResultEvent event) throws Exception {
+                    String imagePath = event.getResult().getOriginalPath();
                     adapter.getImagePaths().add(imagePath);
                     adapter.notifyDataSetChanged();
                 }
             })
-            .i();
+            .openGallery();
     }
 
     @Override
@@ -277,12 +279,12 @@ public class UploadReportActivity extends BaseActivity implements MultiImageAdap
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getEventNames() {
+    protected String[] getRequiredPermissions() {
         return new String[]{
         };
     }

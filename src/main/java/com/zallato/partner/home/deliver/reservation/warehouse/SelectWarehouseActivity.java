@@ -20,7 +20,7 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.entity.Warehouse;
 import com.zallato.partner.pub.widget.DividerDecoration;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lets the user pick an arrival warehouse from a searchable list and returns the choice to the
  * caller under the "warehouse" extra.
  */
-public class SelectWarehouseActivity extends BaseActivity implements WarehouseView {
+public class SelectWarehouseActivity extends IBaseActivity implements WarehouseView {
     @Bind(R.id.et_keywords)
     EditText etKeywords;
     @Bind(R.id.gr_warehouse_list)
@@ -43,13 +43,12 @@ public class SelectWarehouseActivity extends BaseActivity implements WarehouseVi
      */
     private ArrayList<Warehouse> warehouses;
 
-    @Override
     public BasePresenter providePresenter() {
         return this.createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return this.createView();
     }
 
@@ -59,7 +58,7 @@ public class SelectWarehouseActivity extends BaseActivity implements WarehouseVi
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         this.setToolbarTitle("选择到货仓库");
         // The filter runs on every edit, so the list follows the keyword as it is typed.
         this.etKeywords.addTextChangedListener(new TextWatcher() {
@@ -123,12 +122,12 @@ public class SelectWarehouseActivity extends BaseActivity implements WarehouseVi
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

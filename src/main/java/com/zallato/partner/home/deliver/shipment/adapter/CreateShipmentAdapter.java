@@ -289,18 +289,18 @@ public class CreateShipmentAdapter  extends RecyclerView.Adapter {
 
         holder.seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar indicatorSeekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
             }
 
             @Override
             public void onSeeking(SeekParams seekParams) {
-                if (!seekParams.d) {
+                if (!seekParams.fromUser) {
                     return;
                 }
 
                 // The seek bar moves in whole boxes.
-                int boxNum = seekParams.b;
+                int boxNum = seekParams.progress;
 
                 item.setInputBoxNum(boxNum);
                 item.setInputTotalNum(boxNum*item.getNumOfBox());
@@ -313,7 +313,7 @@ public class CreateShipmentAdapter  extends RecyclerView.Adapter {
             }
 
             @Override
-            public void b(IndicatorSeekBar indicatorSeekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
             }
         });

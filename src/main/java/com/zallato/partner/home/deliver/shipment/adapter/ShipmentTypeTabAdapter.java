@@ -44,7 +44,7 @@ public class ShipmentTypeTabAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // FragmentStatePagerAdapter may destroy and recreate pages, so a new fragment is made on
         // each call instead of being kept here.
-        return ShipmentTypeItemFragment.newInstance18(position, queryKey, queryValue);
+        return ShipmentTypeItemFragment.newInstance(position, queryKey, queryValue);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.zallato.partner.home.deliver.shipment.adapter.CreateShipmentAdapter;
 import com.zallato.partner.home.deliver.shipment.createsuccess.ShipmentCreateSuccessActivity;
 import com.zallato.partner.home.deliver.shipment.entity.CreateShipmentItem;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.widget.platenumber.PlateKeyboardHelper;
 
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for entering plate, driver and per-item quantities before sending a new delivery. The
  * item list comes in as JSON in the "infoItems" extra.
  */
-public class CreateShipmentActivity extends BaseActivity implements CreateShipmentAdapter.LoadMoreCallback,
+public class CreateShipmentActivity extends IBaseActivity implements CreateShipmentAdapter.LoadMoreCallback,
         CreateShipmentView{
 
     @Bind(R.id.txt_warehouse_name) TextView warehouseNameTV;
@@ -72,7 +72,7 @@ public class CreateShipmentActivity extends BaseActivity implements CreateShipme
     }
 
     @Override
-    public CreateShipmentView createView() {
+    public CreateShipmentView getPresenterView() {
         return null;
     }
 
@@ -82,7 +82,7 @@ public class CreateShipmentActivity extends BaseActivity implements CreateShipme
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("新增发货单");
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,12 +157,12 @@ public class CreateShipmentActivity extends BaseActivity implements CreateShipme
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -201,8 +201,8 @@ public class CreateShipmentActivity extends BaseActivity implements CreateShipme
         req.setWarehouseCode(warehouseCode);
         req.setWarehouseName(warehouseName);
         req.setWarehouseId(warehouseId);
-        req.setArrivalDate(arriveDate);
-        req.setArrivalDateRange(arriveDateRange);
+        req.setPlannedArrivalDate(arriveDate);
+        req.setPlannedArrivalDateRange(arriveDateRange);
         req.setPlateNumber(plateNumber);
         req.setDriverName(driverName);
         req.setDriverMobile(driverContact);

@@ -8,13 +8,13 @@ import butterknife.Bind;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * Screen shown after a shipment is submitted. Its only action is the continue button, which closes
  * it.
  */
-public class ShipmentCreateSuccessActivity extends BaseActivity implements
+public class ShipmentCreateSuccessActivity extends IBaseActivity implements
         ShipmentCreateSuccessView{
 
     @Bind(R.id.btn_continue)
@@ -31,13 +31,13 @@ public class ShipmentCreateSuccessActivity extends BaseActivity implements
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
-        setTitleText("提交成功");
+    protected void onReady() {
+        setToolbarTitle("提交成功");
         // Continue just finishes this activity, so the user returns to whatever activity sits
         // beneath it in the back stack.
         continueBtn.setOnClickListener(new View.OnClickListener() {
@@ -48,13 +48,12 @@ public class ShipmentCreateSuccessActivity extends BaseActivity implements
         });
     }
 
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView getPresenterView() {
         return createLoadView();
     }
 

@@ -18,7 +18,7 @@ import com.zallato.partner.home.deliver.shipment.request.ShipmentIndexRequest;
 import com.zallato.partner.home.deliver.shipment.entity.ShipmentIndexItem;
 import com.zallato.partner.home.deliver.shipment.tabtypes.ShipmentTypeTabActivity;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shipment index tab. Lists warehouses, reports the summed waiting-delivery count through
  * summaryListener, and opens the type tabs for a tapped warehouse.
  */
-public class ShipmentIndexFragment extends BaseRefreshFragment implements DeliverIndexFragment.TabRefreshListener, ShipmentIndexAdapter.OnShipmentWarehouseClickListener, ShipmentIndexView {
+public class ShipmentIndexFragment extends IBaseRefreshFragment implements DeliverIndexFragment.TabRefreshListener, ShipmentIndexAdapter.OnShipmentWarehouseClickListener, ShipmentIndexView {
 
     @Bind(R.id.rv_main)
     RecyclerView recyclerView;
@@ -85,7 +85,7 @@ public class ShipmentIndexFragment extends BaseRefreshFragment implements Delive
 
 		if (refreshLayout != null) {
 			// The whole list comes back from one request, so there is no further page to load.
-			refreshLayout.setLoadMoreEnabled(false);
+			refreshLayout.setEnableLoadMore(false);
 		}
 
 		adapter = new ShipmentIndexAdapter(getActivity(), this);
@@ -97,7 +97,7 @@ public class ShipmentIndexFragment extends BaseRefreshFragment implements Delive
 	}
 
 	@Override
-	public void onDataRefresh() {
+	public void reloadData() {
 		// adapter is only set in initViews, so a refresh request arriving before the views exist
 		// is ignored.
 		if (adapter != null) {

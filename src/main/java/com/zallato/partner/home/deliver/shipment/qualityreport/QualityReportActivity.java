@@ -20,7 +20,7 @@ import com.zallato.partner.home.deliver.shipment.adapter.ShipmentProductAdapter;
 import com.zallato.partner.home.deliver.shipment.entity.ShipmentBill;
 import com.zallato.partner.home.deliver.shipment.entity.ShipmentItem;
 import com.zallato.partner.pdf.PdfActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.widget.PrintTipDialog;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * 质检报告
  *
  */
-public class QualityReportActivity extends BaseActivity implements ShipmentProductAdapter.ReportClickListener, QualityReportView {
+public class QualityReportActivity extends IBaseActivity implements ShipmentProductAdapter.ReportClickListener, QualityReportView {
 
     @Bind(R.id.tv_link_url)
     TextView linkUrlTV;
@@ -86,17 +86,17 @@ public class QualityReportActivity extends BaseActivity implements ShipmentProdu
 	}
 
 	@Override
-	public LoadView createViewContract() {
+	public LoadView getPresenterView() {
 		return buildView();
 	}
 
 	@Override
-	protected int getMenuResId() {
+	protected int getPermissionRequestCode() {
 		return 0;
 	}
 
 	@Override
-	protected void initViews() {
+	protected void onReady() {
 		setToolbarTitle("质检报告");
 
 		// The caller must pass the item as JSON under "data". Every later step, including both

@@ -16,7 +16,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.DensityUtil;
 import com.zallato.partner.pub.widget.PrintTipDialog;
 
@@ -27,7 +27,7 @@ import java.util.Map;
  * Shows a shipment's security code as a QR image and offers a link to a printable page through the
  * share dialog.
  */
-public class SecurityCodeActivity extends BaseActivity implements
+public class SecurityCodeActivity extends IBaseActivity implements
         SecurityCodeView {
 
     @Bind(R.id.btn_share_print)
@@ -44,8 +44,8 @@ public class SecurityCodeActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initView() {
-        setTitleText("防伪码");
+    protected void onReady() {
+        setToolbarTitle("防伪码");
 
         // qrcode
         String qrcode = "sscloud://securityCode?code=" + getIntent().getStringExtra("code");
@@ -154,7 +154,7 @@ public class SecurityCodeActivity extends BaseActivity implements
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -163,7 +163,7 @@ public class SecurityCodeActivity extends BaseActivity implements
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 

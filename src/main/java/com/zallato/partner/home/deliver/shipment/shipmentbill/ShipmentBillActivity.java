@@ -22,7 +22,7 @@ import com.zallato.partner.home.deliver.shipment.adapter.ShipmentBatchAdapter;
 import com.zallato.partner.home.deliver.shipment.entity.ShipmentBill;
 import com.zallato.partner.home.deliver.shipment.entity.ShipmentItem;
 import com.zallato.partner.home.deliver.shipment.qualityreport.QualityReportActivity;
-import com.zallato.partner.pub.base.BaseRefreshActivity;
+import com.zallato.core.base.ui.IBaseRefreshActivity;
 import com.zallato.partner.pub.widget.PrintTipDialog;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * Shows one shipment bill. The arrival date comes from the intent JSON, the details are fetched by
  * bill code, and a short link points to the printable page.
  */
-public class ShipmentBillActivity extends BaseRefreshActivity implements
+public class ShipmentBillActivity extends IBaseRefreshActivity implements
         ShipmentBatchAdapter.ProductClickListener,
         ShipmentBillView {
 
@@ -84,8 +84,8 @@ public class ShipmentBillActivity extends BaseRefreshActivity implements
     }
 
     @Override
-    protected void initView() {
-        setTitleText("发货单");
+    protected void onReady() {
+        setToolbarTitle("发货单");
 
         // The "data" extra must hold ShipmentItem JSON. Without it shipmentItem is null and the
         // next line throws.
@@ -237,7 +237,7 @@ public class ShipmentBillActivity extends BaseRefreshActivity implements
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -246,7 +246,7 @@ public class ShipmentBillActivity extends BaseRefreshActivity implements
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 

@@ -13,8 +13,8 @@ import butterknife.Bind;
 import com.zallato.partner.R;
 import com.zallato.partner.home.deliver.shipment.adapter.ShipmentTypeTabAdapter;
 import com.zallato.partner.home.deliver.shipment.entity.ShipmentTabItem;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * des: 发货列表(tab)：待发货，待质检，已完成
  */
-public class ShipmentTypeTabActivity extends BaseActivity implements ShipmentTypeTabView {
+public class ShipmentTypeTabActivity extends IBaseActivity implements ShipmentTypeTabView {
 
     @Bind(R.id.tablayout)
     TabLayout tabLayout;
@@ -44,7 +44,7 @@ public class ShipmentTypeTabActivity extends BaseActivity implements ShipmentTyp
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -60,12 +60,12 @@ public class ShipmentTypeTabActivity extends BaseActivity implements ShipmentTyp
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         // List order fixes tab positions: 0 to ship, 1 to inspect, 2 done. The button logic and
         // selectTabIndex rely on these positions.
         List<ShipmentTabItem> list = new ArrayList<>();
@@ -76,9 +76,9 @@ public class ShipmentTypeTabActivity extends BaseActivity implements ShipmentTyp
         if (getIntent() != null) {
             warehouseName = getIntent().getStringExtra("warehouseName");
             warehouseCode = getIntent().getStringExtra("warehouseCode");
-            setTitleText("发货-" + warehouseName);
+            setToolbarTitle("发货-" + warehouseName);
         } else {
-            setTitleText("发货");
+            setToolbarTitle("发货");
         }
         // With no intent the fields stay null, so this also ends the activity. It finishes before
         // any adapter or listener is set up.
@@ -141,7 +141,7 @@ public class ShipmentTypeTabActivity extends BaseActivity implements ShipmentTyp
     }
 
     @Override
-    public ShipmentTypeTabView createView() {
+    public ShipmentTypeTabView getPresenterView() {
         return null;
     }
 }

@@ -29,7 +29,7 @@ import com.zallato.partner.home.deliver.shipment.securitycode.SecurityCodeActivi
 import com.zallato.partner.home.deliver.shipment.shipmentbill.ShipmentBillActivity;
 import com.zallato.partner.home.deliver.shipment.tabtypes.ShipmentTypeTabActivity;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.model.TitleCount;
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
 
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tab page for one shipment list. type 0 shows pending items with a merge-and-ship selection mode,
  * and the other types show shipment bills that open a detail screen on tap.
  */
-public class ShipmentTypeItemFragment extends BaseRefreshFragment
+public class ShipmentTypeItemFragment extends IBaseRefreshFragment
         implements PendingShipmentAdapter.PendingActionListener,
         ShipmentItemAdapter.ItemClickListener, ShipmentTypeItemView {
 
@@ -75,7 +75,6 @@ public class ShipmentTypeItemFragment extends BaseRefreshFragment
     private SweetAlertDialog confirmDialog;
     private String filter;
 
-    @Override
     public BasePresenter newPresenter() {
         return createPresenter();
     }
@@ -84,7 +83,6 @@ public class ShipmentTypeItemFragment extends BaseRefreshFragment
         return new ShipmentTypeItemPresenter();
     }
 
-    @Override
     public LoadView asView() {
         return createViewContract();
     }
@@ -173,7 +171,7 @@ public class ShipmentTypeItemFragment extends BaseRefreshFragment
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(pendingAdapter);
             // 合车发货
-            tabButton = ((ShipmentTypeTabActivity) getActivity()).getRightButton();
+            tabButton = ((ShipmentTypeTabActivity) getActivity()).getBatchShipmentBtn();
             tabButton.setText("合车发货");
             tabButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -294,9 +292,9 @@ public class ShipmentTypeItemFragment extends BaseRefreshFragment
                     // Back press and outside touch cannot dismiss it, and the create screen opens
                     // only from the listener below.
                     confirmDialog.setCancelable(false);
-                    confirmDialog.c("取消");
-                    confirmDialog.d("确定");
-                    confirmDialog.b(new SweetAlertDialog.OnSweetClickListener() {
+                    confirmDialog.setCancelText("取消");
+                    confirmDialog.setConfirmText("确定");
+                    confirmDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismiss();
@@ -461,7 +459,7 @@ public class ShipmentTypeItemFragment extends BaseRefreshFragment
     @Override
     public void onReturnClick(RecyclerView.Adapter adapter, PendingShipmentItem item) {
         // Returning a reservation cannot be undone, so it needs explicit confirmation.
-        showDialog("温馨提示", "是否确认返还预约，此操作将不可逆转！", new View.OnClickListener() {
+        showConfirmDialog("温馨提示", "是否确认返还预约，此操作将不可逆转！", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissDialog();
@@ -537,9 +535,9 @@ public class ShipmentTypeItemFragment extends BaseRefreshFragment
             confirmDialog = e.b(getContext(), "请确认已打印防伪码",
                     "", confirmDialog);
             confirmDialog.setCancelable(false);
-            confirmDialog.c("取消");
-            confirmDialog.d("确定");
-            confirmDialog.b(new SweetAlertDialog.OnSweetClickListener() {
+            confirmDialog.setCancelText("取消");
+            confirmDialog.setConfirmText("确定");
+            confirmDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();

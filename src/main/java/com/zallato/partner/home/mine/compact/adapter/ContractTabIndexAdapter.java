@@ -41,9 +41,9 @@ public class ContractTabIndexAdapter extends FragmentStatePagerAdapter {
         if (position == 0) {
             // Position 0 always gets the protocol list, whatever tabItems holds there. Every later
             // position gets a new framework contract list.
-            return ProtocolFragment.newInstance21();
+            return ProtocolFragment.newInstance();
         } else {
-            return FrameCompactFragment.newInstance19();
+            return FrameCompactFragment.newInstance();
         }
     }
 

@@ -57,7 +57,7 @@ public class FrameCompactItemTabAdapter extends FragmentStatePagerAdapter {
                 index=3;
                 break;
         }
-        return FrameCompactTabItemFragment.newInstance20(index);
+        return FrameCompactTabItemFragment.newInstance(index);
     }
 
     @Override

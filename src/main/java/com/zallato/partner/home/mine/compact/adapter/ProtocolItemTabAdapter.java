@@ -37,7 +37,7 @@ public class ProtocolItemTabAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // 按页签的状态创建对应的列表页
-       return ProtocolTabItemFragment.newInstance22(tabItems.get(position).getStatus());
+       return ProtocolTabItemFragment.newInstance(tabItems.get(position).getStatus());
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.compact.frame.entity.CompactItem;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * Frame contract screen. The layout must provide rv_list, which is bound through butterknife.
  */
-public class FrameCompactActivity extends BaseActivity implements FrameCompactAdapter.ItemClickListener,
+public class FrameCompactActivity extends IBaseActivity implements FrameCompactAdapter.ItemClickListener,
         FrameCompactView {
 
     @Bind(R.id.rv_list)
@@ -21,7 +21,7 @@ public class FrameCompactActivity extends BaseActivity implements FrameCompactAd
     private FrameCompactAdapter adapter;
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         // Empty array: this screen asks for no runtime permissions.
         return new String[0];
     }
@@ -32,7 +32,7 @@ public class FrameCompactActivity extends BaseActivity implements FrameCompactAd
     }
 
     @Override
-    public LoadView createViewContract() {
+    public LoadView getPresenterView() {
         return getFrameCompactView();
     }
 
@@ -50,13 +50,12 @@ public class FrameCompactActivity extends BaseActivity implements FrameCompactAd
     }
 
     @Override
-    protected int getMenuId() {
-        // 0 is not a valid resource id, so no menu resource is supplied.
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initToolbar() {
+    protected void onReady() {
         setToolbarTitle("框架合同");
     }
 

@@ -12,9 +12,9 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.compact.adapter.FrameCompactItemTabAdapter;
 import com.zallato.partner.home.mine.compact.entity.FrameCompactTabItem;
-import com.zallato.partner.pub.base.BaseFragment;
+import com.zallato.core.base.ui.IBaseFragment;
 import com.zallato.partner.pub.model.IndexedRef;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FrameCompactFragment extends BaseFragment implements FrameCompactView {
+public class FrameCompactFragment extends IBaseFragment implements FrameCompactView {
 
     /**
      * Tab to show when the views are built. It is set from a sticky IndexedRef and reset to 0 once

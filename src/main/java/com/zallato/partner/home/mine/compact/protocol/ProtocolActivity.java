@@ -7,18 +7,18 @@ import butterknife.Bind;
 
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.compact.protocol.protocoldetail.ProtocolDetailActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * Screen for supplementary protocols. It also takes row taps from ProtocolAdapter through
  * OnProtocolClickListener.
  */
-public class ProtocolActivity extends BaseActivity<ProtocolPresenter, ProtocolView> implements ProtocolView, ProtocolAdapter.OnProtocolClickListener{
+public class ProtocolActivity extends IBaseActivity<ProtocolView, ProtocolPresenter> implements ProtocolView, ProtocolAdapter.OnProtocolClickListener{
     @Bind(R.id.rv_list)
     RecyclerView rvList;
     private ProtocolAdapter adapter;
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         // An empty array means this screen asks for no runtime permissions.
         return new String[0];
     }
@@ -29,13 +29,13 @@ public class ProtocolActivity extends BaseActivity<ProtocolPresenter, ProtocolVi
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         // The toolbar title is set here because the layout comes from getLayoutId.
         setToolbarTitle("补充协议");
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -45,7 +45,7 @@ public class ProtocolActivity extends BaseActivity<ProtocolPresenter, ProtocolVi
     }
 
     @Override
-    public ProtocolView createView() {
+    public ProtocolView getPresenterView() {
         return null;
     }
 

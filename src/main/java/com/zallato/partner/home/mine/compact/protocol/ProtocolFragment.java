@@ -11,9 +11,9 @@ import butterknife.Bind;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.compact.adapter.ProtocolItemTabAdapter;
 import com.zallato.partner.home.mine.compact.entity.ProtocolTabItem;
-import com.zallato.partner.pub.base.BaseFragment;
+import com.zallato.core.base.ui.IBaseFragment;
 import com.zallato.partner.pub.model.IndexedTag;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts four protocol status tabs in a ViewPager. A sticky IndexedTag event chooses which tab
  * opens.
  */
-public class ProtocolFragment extends BaseFragment<ProtocolPresenter, ProtocolView> implements ProtocolView {
+public class ProtocolFragment extends IBaseFragment<ProtocolView, ProtocolPresenter> implements ProtocolView {
     @Bind(R.id.view_pager)
     ViewPager viewPager;
     @Bind(R.id.tablayout)

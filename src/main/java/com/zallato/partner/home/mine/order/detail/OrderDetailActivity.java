@@ -15,7 +15,7 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.core.widget.ConfirmDialog;
 import com.zallato.partner.R;
 import com.zallato.partner.home.order.entity.SkuWarehouseRequiredOrderInfo;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CommonUtils;
 
 /**
@@ -23,22 +23,21 @@ import com.zallato.partner.pub.util.CommonUtils;
  *     desc   : 采购单详情，待确认关闭的采购单可以在这里操作关闭
  * </pre>
  */
-public class OrderDetailActivity extends BaseActivity implements OrderDetailView {
+public class OrderDetailActivity extends IBaseActivity implements OrderDetailView {
     private SkuWarehouseRequiredOrderInfo orderInfo;
     private String salePrice;
     /**
      * Hand-over slot for the order to show. A caller sets it before starting this screen, and
-     * initView takes it and clears it, so each value serves one launch.
+     * onReady takes it and clears it, so each value serves one launch.
      */
     private static SkuWarehouseRequiredOrderInfo pendingOrderInfo;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
@@ -56,12 +55,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -70,7 +69,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
      * view is filled or the slot is cleared.
      */
     @Override
-    protected void initView() {
+    protected void onReady() {
         orderInfo = pendingOrderInfo;
         if (orderInfo == null) {
             showToast("采购单信息为空");
@@ -280,7 +279,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
                     ((OrderDetailPresenter) presenter).confirmCloseOrder(data);
                 }
             });
-            closeDialog.setOnShowCallback(new ConfirmDialog.OnShowCallback() {
+            closeDialog.setOnShowListener(new ConfirmDialog.OnShowCallback() {
                 @Override
                 public void onShow(ConfirmDialog.ViewHolder holder) {
                     SkuWarehouseRequiredOrderInfo info = closeDialog.getData();

@@ -17,7 +17,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.MineFragment;
 import com.zallato.partner.home.mine.partners.entity.RZStatusEntity;
 import com.zallato.partner.home.mine.partners.entity.VideoRst;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.szss.hougong.video.control.StandardVideoController;
 import com.szss.hougong.video.listener.OnVideoViewStateChangeListener;
 import com.szss.hougong.video.widget.video.VideoView;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Plays training videos one at a time and records which ones reached state 5. The exam opens only
  * after all are marked, or once the company has a stored pass record.
  */
-public class AdmissionTrainActivity extends BaseActivity<AdmissionTrainPresenter, AdmissionTrainView> implements AdmissionTrainView {
+public class AdmissionTrainActivity extends IBaseActivity<AdmissionTrainView, AdmissionTrainPresenter> implements AdmissionTrainView {
     @Bind(R.id.btn_exam)
     Button mExamBtn;
 
@@ -63,7 +63,7 @@ public class AdmissionTrainActivity extends BaseActivity<AdmissionTrainPresenter
     }
 
     @Override
-    public AdmissionTrainView createView() {
+    public AdmissionTrainView getPresenterView() {
         return this;
     }
 
@@ -73,18 +73,18 @@ public class AdmissionTrainActivity extends BaseActivity<AdmissionTrainPresenter
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
     @SuppressLint("InvalidWakeLockTag")
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("入场培训");
         tipMsg=getIntent().getStringExtra("tipMsg");
         mPlayer.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
@@ -126,7 +126,7 @@ public class AdmissionTrainActivity extends BaseActivity<AdmissionTrainPresenter
                     }
                     // Saved only after every flag is true, so later visits by the same company go
                     // straight to the choose screen.
-                    PreferenceUtil.getInstance().putString2("pk_admission_train_status"+PreferenceUtil.getInstance().getCompanyId(),PreferenceUtil.getInstance().getCompanyId());
+                    PreferenceUtil.getInstance().putString("pk_admission_train_status"+PreferenceUtil.getInstance().getCompanyId(),PreferenceUtil.getInstance().getCompanyId());
                 }
                 AdmissionTrainChooseActivity.start(AdmissionTrainActivity.this,tipMsg);
             }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * Lets the user pick one exam category, with the first option preselected. It then starts the exam
  * with that category's index and name.
  */
-public class AdmissionTrainChooseActivity extends BaseActivity<AdmissionTrainBasePresenter, AdmissionTrainViewBase> implements View.OnClickListener, AdmissionTrainViewBase {
+public class AdmissionTrainChooseActivity extends IBaseActivity<AdmissionTrainViewBase, AdmissionTrainBasePresenter> implements View.OnClickListener, AdmissionTrainViewBase {
     @Bind(R.id.tv_ome)
     TextView mOME;
 
@@ -45,7 +45,7 @@ public class AdmissionTrainChooseActivity extends BaseActivity<AdmissionTrainBas
     private View selectedView;
 
     /**
-     * answerIndex and answerType must change together. Their defaults match mOME, which initView
+     * answerIndex and answerType must change together. Their defaults match mOME, which onReady
      * selects.
      */
     private int answerIndex = 0;
@@ -58,7 +58,7 @@ public class AdmissionTrainChooseActivity extends BaseActivity<AdmissionTrainBas
     }
 
     @Override
-    public AdmissionTrainViewBase createView() {
+    public AdmissionTrainViewBase getPresenterView() {
         return this;
     }
 
@@ -68,7 +68,7 @@ public class AdmissionTrainChooseActivity extends BaseActivity<AdmissionTrainBas
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -79,12 +79,12 @@ public class AdmissionTrainChooseActivity extends BaseActivity<AdmissionTrainBas
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("选择试题");
         String tipMsg=getIntent().getStringExtra("tipMsg");
         // An empty or missing tipMsg hides the message row.
@@ -144,7 +144,7 @@ public class AdmissionTrainChooseActivity extends BaseActivity<AdmissionTrainBas
             case R.id.btn_start_exam:
                 // The index is passed as a string; for example, tea gives "1". onBackPressed
                 // follows, so this screen is left once the exam opens.
-                AdmissionTrainExamActivity.start(this, "" + answerIndex, answerType);
+                AdmissionTrainExamActivity.launch(this, "" + answerIndex, answerType);
                 onBackPressed();
                 break;
 

@@ -18,14 +18,14 @@ import com.zallato.core.widget.ConfirmDialog;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.partners.entity.AdmissionTrainExamRet;
 import com.zallato.partner.home.mine.partners.entity.AdmissionTrainExamRst;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AdmissionTrainExamActivity extends BaseActivity implements AdmissionTrainExamView {
+public class AdmissionTrainExamActivity extends IBaseActivity implements AdmissionTrainExamView {
 
     @Bind(R.id.vp_exam)
     ViewPager mViewPager;
@@ -51,19 +51,18 @@ public class AdmissionTrainExamActivity extends BaseActivity implements Admissio
         intent.putExtra("examName", examName);
         context.startActivity(intent);
     }
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView initViewContract() {
+    public LoadView getPresenterView() {
         return asView();
     }
 
 
     @Override
-    protected void setupViews() {
+    protected void onReady() {
         setToolbarTitle("在线考试");
 
         if (getIntent() != null) {
@@ -155,19 +154,19 @@ public class AdmissionTrainExamActivity extends BaseActivity implements Admissio
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
 
         return R.layout.activity_exam;
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
 
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
 
         return new String[0];
     }

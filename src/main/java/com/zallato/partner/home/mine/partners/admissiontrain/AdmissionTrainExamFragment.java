@@ -16,12 +16,12 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.partners.entity.AdmissionTrainExamRst;
-import com.zallato.partner.pub.base.BaseFragment;
+import com.zallato.core.base.ui.IBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdmissionTrainExamFragment extends BaseFragment {
+public class AdmissionTrainExamFragment extends IBaseFragment {
 
     @Bind(R.id.tv_exam_title)
     TextView mExamTitleTv;
@@ -126,10 +126,10 @@ public class AdmissionTrainExamFragment extends BaseFragment {
                 }
             }
         };
-        answerAdapter.a(new BaseQuickAdapter.d() {
+        answerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 
                 question.setSelected(position);

@@ -13,12 +13,12 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.PreferenceUtil;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * @description  Exam result
  */
-public class AdmissionTrainExamResultActivity extends BaseActivity {
+public class AdmissionTrainExamResultActivity extends IBaseActivity {
 
     TextView scoreTv;
     TextView ownerTv;
@@ -42,25 +42,25 @@ public class AdmissionTrainExamResultActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter createPresenter() {
 
         return null;
     }
 
     @Override
-    public LoadView initViewContract() {
+    public LoadView getPresenterView() {
 
         return null;
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
 
         return R.layout.activity_exam_result;
     }
 
     @Override
-    protected void setupViews() {
+    protected void onReady() {
 
         setToolbarTitle("考试结果");
 
@@ -91,7 +91,7 @@ public class AdmissionTrainExamResultActivity extends BaseActivity {
             }
         });
 
-        String userId = getUserId();
+        String userId = getUserMobile();
         TextUtils.isEmpty(userId);
 
         if (score == PASS_SCORE) {
@@ -112,18 +112,18 @@ public class AdmissionTrainExamResultActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
 
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
 
         return new String[0];
     }
 
-    private String getUserId() {
+    private String getUserMobile() {
 
         return PreferenceUtil.getInstance().getUserMobile();
     }

@@ -3,31 +3,30 @@ package com.zallato.partner.home.mine.partners.ai;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
- * The activity implements AIFileView itself. q() and r() only delegate to the public factories
- * below.
+ * The activity implements AIFileView itself. q() and getPresenterView() only delegate to the public
+ * factories below.
  */
-public class AIFileActivity extends BaseActivity implements AIFileView {
+public class AIFileActivity extends IBaseActivity implements AIFileView {
 
-    @Override
     public BasePresenter q() {
         return createPresenter();
     }
 
     @Override
-    public LoadView r() {
+    public LoadView getPresenterView() {
         return createView();
     }
 
     @Override
-    protected void n() {
-        e("AI稿件");
+    protected void onReady() {
+        setToolbarTitle("AI稿件");
     }
 
     @Override
-    protected String[] t() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -43,12 +42,12 @@ public class AIFileActivity extends BaseActivity implements AIFileView {
     }
 
     @Override
-    protected int o() {
+    protected int getLayoutId() {
         return R.layout.activity_aifile;
     }
 
     @Override
-    protected int s() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 }

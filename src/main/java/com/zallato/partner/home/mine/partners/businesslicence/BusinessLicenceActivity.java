@@ -6,16 +6,17 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import cn.finalteam.rxgalleryfinal.b_2;
-import cn.finalteam.rxgalleryfinal.d.a.e;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.FileUtils;
 
 import java.io.File;
@@ -23,18 +24,17 @@ import java.io.File;
 /**
  * @desc 营业执照
  */
-public class BusinessLicenceActivity extends BaseActivity{
+public class BusinessLicenceActivity extends IBaseActivity{
 
     @Bind(R.id.sdv_img_chooser)
     SimpleDraweeView imgChooser;
 
-    @Override
     public BasePresenter q() {
         return createPresenter();
     }
 
     @Override
-    public LoadView r() {
+    public LoadView getPresenterView() {
         return createView();
     }
 
@@ -47,8 +47,8 @@ public class BusinessLicenceActivity extends BaseActivity{
     }
 
     @Override
-    protected void n() {
-        e("营业执照");
+    protected void onReady() {
+        setToolbarTitle("营业执照");
         // Tapping the preview opens single-image selection, and the picked image replaces the
         // preview.
         imgChooser.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +60,7 @@ public class BusinessLicenceActivity extends BaseActivity{
     }
 
     @Override
-    protected String[] t() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -70,26 +70,26 @@ public class BusinessLicenceActivity extends BaseActivity{
      * stays.
      */
     public void chooseImage(boolean multiple){
-        MediaGridFragment.b(FileUtils.getImageCachePath());
-        MediaGridFragment.a(FileUtils.getPicturesPath());
-        b_2 request =b_2.a(this)
-                .a()
-                .d()
-                .a(ImageLoaderType.GLIDE)
-                .a(new cn.finalteam.rxgalleryfinal.d.b<e>() {
+        MediaGridFragment.setImageStoreDir(FileUtils.getImageCachePath());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getPicturesPath());
+        RxGalleryFinal request =RxGalleryFinal.with(this)
+                .image()
+                .radio()
+                .imageLoader(ImageLoaderType.GLIDE)
+                .subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
                     @Override
-                    protected void onEvent(e event) throws Exception {
+                    protected void onEvent(ImageRadioResultEvent event) throws Exception {
                         // The picked path is turned into a File and then a Uri through FileUtils
                         // before it is shown, not passed to the view as a raw string.
-                        String path = event.a().e();
+                        String path = event.getResult().getOriginalPath();
                         imgChooser.setImageURI(FileUtils.getUriForFile(new File(path)));
                     }
                 });
         // The request is built the same way in both cases; only the final call differs.
         if (multiple) {
-            request.j();
+            request.openCamera();
         } else {
-            request.i();
+            request.openGallery();
         }
     }
 
@@ -102,12 +102,12 @@ public class BusinessLicenceActivity extends BaseActivity{
     }
 
     @Override
-    protected int o() {
+    protected int getLayoutId() {
         return R.layout.activity_business_licence;
     }
 
     @Override
-    protected int s() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 }

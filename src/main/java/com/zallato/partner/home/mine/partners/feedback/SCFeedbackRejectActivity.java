@@ -10,13 +10,13 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.product.screport.CheckFactoryFeedbackActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * 反馈驳回
  */
 
-public class SCFeedbackRejectActivity extends BaseActivity {
+public class SCFeedbackRejectActivity extends IBaseActivity {
 
     @Bind(R.id.tv_sc_feedback_result)
     TextView tvScFeedbackResult;
@@ -24,22 +24,22 @@ public class SCFeedbackRejectActivity extends BaseActivity {
     TextView tvValueSuggest;
 
     @Override
-    protected int o() {
+    protected int getLayoutId() {
         return R.layout.activity_sc_reject;
     }
 
     @Override
-    public BasePresenter q() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
     @Override
-    public LoadView r() {
+    public LoadView getPresenterView() {
         return null;
     }
 
     @Override
-    protected void n() {
+    protected void onReady() {
         // getStringExtra returns null when the extra is absent, and setText(null) shows empty text
         // rather than throwing.
         if (getIntent() != null) {
@@ -50,12 +50,12 @@ public class SCFeedbackRejectActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] t() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int s() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

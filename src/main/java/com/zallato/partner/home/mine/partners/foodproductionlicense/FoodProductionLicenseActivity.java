@@ -14,7 +14,7 @@ import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.FileUtils;
 
 import java.io.File;
@@ -23,7 +23,7 @@ import java.io.File;
  * 食品生产许可证
  */
 
-public class FoodProductionLicenseActivity extends BaseActivity<FoodProductionLicensePresenter,FoodProductionLicenseView> {
+public class FoodProductionLicenseActivity extends IBaseActivity<FoodProductionLicenseView,FoodProductionLicensePresenter> {
 
     @Bind(R.id.sdv_img_chooser)
     SimpleDraweeView imgChooser;
@@ -42,7 +42,7 @@ public class FoodProductionLicenseActivity extends BaseActivity<FoodProductionLi
     }
 
     @Override
-    public FoodProductionLicenseView createView() {
+    public FoodProductionLicenseView getPresenterView() {
         return null;
     }
 
@@ -50,8 +50,8 @@ public class FoodProductionLicenseActivity extends BaseActivity<FoodProductionLi
      * Tapping the image opens the picker, and the chosen file replaces that same image.
      */
     @Override
-    protected void initView() {
-        setTitleText("食品生产许可证");
+    protected void onReady() {
+        setToolbarTitle("食品生产许可证");
 
         imgChooser.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class FoodProductionLicenseActivity extends BaseActivity<FoodProductionLi
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -72,7 +72,7 @@ public class FoodProductionLicenseActivity extends BaseActivity<FoodProductionLi
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -82,28 +82,28 @@ public class FoodProductionLicenseActivity extends BaseActivity<FoodProductionLi
      */
     public void chooseImage(boolean isVideo) {
         // Both FileUtils paths are set on MediaGridFragment before the picker chain is built.
-        MediaGridFragment.b(FileUtils.getImageCachePath());
+        MediaGridFragment.setImageStoreDir(FileUtils.getImageCachePath());
 
-        MediaGridFragment.a(FileUtils.getPicturesPath());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getPicturesPath());
 
         RxGalleryFinal fina = RxGalleryFinal
-                .a(FoodProductionLicenseActivity.this)
-                .a()
-                .d()
-                .a(ImageLoaderType.GLIDE)
-                .a(new RxBusResultDisposable<ImageRadioResultEvent>() {
+                .with(FoodProductionLicenseActivity.this)
+                .image()
+                .radio()
+                .imageLoader(ImageLoaderType.GLIDE)
+                .subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
                     @Override
                     protected void onEvent(ImageRadioResultEvent objectImageCropRadioResultEvent) throws Exception {
                         // The chosen path is wrapped in a File and turned into a Uri through
                         // FileUtils before it reaches the drawee view.
-                        String path = objectImageCropRadioResultEvent.a().e();
+                        String path = objectImageCropRadioResultEvent.getResult().getOriginalPath();
                         imgChooser.setImageURI(FileUtils.getUriForFile(new File(path)));
                     }
                 });
         if (isVideo) {
-            fina.j();
+            fina.openCamera();
         } else {
-            fina.i();
+            fina.openGallery();
         }
     }
 

@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.ui.RxGalleryListener;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -21,7 +24,7 @@ import com.zallato.partner.pub.BaseActivity;
 import com.zallato.partner.pub.BasePresenter;
 import com.zallato.partner.pub.BaseView;
 import com.zallato.partner.pub.g.FileUtils;
-import com.zallato.partner.pub.g.PreferenceUtil;
+import com.zallato.core.util.PreferenceUtil;
 import com.zallato.partner.pub.g.ScreenUtils;
 import com.zallato.partner.pub.g.UploadHelper;
 import com.zallato.partner.pub.http.UploadResult;
@@ -142,28 +145,28 @@ public class ICACFileActivity extends BaseActivity implements View.OnClickListen
 
     public void openImagePicker(boolean enableCamera){
         // Both directories are set before the picker is built.
-        MediaGridFragment.b(FileUtils.getImageStoreDir());
-        MediaGridFragment.a(FileUtils.getImageCropDir());
-        cn.finalteam.rxgalleryfinal.b_2 imagePicker = cn.finalteam.rxgalleryfinal.b_2.a(this)
-                .a()
-                .d()
-                .f()
-                .c(800)
-                .a(ImageLoaderType.GLIDE);
+        MediaGridFragment.setImageStoreDir(FileUtils.getImageStoreDir());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getImageCropDir());
+        RxGalleryFinal imagePicker = RxGalleryFinal.with(this)
+                .image()
+                .radio()
+                .crop()
+                .cropMaxBitmapSize(800)
+                .imageLoader(ImageLoaderType.GLIDE);
         // Every caller in this file passes false.
         if (enableCamera) {
-            imagePicker.j();
+            imagePicker.openCamera();
         } else {
-            imagePicker.i();
+            imagePicker.openGallery();
         }
-        cn.finalteam.rxgalleryfinal.ui.a_2.a().a(new cn.finalteam.rxgalleryfinal.ui.a.b() {
+        RxGalleryListener.getInstance().setRadioImageCheckedListener(new IRadioImageCheckedListener() {
             @Override
-            public boolean a() {
+            public boolean isActivityFinish() {
                 return true;
             }
 
             @Override
-            public void a(Object resultList) {
+            public void cropAfter(Object resultList) {
                 // The picker result is cast to File, so any other type throws ClassCastException
                 // here.
                 final File file = (File) resultList;

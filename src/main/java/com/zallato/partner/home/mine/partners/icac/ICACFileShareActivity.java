@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.c;
-import com.github.barteksc.pdfviewer.a.d;
-import com.github.barteksc.pdfviewer.a.e;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.partners.entity.SharePDFEntity;
 import com.zallato.partner.pub.BaseActivity;
@@ -24,7 +24,7 @@ import com.zallato.partner.pub.BasePresenter;
 import com.zallato.partner.pub.BaseView;
 import com.zallato.partner.pub.util.ShareUtils;
 import com.zallato.partner.pub.util.FileDownloader;
-import com.zallato.partner.pub.util.PreferenceUtil;
+import com.zallato.core.util.PreferenceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,19 +177,19 @@ public class ICACFileShareActivity extends BaseActivity implements View.OnClickL
      * The saved page is keyed by URL, so reopening the same URL resumes where the reader left off.
      */
     private void loadPdf(final String pdfUrl, final InputStream stream) {
-        mPdfVp.a(stream)
-                .a(getSavedPage(pdfUrl))
-                .a(new d() {
+        mPdfVp.fromStream(stream)
+                .defaultPage(getSavedPage(pdfUrl))
+                .onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void a(int page, int pageCount) {
+                    public void onPageChanged(int page, int pageCount) {
                         // Stores the viewer's current page rather than the callback argument.
                         savePage(mPdfVp.getCurrentPage(), pdfUrl);
                     }
                 })
-                .c(true)
-                .a(new c() {
+                .enableAnnotationRendering(true)
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void a(int pageCount) {
+                    public void loadComplete(int pageCount) {
                         // The downloaded stream is closed here, from the viewer's callback, rather
                         // than in onSuccess.
                         try {
@@ -201,13 +201,13 @@ public class ICACFileShareActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 })
-                .b(10)
-                .a(new e() {
+                .spacing(10)
+                .onPageError(new OnPageErrorListener() {
                     @Override
-                    public void a(int page, Throwable t) {
+                    public void onPageError(int page, Throwable t) {
                     }
                 })
-                .a();
+                .load();
     }
 
     @Override

@@ -12,7 +12,7 @@ import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.FileUtils;
 
 import java.io.File;
@@ -20,7 +20,7 @@ import java.io.File;
 /**
  * Page with three image slots. Each slot opens the picker and shows only its own selection.
  */
-public class PayCheckActivity extends BaseActivity<PayCheckPresenter,PayCheckView> implements PayCheckView {
+public class PayCheckActivity extends IBaseActivity<PayCheckView,PayCheckPresenter> implements PayCheckView {
 
     @Bind(R.id.sdv_hzd_info)
     SimpleDraweeView hzdInfoSDV;
@@ -35,13 +35,13 @@ public class PayCheckActivity extends BaseActivity<PayCheckPresenter,PayCheckVie
     }
 
     @Override
-    public PayCheckView createView() {
+    public PayCheckView getPresenterView() {
         return null;
     }
 
     @Override
-    protected void initView() {
-        setTitleText("审厂付款");
+    protected void onReady() {
+        setToolbarTitle("审厂付款");
 
         // Each listener passes its own view, so a pick replaces only the slot that was tapped.
         hzdInfoSDV.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class PayCheckActivity extends BaseActivity<PayCheckPresenter,PayCheckVie
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -75,7 +75,7 @@ public class PayCheckActivity extends BaseActivity<PayCheckPresenter,PayCheckVie
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -84,19 +84,19 @@ public class PayCheckActivity extends BaseActivity<PayCheckPresenter,PayCheckVie
      * file.
      */
     public void pickImageInto(final SimpleDraweeView imageView) {
-        MediaGridFragment.b(FileUtils.getImageCachePath());
+        MediaGridFragment.setImageStoreDir(FileUtils.getImageCachePath());
 
-        MediaGridFragment.a(FileUtils.getPicturesPath());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getPicturesPath());
 
 
         // Unlike FoodProductionLicenseActivity, this chain uses Fresco and always ends with i().
-        RxGalleryFinal.a(this).a().d().a(ImageLoaderType.FRESCO).a(new RxBusResultDisposable<ImageRadioResultEvent>() {
+        RxGalleryFinal.with(this).image().radio().imageLoader(ImageLoaderType.FRESCO).subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
             @Override
             protected void onEvent(ImageRadioResultEvent objectImageCropRadioResultEvent) throws Exception {
-                String path = objectImageCropRadioResultEvent.a().e();
+                String path = objectImageCropRadioResultEvent.getResult().getOriginalPath();
                 imageView.setImageURI(FileUtils.getUriForFile(new File(path)));
 
             }
-        }).i();
+        }).openGallery();
     }
 }

@@ -1,13 +1,13 @@
 package com.zallato.partner.home.mine.partners.payresult;
 
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * 审厂反馈
  */
 
-public class PayResultActivity extends BaseActivity<PayResultPresenter,PayResultView> implements PayResultView {
+public class PayResultActivity extends IBaseActivity<PayResultView,PayResultPresenter> implements PayResultView {
 
     /**
      * A public no-argument constructor lets the system create the activity.
@@ -20,19 +20,19 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter,PayResult
     }
 
     @Override
-    public PayResultView createView() {
+    public PayResultView getPresenterView() {
         return null;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         // Only the title is set; everything else comes from the static layout.
-        setTitleText("审厂反馈");
+        setToolbarTitle("审厂反馈");
 
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -42,7 +42,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter,PayResult
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 }

@@ -1,31 +1,31 @@
 package com.zallato.partner.home.mine.partners.qualitytrain;
 
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * 质量培训
  */
 
-public class QualityTrainActivity extends BaseActivity<QualityTrainPresenter,QualityTrainView> implements QualityTrainView {
+public class QualityTrainActivity extends IBaseActivity<QualityTrainView,QualityTrainPresenter> implements QualityTrainView {
     @Override
     public QualityTrainPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public QualityTrainView createView() {
+    public QualityTrainView getPresenterView() {
         return null;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         // Only the title is set; everything else comes from the static layout.
-        setTitleText("质量培训");
+        setToolbarTitle("质量培训");
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -35,7 +35,7 @@ public class QualityTrainActivity extends BaseActivity<QualityTrainPresenter,Qua
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 }

@@ -8,13 +8,13 @@ import butterknife.Bind;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * 创建SKU
  */
 
-public class CreateSKUActivity extends BaseActivity implements CreateSKUView {
+public class CreateSKUActivity extends IBaseActivity implements CreateSKUView {
 
     /**
      * Set by the generated view binder. It is null before bind runs and again after unbind.
@@ -35,7 +35,7 @@ public class CreateSKUActivity extends BaseActivity implements CreateSKUView {
     }
 
     @Override
-    protected int getTitleBarResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -43,7 +43,7 @@ public class CreateSKUActivity extends BaseActivity implements CreateSKUView {
      * 处理控件逻辑
      */
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("新增产品");
         // Clears any child views the layout declares, so the content container always starts empty
         // when the screen opens.
@@ -51,17 +51,16 @@ public class CreateSKUActivity extends BaseActivity implements CreateSKUView {
     }
 
     @Override
-    protected String[] getEventTags() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 

@@ -16,7 +16,7 @@ import com.zallato.partner.home.mine.product.request.PartnerProductListRequest;
 import com.zallato.partner.home.mine.product.adapter.IntentionSKUAdapter;
 import com.zallato.partner.home.mine.product.entity.IntentionSKUItem;
 import com.zallato.partner.login.InputProductActivity;
-import com.zallato.partner.pub.base.BaseRefreshActivity;
+import com.zallato.core.base.ui.IBaseRefreshActivity;
 import com.zallato.partner.pub.entity.ProductTypeEntity;
 import com.zallato.partner.pub.entity.ValueEntity;
 import com.zallato.partner.pub.http.impl.GetProductTypeReq;
@@ -29,7 +29,7 @@ import java.util.List;
  * 意向产品列表
  */
 
-public class IntentionSKUListActivity extends BaseRefreshActivity
+public class IntentionSKUListActivity extends IBaseRefreshActivity
         implements IntentionSKUAdapter.IntentionItemClickListener, IntentionSKUView {
 
     @Bind(R.id.rv_list)
@@ -51,7 +51,7 @@ public class IntentionSKUListActivity extends BaseRefreshActivity
     }
 
     @Override
-    protected int getTitleBarResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -59,7 +59,7 @@ public class IntentionSKUListActivity extends BaseRefreshActivity
      * 处理控件逻辑
      */
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("意向产品");
         skuAdapter = new IntentionSKUAdapter(this, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -74,21 +74,20 @@ public class IntentionSKUListActivity extends BaseRefreshActivity
 
             }
         });
-        autoRefresh();
+        onLoadStart();
     }
 
     @Override
-    protected String[] getEventTags() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 
@@ -162,7 +161,7 @@ public class IntentionSKUListActivity extends BaseRefreshActivity
         int id;
         for(int i=0;i<skuItems.size();i++){
             try {
-                AppLogger.log(3, "行业类别：" + skuItems.get(i).getIndustryCode());
+                AppLogger.logInfo(3, "行业类别：" + skuItems.get(i).getIndustryCode());
                 // industryCode arrives as a numeric id in text and is replaced in place by the
                 // matching category's value. For example, "12" becomes that category's value when
                 // one has id 12. A null or non-numeric code throws NumberFormatException, which is
@@ -172,11 +171,11 @@ public class IntentionSKUListActivity extends BaseRefreshActivity
                 for (int j=0;j<categories.size();j++){
                     if(id == categories.get(j).getId()){
                         skuItems.get(i).setIndustryCode(categories.get(j).getValue());
-                        AppLogger.log(3, "转化成功：" + categories.get(j).getValue());
+                        AppLogger.logInfo(3, "转化成功：" + categories.get(j).getValue());
                     }
                 }
             } catch (NumberFormatException e) {
-                AppLogger.log(3, "行业类别解析错误：" + skuItems.get(i).getIndustryCode());
+                AppLogger.logError(3, "行业类别解析错误：" + skuItems.get(i).getIndustryCode());
             }
         }
 

@@ -16,7 +16,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.product.request.ResetDevStockRequest;
 import com.zallato.partner.home.mine.product.entity.EditRepertoryResult;
 import com.zallato.partner.home.mine.product.entity.SKUItem;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * sends them with ResetDevStockRequest. Type 1 uses only the outer-pack inputs; any other type
  * uses both the outer and inner tables.
  */
-public class RepertoryEnterDetailActivity extends BaseActivity implements RepertoryEnterDetailView {
+public class RepertoryEnterDetailActivity extends IBaseActivity implements RepertoryEnterDetailView {
 
     @Bind(R.id.ll_all_pack_area)
     LinearLayout allPackAreaLL;
@@ -97,7 +97,7 @@ public class RepertoryEnterDetailActivity extends BaseActivity implements Repert
     private boolean editable;
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("库存录入");
         // Expects the SKUItem as JSON under "data"; a missing extra gives a null skuItem, and the
         // type check below then throws.
@@ -321,7 +321,7 @@ public class RepertoryEnterDetailActivity extends BaseActivity implements Repert
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_repertory_enter_detail;
     }
 
@@ -331,12 +331,12 @@ public class RepertoryEnterDetailActivity extends BaseActivity implements Repert
     }
 
     @Override
-    public RepertoryEnterDetailView createView() {
+    public RepertoryEnterDetailView getPresenterView() {
         return null;
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

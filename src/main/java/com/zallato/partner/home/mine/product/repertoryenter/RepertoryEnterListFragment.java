@@ -13,7 +13,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.product.request.DevProductListRequest;
 import com.zallato.partner.home.mine.product.adapter.SKUAdapter;
 import com.zallato.partner.home.mine.product.entity.SKUItem;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Lists SKUs for stock entry and opens the detail screen for a tapped item.
  */
-public class RepertoryEnterListFragment extends BaseRefreshFragment
+public class RepertoryEnterListFragment extends IBaseRefreshFragment
         implements SKUAdapter.SKUClickListener, RepertoryEnterListView {
 
     @Bind(R.id.rv_list)
@@ -90,12 +90,12 @@ public class RepertoryEnterListFragment extends BaseRefreshFragment
     }
 
     @Override
-    public RepertoryEnterListPresenter providePresenter() {
+    public RepertoryEnterListPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public RepertoryEnterListView provideView() {
+    public RepertoryEnterListView createViewContract() {
         return null;
     }
 

@@ -37,7 +37,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.product.scpay.http.entity.CFPaymentInfoBean;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.CacheDownloader;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.util.DebouncedClickListener;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * desc:审厂填写付款信息
  */
-public class CheckFactoryPayInfoActivity extends BaseActivity implements SCPayView, ImageSelectListener {
+public class CheckFactoryPayInfoActivity extends IBaseActivity implements SCPayView, ImageSelectListener {
 
     private final static String PERMISSION_CAMERA = Manifest.permission.CAMERA;
     private final static String PERMISSION_WRITE_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -170,18 +170,17 @@ public class CheckFactoryPayInfoActivity extends BaseActivity implements SCPayVi
      */
     private boolean isSelfPay = false;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
     /**
-     * initView reads all three extras. A missing productGuid reaches loadPaymentInfo as null.
+     * onReady reads all three extras. A missing productGuid reaches loadPaymentInfo as null.
      */
     public static void start(Activity activity, String tipMsg, String productGuid, boolean isViewMode) {
         Intent intent = new Intent(activity, CheckFactoryPayInfoActivity.class);
@@ -192,7 +191,7 @@ public class CheckFactoryPayInfoActivity extends BaseActivity implements SCPayVi
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("审厂付款");
         if (getIntent() != null) {
             tipMessage = getIntent().getStringExtra("tipMsg");
@@ -424,7 +423,7 @@ public class CheckFactoryPayInfoActivity extends BaseActivity implements SCPayVi
      * @param inputStream 文件流
      */
     private void showPdf(String url, InputStream inputStream) {
-        ivTakePhotoInfo.a(inputStream).a(0).b(10).a();
+        ivTakePhotoInfo.fromStream(inputStream).defaultPage(0).spacing(10).load();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -532,19 +531,19 @@ public class CheckFactoryPayInfoActivity extends BaseActivity implements SCPayVi
 
     @Override
     public void pickReceiptImage() {
-        // Camera path: onPhotoTaken only stores the file, and the image reaches imageMap after
+        // Camera path: onImageCaptured only stores the file, and the image reaches imageMap after
         // cropping via onActivityResult. Gallery path: the first selected photo is used uncropped
         // and stored in imageMap at once.
         DialogUtil.showPhotoChooser(this, REQUEST_CODE_RECEIPT, new DialogUtil.PickResultListener() {
             @Override
-            public void onPhotoTaken(File photoFile, String photoPath, Uri photoUri) {//拍照获得照片，需要裁剪
+            public void onImageCaptured(File photoFile, String photoPath, Uri photoUri) {//拍照获得照片，需要裁剪
                 CheckFactoryPayInfoActivity.this.photoFile = photoFile;
                 CheckFactoryPayInfoActivity.this.imagePath = photoPath;
                 CheckFactoryPayInfoActivity.this.photoUri = photoUri;
             }
 
             @Override
-            public void onPhotosSelected(List<String> photoList) {
+            public void onImagesPicked(List<String> photoList) {
                 // Only the first selection is used. An empty list throws IndexOutOfBoundsException
                 // here.
                 CheckFactoryPayInfoActivity.this.imagePath = photoList.get(0);
@@ -561,14 +560,14 @@ public class CheckFactoryPayInfoActivity extends BaseActivity implements SCPayVi
         // Same two paths as pickReceiptImage, storing under "paymentImage".
         DialogUtil.showPhotoChooser(this, REQUEST_CODE_PAYMENT, new DialogUtil.PickResultListener() {
             @Override
-            public void onPhotoTaken(File photoFile, String photoPath, Uri photoUri) {//拍照获得照片，需要裁剪
+            public void onImageCaptured(File photoFile, String photoPath, Uri photoUri) {//拍照获得照片，需要裁剪
                 CheckFactoryPayInfoActivity.this.photoFile = photoFile;
                 CheckFactoryPayInfoActivity.this.imagePath = photoPath;
                 CheckFactoryPayInfoActivity.this.photoUri = photoUri;
             }
 
             @Override
-            public void onPhotosSelected(List<String> photoList) {
+            public void onImagesPicked(List<String> photoList) {
                 CheckFactoryPayInfoActivity.this.imagePath = photoList.get(0);
                 Bitmap loadeImage = BitmapFactory.decodeFile(imagePath);
                 ivTakePhotoPayment.setImageBitmap(loadeImage);
@@ -583,14 +582,14 @@ public class CheckFactoryPayInfoActivity extends BaseActivity implements SCPayVi
         // Same two paths as pickReceiptImage, storing under "invoiceImage".
         DialogUtil.showPhotoChooser(this, REQUEST_CODE_INVOICE, new DialogUtil.PickResultListener() {
             @Override
-            public void onPhotoTaken(File photoFile, String photoPath, Uri photoUri) {//拍照获得照片，需要裁剪
+            public void onImageCaptured(File photoFile, String photoPath, Uri photoUri) {//拍照获得照片，需要裁剪
                 CheckFactoryPayInfoActivity.this.photoFile = photoFile;
                 CheckFactoryPayInfoActivity.this.imagePath = photoPath;
                 CheckFactoryPayInfoActivity.this.photoUri = photoUri;
             }
 
             @Override
-            public void onPhotosSelected(List<String> photoList) {
+            public void onImagesPicked(List<String> photoList) {
                 CheckFactoryPayInfoActivity.this.imagePath = photoList.get(0);
                 Bitmap loadeImage = BitmapFactory.decodeFile(imagePath);
                 ivTakePhotoInvoice.setImageBitmap(loadeImage);
@@ -951,7 +950,7 @@ public class CheckFactoryPayInfoActivity extends BaseActivity implements SCPayVi
     }
 
     @Override
-    public void onPdfDetached() {
+    public void resetSubmitState() {
 
     }
 
@@ -963,7 +962,7 @@ public class CheckFactoryPayInfoActivity extends BaseActivity implements SCPayVi
 
 
     @Override
-    protected int getStatusBarMode() {
+    protected int getPermissionRequestCode() {
         return 1;
     }
 

@@ -14,76 +14,76 @@ import java.util.HashMap;
 public class SCPayPresenter extends BasePresenter<SCPayView> {
 
     /**
-     * 展示回执单图片选择器
+     * 展示/分享付款信息PDF
      */
     public void showReceiptPicker() {
         // Each show method forwards only while a view is attached. Calls made after detach are
         // dropped silently.
         if (getView() != null) {
-            getView().showReceiptPicker();
+            getView().shareOrOpenPdf();
         }
     }
 
     /**
-     * 展示付款图片选择器
+     * 展示回执单图片选择器
      */
     public void showPaymentPicker() {
         if (getView() != null) {
-            getView().showPaymentPicker();
+            getView().pickReceiptImage();
+        }
+    }
+
+    /**
+     * 预览回执单图片
+     */
+    public void showInvoicePicker() {
+        if (getView() != null) {
+            getView().previewReceiptImage();
+        }
+    }
+
+    /**
+     * 展示付款单图片选择器
+     */
+    public void showOrderHint() {
+        if (getView() != null) {
+            getView().pickPaymentImage();
+        }
+    }
+
+    /**
+     * 预览付款单图片
+     */
+    public void showPaymentTip() {
+        if (getView() != null) {
+            getView().previewPaymentImage();
         }
     }
 
     /**
      * 展示发票图片选择器
      */
-    public void showInvoicePicker() {
-        if (getView() != null) {
-            getView().showInvoicePicker();
-        }
-    }
-
-    /**
-     * 展示下单须知
-     */
-    public void showOrderHint() {
-        if (getView() != null) {
-            getView().showOrderHint();
-        }
-    }
-
-    /**
-     * 展示付款提示
-     */
-    public void showPaymentTip() {
-        if (getView() != null) {
-            getView().showPaymentTip();
-        }
-    }
-
-    /**
-     * 展示提交页面
-     */
     public void showSubmitPage() {
         if (getView() != null) {
-            getView().showSubmitPage();
+            getView().pickInvoiceImage();
         }
     }
 
     /**
-     * 展示提示dialog
+     * 预览发票图片
      */
     public void showTipsDialog() {
         if (getView() != null) {
-            getView().showTipsDialog();
+            getView().previewInvoiceImage();
         }
     }
 
     /**
-     * 展示错误信息
+     * 复制付款信息链接
      */
     public void showErrorPage() {
         if (getView() != null) {
-            getView().showErrorPage();
+            getView().copyPaymentLink();
         }
     }
 

@@ -3,19 +3,19 @@ package com.zallato.partner.home.mine.product.scpay;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 /**
  * 查看上传示例的activity
  */
-public class SCUploadExampleActivity extends BaseActivity {
+public class SCUploadExampleActivity extends IBaseActivity {
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("查看示例");
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -29,17 +29,17 @@ public class SCUploadExampleActivity extends BaseActivity {
      * under its title.
      */
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return null;
     }
 
     @Override
-    protected int getExtraFlag() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 }

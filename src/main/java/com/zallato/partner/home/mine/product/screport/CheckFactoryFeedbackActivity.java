@@ -26,7 +26,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.product.screport.entity.CFFeedbackInfoBean;
 import com.zallato.partner.home.mine.product.screport.entity.CFFeedbackSubmitBean;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.util.DebouncedClickListener;
 import com.zallato.partner.pub.util.DialogUtil;
@@ -40,7 +40,7 @@ import java.util.Date;
  * 审厂反馈
  */
 
-public class CheckFactoryFeedbackActivity extends BaseActivity implements CheckFactoryFeedbackView {
+public class CheckFactoryFeedbackActivity extends IBaseActivity implements CheckFactoryFeedbackView {
 
     @Bind(R.id.rvFeedbackResults)
     GRecyclerView mRecyclerView;
@@ -67,18 +67,17 @@ public class CheckFactoryFeedbackActivity extends BaseActivity implements CheckF
     private Calendar calendar;
 
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("审厂反馈");
         partnerId = PartnerApplication.instance().getCurPartnerId();
 
@@ -94,7 +93,7 @@ public class CheckFactoryFeedbackActivity extends BaseActivity implements CheckF
             ((CheckFactoryFeedbackPresenter) presenter).requestFeedbackInfo(partnerId, productGuid );
         }
         // The load starts before the adapter exists. showFeedbackInfo uses the adapter, so this
-        // relies on the result arriving after initView returns.
+        // relies on the result arriving after onReady returns.
         initDate();
         setupAdapter();
     }
@@ -201,12 +200,12 @@ public class CheckFactoryFeedbackActivity extends BaseActivity implements CheckF
     }
 
     @Override
-    protected int getExtraFlag() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

@@ -29,7 +29,7 @@ import com.zallato.partner.home.mine.product.screport.entity.DetailsEntity;
 import com.zallato.partner.home.mine.product.screport.entity.RectifyEntity;
 import com.zallato.partner.home.mine.product.screport.widget.StickyHeaderDecoration;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.upload.BatchUploader;
 import com.zallato.partner.pub.util.DebouncedClickListener;
 import com.zallato.partner.pub.util.DialogUtil;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 * Description: 审厂反馈
 */
 
-public class CheckFactoryRectifyActivity extends BaseActivity
+public class CheckFactoryRectifyActivity extends IBaseActivity
         implements CheckFactoryRectifyView {
 
     /**
@@ -119,12 +119,12 @@ public class CheckFactoryRectifyActivity extends BaseActivity
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("审厂反馈");
         initBackButton();
         initImageWatcher();
@@ -149,7 +149,7 @@ public class CheckFactoryRectifyActivity extends BaseActivity
         return R.layout.activity_check_factory_rectify;
     }
 
-    @Override protected int getToolbarType() {
+    @Override protected int getPermissionRequestCode() {
         return 1;
     }
 
@@ -303,14 +303,14 @@ public class CheckFactoryRectifyActivity extends BaseActivity
         itemPosition = position;
         DialogUtil.showPhotoChooser(this, 1, new DialogUtil.PickResultListener() {
             @Override
-            public void onPhotos(List<String> photoPaths) {
+            public void onImagesPicked(List<String> photoPaths) {
                 // Gallery picks go straight to the stored row. Camera captures wait for
                 // onActivityResult.
                 adapter.appendReceipts(itemPosition, photoPaths);
             }
 
             @Override
-            public void onCaptured(File photoFile, String photoPath, Uri photoUri) {
+            public void onImageCaptured(File photoFile, String photoPath, Uri photoUri) {
                 CheckFactoryRectifyActivity.this.photoFile = photoFile;
                 CheckFactoryRectifyActivity.this.photoPath = photoPath;
                 CheckFactoryRectifyActivity.this.photoUri = photoUri;
@@ -322,7 +322,7 @@ public class CheckFactoryRectifyActivity extends BaseActivity
         List<Uri> imgList = new ArrayList<>();
         imgList.add(Uri.parse(imgUrl));
         // A single image is shown, opened at index 0.
-        mImageWatcher.a(imgList, 0);
+        mImageWatcher.show(imgList, 0);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class CheckFactoryRectifyActivity extends BaseActivity
             Uri imgUri = !imgsList.get(i).contains("http") && !imgsList.get(i).contains("https") ? Uri.parse("file://" + imgsList.get(i)) : Uri.parse(imgsList.get(i));
             imgList.add(imgUri);
         }
-        mImageWatcher.a(imgList, position);
+        mImageWatcher.show(imgList, position);
     }
 
     @Override
@@ -376,9 +376,9 @@ public class CheckFactoryRectifyActivity extends BaseActivity
         mImageWatcher.setLoader(new SimpleImageLoader());
         // transType 3 marks the viewer as shown and 4 as hidden. Other values leave the flag
         // unchanged.
-        mImageWatcher.a(new ImageWatcher.i() {
+        mImageWatcher.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
             @Override
-            public void a(ImageWatcher iw, int position, Uri uri, int transType) {
+            public void onStateChanged(ImageWatcher iw, int position, Uri uri, int transType) {
                 if (transType == 3)
                     imageWatcherVisible = true;
                 else if (transType == 4)
@@ -386,7 +386,7 @@ public class CheckFactoryRectifyActivity extends BaseActivity
             }
 
             @Override
-            public void a(ImageWatcher iw, ImageView imageView, int position, Uri uri, float range, int type) {
+            public void onStateChangeUpdate(ImageWatcher iw, ImageView imageView, int position, Uri uri, float range, int type) {
 
             }
         });
@@ -395,7 +395,7 @@ public class CheckFactoryRectifyActivity extends BaseActivity
     }
 
     private void initBackButton() {
-        backView.setOnClickListener(new View.OnClickListener() {
+        toolbarLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleBack();
@@ -407,7 +407,7 @@ public class CheckFactoryRectifyActivity extends BaseActivity
      * An open viewer is closed first. Only a second Back press finishes the page.
      */
     private void handleBack() {
-        if (imageWatcherVisible) mImageWatcher.b();
+        if (imageWatcherVisible) mImageWatcher.handleBackPressed();
         else finish();
     }
 

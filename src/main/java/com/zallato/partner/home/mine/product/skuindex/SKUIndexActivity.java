@@ -10,8 +10,8 @@ import butterknife.Bind;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.product.adapter.SKUIndexTabAdapter;
 import com.zallato.partner.home.mine.product.intentionsku.IntentionSKUListActivity;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Description: 产品
  */
-public class SKUIndexActivity extends BaseActivity<SKUIndexPresenter, SKUIndexView> implements SKUIndexView {
+public class SKUIndexActivity extends IBaseActivity<SKUIndexView, SKUIndexPresenter> implements SKUIndexView {
     @Bind(R.id.tablayout)
     TabLayout tabLayout;
     @Bind(R.id.view_pager)
@@ -33,12 +33,12 @@ public class SKUIndexActivity extends BaseActivity<SKUIndexPresenter, SKUIndexVi
     }
 
     @Override
-    public SKUIndexView createView() {
+    public SKUIndexView getPresenterView() {
         return null;
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -47,16 +47,16 @@ public class SKUIndexActivity extends BaseActivity<SKUIndexPresenter, SKUIndexVi
         return R.layout.activity_skuindex;
     }
     @Override
-    protected void initViews() {
-        setTitleText("产品管理");
+    protected void onReady() {
+        setToolbarTitle("产品管理");
         // Tab order follows this list: 合作产品 first, then 库存录入. The list is handed to the adapter
         // below.
         List<String> titles = new ArrayList<>();
         titles.add("合作产品");
         titles.add("库存录入");
-        setRightText("意向产品");
+        setToolbarRightText("意向产品");
         // The title bar's right text opens the intention-product list. No extras are passed.
-        setRightClickListener(new View.OnClickListener() {
+        setToolbarRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SKUIndexActivity.this, IntentionSKUListActivity.class);
@@ -73,7 +73,7 @@ public class SKUIndexActivity extends BaseActivity<SKUIndexPresenter, SKUIndexVi
     }
 
     @Override
-    protected String[] getRequestPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 }

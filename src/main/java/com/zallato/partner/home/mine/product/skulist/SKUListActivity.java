@@ -15,12 +15,12 @@ import com.zallato.partner.home.mine.product.intentionsku.IntentionSKUListActivi
 import com.zallato.partner.home.mine.product.scpay.CheckFactoryPayInfoActivity;
 import com.zallato.partner.home.mine.product.screport.CheckFactoryFeedbackActivity;
 import com.zallato.partner.home.mine.product.standard.StandardConfirmActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SKUListActivity extends BaseActivity<SKUListPresenter, SKUListView>
+public class SKUListActivity extends IBaseActivity<SKUListView, SKUListPresenter>
         implements DevSKUAdapter.DevSKUClickListener, SKUListView{
 
     @Bind(R.id.rv_list)
@@ -38,12 +38,12 @@ public class SKUListActivity extends BaseActivity<SKUListPresenter, SKUListView>
     }
 
     @Override
-    public SKUListView createView() {
+    public SKUListView getPresenterView() {
         return null;
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -53,8 +53,8 @@ public class SKUListActivity extends BaseActivity<SKUListPresenter, SKUListView>
     }
 
     @Override
-    protected void initViews() {
-        setTitleText("产品管理");
+    protected void onReady() {
+        setToolbarTitle("产品管理");
 
         // This activity is passed as the click listener, so row taps reach onDevSKUClick.
         adapter = new DevSKUAdapter(this, this);
@@ -84,7 +84,7 @@ public class SKUListActivity extends BaseActivity<SKUListPresenter, SKUListView>
     }
 
     @Override
-    protected String[] getRequestPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

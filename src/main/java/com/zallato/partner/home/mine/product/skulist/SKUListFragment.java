@@ -15,7 +15,7 @@ import com.zallato.partner.home.mine.product.SkuZRFailActivity;
 import com.zallato.partner.home.mine.product.adapter.DevSKUAdapter;
 import com.zallato.partner.home.mine.product.entity.SKUItem;
 import com.zallato.partner.home.mine.product.request.DevProductListRequest;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.entity.EventStandardConfirmRst;
 import com.zallato.partner.pub.model.KeyCount;
 
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SKUListFragment extends BaseRefreshFragment<SKUListPresenter, SKUListView> implements DevSKUAdapter.DevSKUClickListener, SKUListView {
+public class SKUListFragment extends IBaseRefreshFragment<SKUListView, SKUListPresenter> implements DevSKUAdapter.DevSKUClickListener, SKUListView {
 
     @Bind(R.id.rv_list)
     RecyclerView recyclerView;
@@ -45,7 +45,7 @@ public class SKUListFragment extends BaseRefreshFragment<SKUListPresenter, SKULi
     }
 
     @Override
-    public SKUListView createView() {
+    public SKUListView createViewContract() {
         return null;
     }
 

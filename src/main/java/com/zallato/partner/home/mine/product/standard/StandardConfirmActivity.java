@@ -23,7 +23,7 @@ import com.zallato.partner.home.mine.product.standard.entity.StandardInfo;
 import com.zallato.partner.home.mine.product.standard.entity.StandardSubmitBean;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
 import com.zallato.partner.pub.PartnerApplication;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.EventStandardConfirmRst;
 import com.zallato.partner.pub.util.CacheDownloader;
 import com.zallato.partner.pub.util.DialogUtil;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Desc: 标准确认页面
  */
-public class StandardConfirmActivity extends BaseActivity
+public class StandardConfirmActivity extends IBaseActivity
         implements StandardConfirmView,
         ImageWatcher.OnImageLongPressListener {
     /**
@@ -92,17 +92,17 @@ public class StandardConfirmActivity extends BaseActivity
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("标准确认");
         // This is only a starting value. Both load callbacks overwrite partnerId and productGuid
         // with the values returned by the server.
@@ -241,8 +241,8 @@ public class StandardConfirmActivity extends BaseActivity
      */
     private void renderPdf(String path, InputStream inputStream) {
         ivStandardInfo.fromStream(inputStream)
-                .a(0)
-                .b(10)
+                .defaultPage(0)
+                .spacing(10)
                 .load();
     }
 
@@ -258,7 +258,7 @@ public class StandardConfirmActivity extends BaseActivity
 
 
     @Override
-    public StandardConfirmView getView() {
+    public StandardConfirmView getPresenterView() {
         return this;
     }
 

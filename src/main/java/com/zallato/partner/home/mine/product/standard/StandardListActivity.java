@@ -16,7 +16,7 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.product.standard.entity.StandardInfo;
-import com.zallato.partner.pub.base.BaseRefreshActivity;
+import com.zallato.core.base.ui.IBaseRefreshActivity;
 import com.zallato.partner.pub.entity.EventStandardConfirmRst;
 import com.zallato.partner.pub.widget.DividerDecoration;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Desc: 标准点列表页面
  */
-public class StandardListActivity extends BaseRefreshActivity
+public class StandardListActivity extends IBaseRefreshActivity
         implements StandardListView {
     BaseAdapter<StandardInfo> adapter;
     @Bind(R.id.tv_standard_tip)
@@ -50,7 +50,7 @@ public class StandardListActivity extends BaseRefreshActivity
 
 
     /**
-     * These extra keys must match the ones read back in initView.
+     * These extra keys must match the ones read back in onReady.
      */
     public static void start(Activity context, String productName, String productGuid,
                              int productStatus) {
@@ -67,17 +67,17 @@ public class StandardListActivity extends BaseRefreshActivity
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("标准确认");
         if (getIntent() != null) {
             productName = getIntent().getStringExtra("productName");
@@ -161,7 +161,7 @@ public class StandardListActivity extends BaseRefreshActivity
     }
 
     @Override
-    public StandardListView getView() {
+    public StandardListView getPresenterView() {
         return this;
     }
 

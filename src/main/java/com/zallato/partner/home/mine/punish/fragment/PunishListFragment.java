@@ -15,7 +15,7 @@ import com.zallato.partner.home.mine.punish.adapter.PunishListAdapter;
 import com.zallato.partner.home.mine.punish.entity.PunishItem;
 import com.zallato.partner.home.mine.punish.punishdetail.PunishDetailActivity;
 import com.zallato.partner.pub.model.ValueCount;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists fines for one confirmation state. It also opens the detail page for an id delivered by a
  * sticky ValueCount event.
  */
-public class PunishListFragment extends BaseRefreshFragment<PunishListPresenter,
-        PunishListView> implements PunishListAdapter.OnItemClickListener, PunishListView {
+public class PunishListFragment extends IBaseRefreshFragment<PunishListView,
+        PunishListPresenter> implements PunishListAdapter.OnItemClickListener, PunishListView {
     @Bind(R.id.rv_list)
     RecyclerView recyclerView;
     @Bind(R.id.empty_view)

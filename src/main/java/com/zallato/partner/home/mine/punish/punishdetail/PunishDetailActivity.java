@@ -12,10 +12,10 @@ import butterknife.OnClick;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
-import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
-import cn.finalteam.rxgalleryfinal.utils.f;
+import cn.finalteam.rxgalleryfinal.utils.FilenameUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -30,7 +30,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.punish.entity.PunishItem;
 import com.zallato.partner.home.mine.punish.request.PunishConfirmRequest;
 import com.zallato.partner.home.mine.punish.request.PunishDetailRequest;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.ApiUrls;
 import com.zallato.partner.pub.util.FileUtils;
 import com.zallato.partner.pub.widget.PrintTipDialog;
@@ -50,7 +50,7 @@ import org.json.JSONException;
  * ================================================
  */
 
-public class PunishDetailActivity extends BaseActivity implements PunishDetailView {
+public class PunishDetailActivity extends IBaseActivity implements PunishDetailView {
     private boolean confirmed; // 已经确认已阅
     private PrintTipDialog tipDialog;
     private String noticeUrl;
@@ -87,13 +87,12 @@ public class PunishDetailActivity extends BaseActivity implements PunishDetailVi
     @Bind(R.id.iv_confirm_file)
     ImageView confirmFileIV;           //确认图片
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createModel();
     }
 
@@ -103,7 +102,7 @@ public class PunishDetailActivity extends BaseActivity implements PunishDetailVi
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("处罚详情");
         // This flag comes from the caller, not from the server response. It fixes the badge,
         // button and date area for the life of the screen.
@@ -247,7 +246,7 @@ public class PunishDetailActivity extends BaseActivity implements PunishDetailVi
      * with no suffix also counts as an image, so it gets a preview.
      */
     private boolean isImageUrl(String url) {
-        String suffix = f.o(url);
+        String suffix = FilenameUtils.getExtension(url);
         if (!TextUtils.isEmpty(suffix)) {
             // The fixed locale makes the case conversion give the same result on every device,
             // whatever its language setting.
@@ -281,23 +280,23 @@ public class PunishDetailActivity extends BaseActivity implements PunishDetailVi
      * button is pressed.
      */
     public void pickImage(final ImageView imageView) {
-        MediaGridFragment.b(FileUtils.getImageCachePath());
-        MediaGridFragment.a(FileUtils.getPicturesPath());
+        MediaGridFragment.setImageStoreDir(FileUtils.getImageCachePath());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getPicturesPath());
         RxGalleryFinal
                 .with(this)
-                .a()
-                .d()
+                .image()
+                .radio()
                 .imageLoader(ImageLoaderType.FRESCO)
-                .subscribe(new RxBusResultSubscriber<ImageRadioResultEvent>() {
+                .subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
                     @Override
                     protected void onEvent(ImageRadioResultEvent event) throws Exception {
-                        String url = event.a().e();
+                        String url = event.getResult().getOriginalPath();
                         // A later pick replaces the earlier file.
                         confirmFile = new File(url);
                         Glide.with(PunishDetailActivity.this).load(confirmFile).into(imageView);
                     }
                 })
-                .i();
+                .openGallery();
     }
 
     /**
@@ -381,7 +380,7 @@ public class PunishDetailActivity extends BaseActivity implements PunishDetailVi
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

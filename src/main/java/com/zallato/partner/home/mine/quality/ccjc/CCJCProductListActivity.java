@@ -16,7 +16,7 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.SkuInCooperation;
 import com.zallato.partner.pub.widget.DividerDecoration;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists SKUs in cooperation, filtered by the search text. Tapping a row opens
  * CCJCReportListActivity for that SKU.
  */
-public class CCJCProductListActivity extends BaseActivity implements SkuListView{
+public class CCJCProductListActivity extends IBaseActivity implements SkuListView{
 
     @Bind(R.id.gr_zz)
     GRecyclerView grZz;
@@ -45,12 +45,12 @@ public class CCJCProductListActivity extends BaseActivity implements SkuListView
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("出厂检测");
 
         skuAdapter = new BaseAdapter<SkuInCooperation>(this, R.layout.item_ccjc_sku, new ArrayList<SkuInCooperation>()) {
@@ -87,18 +87,17 @@ public class CCJCProductListActivity extends BaseActivity implements SkuListView
         return this;
     }
 
-    @Override
     public BasePresenter onCreatePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView onCreateMvpView() {
+    public LoadView getPresenterView() {
         return getMvpView();
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -119,7 +118,7 @@ public class CCJCProductListActivity extends BaseActivity implements SkuListView
             // appending. A success with null data leaves the list empty.
             skuAdapter.clear();
             if(data != null){
-                skuAdapter.addItems(data);
+                skuAdapter.addAll(data);
             }
         } else {
             // On failure the rows from the previous search stay in place.

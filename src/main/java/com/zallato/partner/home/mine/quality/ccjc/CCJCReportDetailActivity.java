@@ -21,7 +21,7 @@ import com.calvitia.lib.snt_calendar_chooser.OnDateSelectedListener;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.CCJCReportInfo;
 import com.zallato.partner.pub.entity.SkuInCooperation;
 import com.zallato.partner.pub.util.DateUtil;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * passed, or a form for re-submitting one. The list screen starts it for a result so it can
  * reload.
  */
-public class CCJCReportDetailActivity extends BaseActivity implements ReportDetailView {
+public class CCJCReportDetailActivity extends IBaseActivity implements ReportDetailView {
 
     @Bind(R.id.tv_sku_name)
     TextView tvSkuName;
@@ -90,7 +90,7 @@ public class CCJCReportDetailActivity extends BaseActivity implements ReportDeta
     }
 
     @Override
-    protected int getExtraFlags() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -100,8 +100,8 @@ public class CCJCReportDetailActivity extends BaseActivity implements ReportDeta
     }
 
     @Override
-    protected void init() {
-        setTitleText("详情");
+    protected void onReady() {
+        setToolbarTitle("详情");
         if (getIntent() != null) {
             String reportInfoJson = getIntent().getStringExtra("reportInfo");
             String skuInfoJson = getIntent().getStringExtra("skuInfo");
@@ -205,13 +205,12 @@ public class CCJCReportDetailActivity extends BaseActivity implements ReportDeta
         return R.layout.activity_ccjc_item_detail_info;
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
@@ -230,13 +229,13 @@ public class CCJCReportDetailActivity extends BaseActivity implements ReportDeta
     private CalendarChooser getDateChooser() {
         if (dateChooser == null) {
             CalendarChooser.Builder builder = new CalendarChooser.Builder(this).setMode(ChooserMode.DAY)
-                    .setCurrentDate(productCalendar)
-                    .setEndDate(Calendar.getInstance())
+                    .setStartDate(productCalendar)
+                    .setMaxDate(Calendar.getInstance())
                     .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                    .setResultFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
-                        public void onSelected(ChooserConfig2 chooser) {
+                        public void onDateSelected(ChooserConfig2 chooser) {
                             CCJCReportDetailActivity.this.onDateSelected(chooser);
                         }
                     });

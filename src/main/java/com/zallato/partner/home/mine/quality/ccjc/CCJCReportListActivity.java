@@ -19,7 +19,7 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.CCJCReportInfo;
 import com.zallato.partner.pub.entity.SkuInCooperation;
 import com.zallato.partner.pub.util.DateUtil;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists the reports for one SKU. The title's right button adds a report, and tapping a row opens
  * it read-only.
  */
-public class CCJCReportListActivity extends BaseActivity implements ReportListView {
+public class CCJCReportListActivity extends IBaseActivity implements ReportListView {
 
     @Bind(R.id.tv_sku_name)
     TextView tvSkuName;
@@ -46,7 +46,7 @@ public class CCJCReportListActivity extends BaseActivity implements ReportListVi
     private SkuInCooperation skuInfo;
 
     /**
-     * The SKU is passed as a Gson JSON string, matching what init parses.
+     * The SKU is passed as a Gson JSON string, matching what onReady parses.
      */
     public static void start(Context context, SkuInCooperation skuInfo){
         Intent intent = new Intent(context, CCJCReportListActivity.class);
@@ -55,7 +55,7 @@ public class CCJCReportListActivity extends BaseActivity implements ReportListVi
     }
 
     @Override
-    protected int getExtraFlags() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -65,12 +65,12 @@ public class CCJCReportListActivity extends BaseActivity implements ReportListVi
     }
 
     @Override
-    protected void init() {
-        setTitleText("详情");
-        setRightText("新增");
+    protected void onReady() {
+        setToolbarTitle("详情");
+        setToolbarRightText("新增");
         // Add mode passes no report and editable true. The detail screen returns RESULT_OK on
         // success.
-        setRightClickListener(new View.OnClickListener() {
+        setToolbarRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 跳转新增页面
@@ -149,13 +149,12 @@ public class CCJCReportListActivity extends BaseActivity implements ReportListVi
         return R.layout.activity_ccjc_list_info;
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 

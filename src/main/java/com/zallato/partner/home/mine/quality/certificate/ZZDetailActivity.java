@@ -16,14 +16,14 @@ import com.google.gson.Gson;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.ZZInfo;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.widget.UploadPicArea;
 
 import java.util.ArrayList;
 
-public class ZZDetailActivity extends BaseActivity {
+public class ZZDetailActivity extends IBaseActivity {
 
     @Bind(R.id.tv_rztx)
     TextView tvRztx;
@@ -53,7 +53,7 @@ public class ZZDetailActivity extends BaseActivity {
     private ZZInfo zzInfo;
 
     public static void start(Activity activity, ZZInfo zzInfo) {
-        // ZZInfo travels as a JSON string under the "info" key, which initView reads back with the
+        // ZZInfo travels as a JSON string under the "info" key, which onReady reads back with the
         // same key and class.
         String data = new Gson().toJson(zzInfo, ZZInfo.class);
         Intent intent = new Intent(activity, ZZDetailActivity.class);
@@ -62,7 +62,7 @@ public class ZZDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -77,12 +77,12 @@ public class ZZDetailActivity extends BaseActivity {
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView getPresenterView() {
         return this;
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("详情");
         if (getIntent() != null) {
             String data = getIntent().getStringExtra("info");
@@ -108,7 +108,7 @@ public class ZZDetailActivity extends BaseActivity {
         });
         groupStatus.setVisibility(View.VISIBLE);
         tvRztx.setText(zzInfo.getLicensesName());
-        tvValidDate.setText(DateUtil.formatDate(zzInfo.getOverdueTime(), "yyyy-MM-dd"));
+        tvValidDate.setText(DateUtil.convertDateFormat(zzInfo.getOverdueTime(), "yyyy-MM-dd"));
         tvAddr.setText(zzInfo.getAddr());
         // Both are hidden first. Only status 2 reveals the review-advice group, and only status 4
         // with an updatable licence type reveals the update tip.
@@ -182,7 +182,7 @@ public class ZZDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

@@ -19,7 +19,8 @@ import com.calvitia.lib.snt_calendar_chooser.ChooserMode;
 import com.calvitia.lib.snt_calendar_chooser.OnDateSelectedListener;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.partner.home.mine.quality.zzzz.ZZDetailPresenter;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.City;
 import com.zallato.partner.pub.entity.First;
 import com.zallato.partner.pub.entity.LicensesTypeInfo;
@@ -41,7 +42,7 @@ import java.util.Locale;
  * Form for adding a new certificate entry or editing an existing one. The result goes back to the
  * caller with request code 1.
  */
-public class ZZDetailEditActivity extends BaseActivity implements ZZDetailEditView {
+public class ZZDetailEditActivity extends IBaseActivity implements ZZDetailEditView {
 
     @Bind(R.id.tv_rztx)
     TextView tvRztx;
@@ -87,8 +88,8 @@ public class ZZDetailEditActivity extends BaseActivity implements ZZDetailEditVi
     }
 
     @Override
-    protected void initView() {
-        setTitleText("资质证照");
+    protected void onReady() {
+        setToolbarTitle("资质证照");
         if (getIntent() != null) {
             String infoStr = getIntent().getStringExtra("info");
             isCreate = getIntent().getBooleanExtra("isCreate", false);
@@ -146,12 +147,12 @@ public class ZZDetailEditActivity extends BaseActivity implements ZZDetailEditVi
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -161,12 +162,12 @@ public class ZZDetailEditActivity extends BaseActivity implements ZZDetailEditVi
     }
 
     @Override
-    public ZZDetailEditPresenter createPresenter() {
-        return new ZZDetailEditPresenter();
+    public ZZDetailPresenter createPresenter() {
+        return new ZZDetailPresenter();
     }
 
     @Override
-    public ZZDetailEditView getView() {
+    public ZZDetailEditView getPresenterView() {
         return this;
     }
 
@@ -180,8 +181,8 @@ public class ZZDetailEditActivity extends BaseActivity implements ZZDetailEditVi
                     .setMode(ChooserMode.DAY)
                     .setStartDate(validCalendar == null ? Calendar.getInstance() : validCalendar)
                     .setMaxDate(Calendar.getInstance())
-                    .setDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                    .setResultFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(ChooserConfig2 chooserConfig) {
@@ -249,16 +250,16 @@ public class ZZDetailEditActivity extends BaseActivity implements ZZDetailEditVi
         // For example, paths a and b build ",a,b". The earlier empty check guarantees at least one
         // path, so substring(1) always has a comma to drop.
         for (UploadPicArea.SelectedFile file : upaUploadArea.getSelectedFileList()) {
-            builder.append(",").append(file.path);
+            builder.append(",").append(file.url);
         }
         // skip the leading comma
         updateInfo.setLicensesAccessories(builder.toString().substring(1));
 
         showLoading("");
         if(isCreate){
-            ((ZZDetailEditPresenter) presenter).save(updateInfo);
+            ((ZZDetailPresenter) presenter).saveZZ(updateInfo);
         }else {
-            ((ZZDetailEditPresenter) presenter).update(updateInfo, info.getStatus() == 2);
+            ((ZZDetailPresenter) presenter).updateZZ(updateInfo, info.getStatus() == 2);
         }
     }
 
@@ -275,7 +276,7 @@ public class ZZDetailEditActivity extends BaseActivity implements ZZDetailEditVi
                     showAreaPicker();
                 } else {
                     showLoading("");
-                    ((ZZDetailEditPresenter) presenter).loadProvinces();
+                    ((ZZDetailPresenter) presenter).loadProvinces();
                 }
                 break;
             case R.id.rl_rztx:
@@ -283,7 +284,7 @@ public class ZZDetailEditActivity extends BaseActivity implements ZZDetailEditVi
                 // null, so the next tap tries again.
                 if (licensesTypeDropdown == null) {
                     showLoading("");
-                    ((ZZDetailEditPresenter) presenter).loadLicensesTypes();
+                    ((ZZDetailPresenter) presenter).loadLicensesTypes();
                 }else {
                     licensesTypeDropdown.showAt(rlRztx);
                 }
@@ -301,7 +302,7 @@ public class ZZDetailEditActivity extends BaseActivity implements ZZDetailEditVi
                         // cities of this province are not loaded yet
                         if (first.getSecondList() == null || first.getSecondList().size() == 0) {
                             showLoading("");
-                            ((ZZDetailEditPresenter) presenter).loadCities((Province) first);
+                            ((ZZDetailPresenter) presenter).loadCities((Province) first);
                         }
                     }
                 }

@@ -13,7 +13,8 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseRefreshActivity;
+import com.zallato.partner.home.mine.quality.zzzz.ZZListPresenter;
+import com.zallato.core.base.ui.IBaseRefreshActivity;
 import com.zallato.partner.pub.entity.ZZInfo;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.widget.DividerDecoration;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 /**
  * List of certificate entries. It reloads after the editor reports a successful save.
  */
-public class ZZZZActivity extends BaseRefreshActivity implements ZZListView {
+public class ZZZZActivity extends IBaseRefreshActivity implements ZZListView {
 
     @Bind(R.id.gr_zz)
     GRecyclerView grZz;
@@ -33,10 +34,10 @@ public class ZZZZActivity extends BaseRefreshActivity implements ZZListView {
     private BaseAdapter<ZZInfo> adapter;
 
     @Override
-    protected void initView() {
-        setTitleText("资质证照");
-        setRightText("新增");
-        setRightClickListener(new View.OnClickListener() {
+    protected void onReady() {
+        setToolbarTitle("资质证照");
+        setToolbarRightText("新增");
+        setToolbarRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // No entry is passed, so the editor opens as an empty create form.
@@ -50,12 +51,12 @@ public class ZZZZActivity extends BaseRefreshActivity implements ZZListView {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -67,9 +68,9 @@ public class ZZZZActivity extends BaseRefreshActivity implements ZZListView {
     private void initRecyclerView() {
         adapter = new BaseAdapter<ZZInfo>(this, R.layout.item_zz, new ArrayList<ZZInfo>()) {
             @Override
-            public void onBindItem(ViewHolder holder, ZZInfo item, int position) {
+            public void convert(ViewHolder holder, ZZInfo item, int position) {
                 holder.setText(R.id.tv_zz_name, item.getLicensesName());
-                holder.setText(R.id.tv_zz_valid_date, DateUtil.formatDate(item.getOverdueTime(), "yyyy-MM-dd"));
+                holder.setText(R.id.tv_zz_valid_date, DateUtil.convertDateFormat(item.getOverdueTime(), "yyyy-MM-dd"));
                 TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
                 tvStatus.setText(item.getStatusStr());
                 // Status values outside 0–4 change neither color nor background. Status 2 is the
@@ -117,7 +118,7 @@ public class ZZZZActivity extends BaseRefreshActivity implements ZZListView {
     }
 
     @Override
-    public ZZListView getView() {
+    public ZZListView getPresenterView() {
         return this;
     }
 
@@ -126,7 +127,7 @@ public class ZZZZActivity extends BaseRefreshActivity implements ZZListView {
      */
     @Override
     public void onViewStateChanged() {
-        ((ZZListPresenter) presenter).loadList();
+        ((ZZListPresenter) presenter).loadZZList();
     }
 
     @Override

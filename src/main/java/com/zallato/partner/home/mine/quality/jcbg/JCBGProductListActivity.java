@@ -18,7 +18,7 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.SkuReportInfo;
 import com.zallato.partner.pub.entity.SkuReportInfo.QualityInspectionReport;
 import com.zallato.partner.pub.widget.DividerDecoration;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 检测报告 - 商品列表
  */
-public class JCBGProductListActivity extends BaseActivity
+public class JCBGProductListActivity extends IBaseActivity
         implements ReportListView {
 
     @Bind(R.id.gr_jc_sku)
@@ -47,8 +47,8 @@ public class JCBGProductListActivity extends BaseActivity
     }
 
     @Override
-    protected void initView() {
-        setTitleText("检测报告");
+    protected void onReady() {
+        setToolbarTitle("检测报告");
         // The list starts empty and is filled only by onListLoaded.
         adapter = new BaseAdapter<SkuReportInfo>(this, R.layout.item_jcbg_sku, new ArrayList<>()) {
             @Override
@@ -162,11 +162,10 @@ public class JCBGProductListActivity extends BaseActivity
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
-    @Override
     public BasePresenter obtainPresenter() {
         return createPresenter();
     }
@@ -176,7 +175,7 @@ public class JCBGProductListActivity extends BaseActivity
     }
 
     @Override
-    public LoadView obtainView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
@@ -205,7 +204,7 @@ public class JCBGProductListActivity extends BaseActivity
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 

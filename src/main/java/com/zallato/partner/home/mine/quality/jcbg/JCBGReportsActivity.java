@@ -67,8 +67,8 @@ public class JCBGReportsActivity extends IBaseActivity
     }
 
     @Override
-    protected void initView() {
-        setTitleText("检测报告");
+    protected void onReady() {
+        setToolbarTitle("检测报告");
         if (getIntent() != null) {
             // The product arrives as JSON under "skuReportInfo". The key must match the one in
             // start.
@@ -102,17 +102,17 @@ public class JCBGReportsActivity extends IBaseActivity
         // Valid dates are only written for reports that exist. A missing report leaves that view
         // as it is.
         if (reports[0] != null) {
-            final String str = DateUtil.formatDate(reports[0].getOverdueTime(), "yyyy-MM-dd");
+            final String str = DateUtil.convertDateFormat(reports[0].getOverdueTime(), "yyyy-MM-dd");
             tvXsjyValidDate.setText(str);
         }
 
         if (reports[1] != null) {
-            final String str = DateUtil.formatDate(reports[1].getOverdueTime(), "yyyy-MM-dd");
+            final String str = DateUtil.convertDateFormat(reports[1].getOverdueTime(), "yyyy-MM-dd");
             tvYycfValidDate.setText(str);
         }
 
         if (reports[2] != null) {
-            final String str = DateUtil.formatDate(reports[2].getOverdueTime(), "yyyy-MM-dd");
+            final String str = DateUtil.convertDateFormat(reports[2].getOverdueTime(), "yyyy-MM-dd");
             tv3fcjValidDate.setText(str);
         }
 
@@ -124,16 +124,15 @@ public class JCBGReportsActivity extends IBaseActivity
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuRes() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
-    @Override
     public BasePresenter obtainPresenter() {
         return createPresenter();
     }
@@ -143,7 +142,7 @@ public class JCBGReportsActivity extends IBaseActivity
     }
 
     @Override
-    public LoadView obtainView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 

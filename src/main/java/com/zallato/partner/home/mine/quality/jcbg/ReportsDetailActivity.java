@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.SkuReportInfo;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.widget.UploadPicArea;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  *
  */
 
-public class ReportsDetailActivity extends BaseActivity implements ReportEditView {
+public class ReportsDetailActivity extends IBaseActivity implements ReportEditView {
 
     @Bind(R.id.tv_report_name)
     TextView tvReportName;
@@ -62,18 +62,18 @@ public class ReportsDetailActivity extends BaseActivity implements ReportEditVie
     private SkuReportInfo.QualityInspectionReport currentReport;
 
     @Override
-    protected int o() {
+    protected int getLayoutId() {
         return R.layout.activity_report_detail_info;
     }
 
     @Override
-    protected int s() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     /**
-     * Serializes the report info to JSON so it fits in an Intent extra; n() parses it back. The
-     * caller gets a result under request code 1.
+     * Serializes the report info to JSON so it fits in an Intent extra; onReady() parses it back.
+     * The caller gets a result under request code 1.
      */
     public static void start(Activity context, SkuReportInfo reportInfo, int reportType) {
         String json = new Gson().toJson(reportInfo, SkuReportInfo.class);
@@ -88,7 +88,7 @@ public class ReportsDetailActivity extends BaseActivity implements ReportEditVie
      * screen early when data is missing or the chosen report is absent.
      */
     @Override
-    protected void n() {
+    protected void onReady() {
         setToolbarTitle("报告详情");
         if (getIntent()!=null){
             String json = getIntent().getStringExtra("skuReportInfo");
@@ -129,10 +129,10 @@ public class ReportsDetailActivity extends BaseActivity implements ReportEditVie
 
         tvSkuName.setText(currentReport.getProductName());
         tvReportName.setText(reportName);
-        tvCheckDate.setText(DateUtil.formatDate(currentReport.getInspectionTime(), "yyyy-MM-dd"));
+        tvCheckDate.setText(DateUtil.convertDateFormat(currentReport.getInspectionTime(), "yyyy-MM-dd"));
         tvCheckCompany.setText(currentReport.getInspectionCompany());
-        tvCreateDate.setText(DateUtil.formatDate(currentReport.getIssuanceTime(), "yyyy-MM-dd"));
-        tvValidDate.setText(DateUtil.formatDate(currentReport.getOverdueTime(), "yyyy-MM-dd"));
+        tvCreateDate.setText(DateUtil.convertDateFormat(currentReport.getIssuanceTime(), "yyyy-MM-dd"));
+        tvValidDate.setText(DateUtil.convertDateFormat(currentReport.getOverdueTime(), "yyyy-MM-dd"));
         tvReviewAdvice.setText(currentReport.getAuditReason());
 
         ArrayList<UploadPicArea.SelectedFile> pics = new ArrayList<>();
@@ -165,11 +165,10 @@ public class ReportsDetailActivity extends BaseActivity implements ReportEditVie
     }
 
     @Override
-    protected String[] t() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
-    @Override
     public BasePresenter q() {
         // Both factories are overridden through createPresenter/createView; the view is this
         // activity itself.
@@ -177,7 +176,7 @@ public class ReportsDetailActivity extends BaseActivity implements ReportEditVie
     }
 
     @Override
-    public LoadView r() {
+    public LoadView getPresenterView() {
         return createView();
     }
 

@@ -20,7 +20,7 @@ import com.calvitia.lib.snt_calendar_chooser.OnDateSelectedListener;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.SkuReportInfo;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.widget.UploadPicArea;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * 新增报告/编辑报告
  */
 
-public class ReportsDetailEditActivity extends BaseActivity implements ReportEditView {
+public class ReportsDetailEditActivity extends IBaseActivity implements ReportEditView {
 
     /**
      * Every bound view must exist in R.layout.activity_report_detail_info_edit, or binding fails
@@ -73,7 +73,7 @@ public class ReportsDetailEditActivity extends BaseActivity implements ReportEdi
     private boolean isNewReport;//新建报告，还是修改报告
 
     /**
-     * Zero means the screen was not opened by id, and initData then takes the extras path.
+     * Zero means the screen was not opened by id, and onReady then takes the extras path.
      */
     private long reportId;
     /**
@@ -96,7 +96,7 @@ public class ReportsDetailEditActivity extends BaseActivity implements ReportEdi
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView getPresenterView() {
         return getEditView();
     }
 
@@ -106,12 +106,12 @@ public class ReportsDetailEditActivity extends BaseActivity implements ReportEdi
     }
 
     @Override
-    protected int getTitleFlags() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getRequestPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -128,7 +128,7 @@ public class ReportsDetailEditActivity extends BaseActivity implements ReportEdi
 
     /**
      * Opens the editor for one report type of one product. The product travels as a Gson JSON
-     * string and is parsed back in initData.
+     * string and is parsed back in onReady.
      */
     public static void startWithReport(Activity activity, SkuReportInfo skuReportInfo, int reportType) {
         String str = new Gson().toJson(skuReportInfo, SkuReportInfo.class);
@@ -140,7 +140,7 @@ public class ReportsDetailEditActivity extends BaseActivity implements ReportEdi
 
 
     @Override
-    protected void initData() {
+    protected void onReady() {
         if (getIntent() != null) {
             // These defaults match the checks below: 0 means no id and -1 means no type.
             reportId = getIntent().getLongExtra("id", 0);
@@ -323,9 +323,9 @@ public class ReportsDetailEditActivity extends BaseActivity implements ReportEdi
         if (createDateChooser == null) {
             createDateChooser = new CalendarChooser.Builder(this)
                     .setMode(ChooserMode.DAY)
-                    .setCalendar(createDateCalendar)
-                    .setTitleFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                    .setResultFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setStartDate(createDateCalendar)
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(ChooserConfig2 config) {
@@ -344,9 +344,9 @@ public class ReportsDetailEditActivity extends BaseActivity implements ReportEdi
         if (checkDateChooser == null) {
             checkDateChooser = new CalendarChooser.Builder(this)
                     .setMode(ChooserMode.DAY)
-                    .setCalendar(checkDateCalendar)
-                    .setTitleFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                    .setResultFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setStartDate(checkDateCalendar)
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(ChooserConfig2 config) {

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.KSZGInfo;
 import com.zallato.partner.pub.widget.UploadPicArea;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Read-only view of one KSZGInfo record. The record arrives as JSON in the "info" extra written by
  * start.
  */
-public class KSZGDetailActivity extends BaseActivity {
+public class KSZGDetailActivity extends IBaseActivity {
 
     @Bind(R.id.upa_kszg_img)
     UploadPicArea upaKSZGImg;
@@ -61,17 +61,17 @@ public class KSZGDetailActivity extends BaseActivity {
     private KSZGInfo info;
 
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return null;
     }
 
     /**
-     * Serializes info with Gson under "info", the key initView reads back. Request code 1 lets the
+     * Serializes info with Gson under "info", the key onReady reads back. Request code 1 lets the
      * caller match the result.
      */
     public static void start(Activity activity, KSZGInfo info) {
@@ -82,7 +82,7 @@ public class KSZGDetailActivity extends BaseActivity {
 
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("详情");
         if (getIntent() != null) {
             String intentInfo = getIntent().getStringExtra("info");
@@ -145,12 +145,12 @@ public class KSZGDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

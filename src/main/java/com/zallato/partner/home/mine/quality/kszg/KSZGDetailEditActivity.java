@@ -17,7 +17,7 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.quality.kszg.draft.KszgDraft;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.KSZGInfo;
 import com.zallato.partner.pub.widget.UploadPicArea;
 
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * Editable variant of KSZGDetailActivity. It shows the same record, adds a feedback box and submit
  * button, and reports success back to the caller.
  */
-public class KSZGDetailEditActivity extends BaseActivity implements KSZGDetailEditView {
+public class KSZGDetailEditActivity extends IBaseActivity implements KSZGDetailEditView {
 
     @Bind(R.id.upa_kszg_img)
     UploadPicArea upaKSZGImg;
@@ -65,13 +65,12 @@ public class KSZGDetailEditActivity extends BaseActivity implements KSZGDetailEd
 
     private KSZGInfo info;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return asView();
     }
 
@@ -99,7 +98,7 @@ public class KSZGDetailEditActivity extends BaseActivity implements KSZGDetailEd
 
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("详情");
         if (getIntent() != null) {
             String intentInfo = getIntent().getStringExtra("info");
@@ -151,12 +150,12 @@ public class KSZGDetailEditActivity extends BaseActivity implements KSZGDetailEd
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 

@@ -11,7 +11,7 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.RspRiskScoreInfo;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.widget.DividerDecoration;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows each product's risk score and level in one list. emptyView is handed to the list to show
  * when it has no rows.
  */
-public class RiskLevelActivity extends BaseActivity implements RiskLevelView {
+public class RiskLevelActivity extends IBaseActivity implements RiskLevelView {
 
     @Bind(R.id.gr_sku)
     GRecyclerView grSku;
@@ -32,22 +32,21 @@ public class RiskLevelActivity extends BaseActivity implements RiskLevelView {
 
     BaseAdapter<RspRiskScoreInfo.ProductRiskBean> adapter;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return asView();
     }
 
     @Override
-    protected void initView() {
-        setTitleText("风险等级评定");
+    protected void onReady() {
+        setToolbarTitle("风险等级评定");
 
         initList();
-        // The loading indicator stays up until onRiskLevelLoaded calls hideLoading, which happens
+        // The loading indicator stays up until onRiskLevelLoaded calls detachView, which happens
         // on both success and failure.
         showLoading("");
         ((RiskLevelPresenter) presenter).loadRiskLevels();
@@ -83,25 +82,25 @@ public class RiskLevelActivity extends BaseActivity implements RiskLevelView {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         // This screen asks for no runtime permissions.
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
     public void onRiskLevelLoaded(boolean success, String message, List<RspRiskScoreInfo.ProductRiskBean> riskBeans) {
-        hideLoading();
+        detachView();
         // On success the old rows are cleared first, so a null list leaves the screen empty rather
         // than stale. On failure the current rows stay and only the message is shown.
         if (success) {
-            adapter.clearData();
+            adapter.clear();
             if (riskBeans != null) {
-                adapter.addData(riskBeans);
+                adapter.addAll(riskBeans);
             }
         } else {
             showToast(message);

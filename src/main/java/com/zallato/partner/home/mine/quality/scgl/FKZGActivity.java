@@ -27,7 +27,7 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.SCFKInfo;
 import com.zallato.partner.pub.entity.SCZGDetailInfo;
 import com.zallato.partner.pub.entity.SCZGInfo;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 审厂反馈
  */
-public class FKZGActivity extends BaseActivity implements SczgDetailView {
+public class FKZGActivity extends IBaseActivity implements SczgDetailView {
     /**
      * Offset for the default finish date when the examine result is 3. It matches the 30 days in
      * the tvMsg text.
@@ -80,18 +80,17 @@ public class FKZGActivity extends BaseActivity implements SczgDetailView {
      */
     private Calendar calendar;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return asView();
     }
 
     /**
-     * caseId travels as the extra "id". initView closes the screen if it is absent.
+     * caseId travels as the extra "id". onReady closes the screen if it is absent.
      */
     public static void start(Activity activity, long caseId) {
         Intent intent = new Intent(activity, FKZGActivity.class);
@@ -104,12 +103,12 @@ public class FKZGActivity extends BaseActivity implements SczgDetailView {
      */
     private long recordId = -1;
     @Override
-    protected void initView() {
-        setTitleText("审厂反馈");
-        setRightText("保存");
+    protected void onReady() {
+        setToolbarTitle("审厂反馈");
+        setToolbarRightText("保存");
         // Save stores the whole detail, including edited measures and dates, under "pk_scfk" + id.
         // onDetailResult merges it back, and a successful submit removes it.
-        setRightClickListener(new View.OnClickListener() {
+        setToolbarRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (detail != null) {
@@ -231,8 +230,8 @@ public class FKZGActivity extends BaseActivity implements SczgDetailView {
         };
         grScfkList.setLayoutManager(new LinearLayoutManager(this));
         grScfkList.addItemDecoration(new DividerDecoration.Builder()
-                .setColor(Color.parseColor("#CFCFCF"))
-                .setHeight(1)
+                .setDividerColor(Color.parseColor("#CFCFCF"))
+                .setDividerHeight(1)
                 .setMarginLeft(20)
                 .setMarginRight(-1)
                 .build());
@@ -248,9 +247,9 @@ public class FKZGActivity extends BaseActivity implements SczgDetailView {
             calendar.setTime(DateUtil.parseDate(item.getFinishTime(), "yyyy-MM-dd"));
         }
         new CalendarChooser.Builder(this).setMode(ChooserMode.DAY)
-                .setCalendar(calendar)
-                .setTitleFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                .setDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                .setStartDate(calendar)
+                .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                 .setOnDateSelectedListener(new OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(ChooserConfig2 chooserConfig) {
@@ -278,12 +277,12 @@ public class FKZGActivity extends BaseActivity implements SczgDetailView {
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -363,13 +362,13 @@ public class FKZGActivity extends BaseActivity implements SczgDetailView {
         tvMsg.setVisibility(3 == detail.getExamineResult() ? View.VISIBLE : View.GONE);
         tvMsg.setText(Html.fromHtml("<font color='#FF0000'>" + "* 审厂结果为限期整改的，需在30天内上传整改结果。" + "</font>"));
 
-        // addData appends, and it runs once per successful load.
-        adapter.addData(detail.getWaitRectifyDetails());
+        // addAll appends, and it runs once per successful load.
+        adapter.addAll(detail.getWaitRectifyDetails());
     }
 
     @Override
     public void onDetailResult(boolean success, String msg, SCZGDetailInfo detail) {
-        hideLoading();
+        detachView();
         if (success) {
             this.detail = detail;
 
@@ -407,7 +406,7 @@ public class FKZGActivity extends BaseActivity implements SczgDetailView {
 
     @Override
     public void onSubmitResult(boolean success, String msg) {
-        hideLoading();
+        detachView();
         if (success) {
             if (detail != null) {
                 // The draft is removed only after a successful submit. A failed submit keeps it

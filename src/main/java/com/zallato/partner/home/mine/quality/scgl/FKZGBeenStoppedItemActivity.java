@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.SCFKInfo;
 import com.zallato.partner.pub.entity.SCZGDetailInfo;
 import com.zallato.partner.pub.entity.SCZGInfo;
@@ -20,7 +20,7 @@ import com.zallato.partner.pub.entity.SCZGInfo;
  *
  */
 
-public class FKZGBeenStoppedItemActivity extends BaseActivity implements SczgDetailView{
+public class FKZGBeenStoppedItemActivity extends IBaseActivity implements SczgDetailView{
 
     @Bind(R.id.tv_review_result)
     TextView tvReviewResult;
@@ -57,7 +57,7 @@ public class FKZGBeenStoppedItemActivity extends BaseActivity implements SczgDet
     private long itemId = -1;
 
     /**
-     * The id travels under the "id" extra; initView reads the same key with -1 as its default, so
+     * The id travels under the "id" extra; onReady reads the same key with -1 as its default, so
      * both sides must keep the key in step.
      */
     public static void start(Activity from, long id) {
@@ -72,8 +72,8 @@ public class FKZGBeenStoppedItemActivity extends BaseActivity implements SczgDet
     }
 
     @Override
-    protected void initView() {
-        setTitleText("审厂反馈");
+    protected void onReady() {
+        setToolbarTitle("审厂反馈");
 
         // getIntent() is checked so that itemId stays at -1 when there is no intent.
         if (getIntent() != null) {
@@ -93,12 +93,12 @@ public class FKZGBeenStoppedItemActivity extends BaseActivity implements SczgDet
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -109,7 +109,7 @@ public class FKZGBeenStoppedItemActivity extends BaseActivity implements SczgDet
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView getPresenterView() {
         return asView();
     }
 

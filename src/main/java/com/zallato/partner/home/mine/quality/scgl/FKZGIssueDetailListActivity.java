@@ -14,17 +14,17 @@ import butterknife.Bind;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseRefreshActivity;
+import com.zallato.core.base.ui.IBaseRefreshActivity;
 import com.zallato.partner.pub.entity.SCFKInfo;
 import com.zallato.partner.pub.entity.SCZGDetailInfo;
 import com.zallato.partner.pub.entity.SCZGInfo;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FKZGIssueDetailListActivity extends BaseRefreshActivity implements SczgDetailView {
+public class FKZGIssueDetailListActivity extends IBaseRefreshActivity implements SczgDetailView {
 
     @Bind(R.id.tv_review_result)
     TextView tvReviewResult;
@@ -82,8 +82,8 @@ public class FKZGIssueDetailListActivity extends BaseRefreshActivity implements 
     }
 
     @Override
-    protected void initView() {
-        setTitleText("审厂反馈");
+    protected void onReady() {
+        setToolbarTitle("审厂反馈");
 
         if (getIntent() != null) {
             itemId = getIntent().getLongExtra("id", -1);
@@ -104,12 +104,12 @@ public class FKZGIssueDetailListActivity extends BaseRefreshActivity implements 
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -120,7 +120,7 @@ public class FKZGIssueDetailListActivity extends BaseRefreshActivity implements 
     }
 
     @Override
-    public LoadView getLoadView() {
+    public LoadView getPresenterView() {
         return asView();
     }
 

@@ -21,7 +21,7 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.quality.scgl.pay.CheckFactoryUploadPayInfoActivity;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.entity.SCFKInfo;
 import com.zallato.partner.pub.entity.SCZGInfo;
 import com.zallato.partner.pub.model.SizeCount;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 审厂反馈列表页面
  */
-public class SCFKFragment extends BaseRefreshFragment implements ScglListView {
+public class SCFKFragment extends IBaseRefreshFragment implements SczgListView {
     /**
      * Tab positions map one to one onto the filter code arrays below, so the tab count must match
      * their length of five; applyTabFilter indexes them by the selected position.
@@ -223,7 +223,7 @@ public class SCFKFragment extends BaseRefreshFragment implements ScglListView {
             }
 
             @Override
-            public boolean onLoadMore() {
+            public boolean loadMore() {
                 // Asks for no further page while loading is true.
                 if (loading) return false;
                 showLoading("");
@@ -425,7 +425,7 @@ public class SCFKFragment extends BaseRefreshFragment implements ScglListView {
 
     }
 
-    public ScglListView getListView() {
+    public SczgListView getListView() {
         return this;
     }
 

@@ -10,13 +10,13 @@ import butterknife.Bind;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
-import com.zallato.partner.pub.widget.ZoomOutPageTransformer;
+import com.zallato.core.base.ui.IBaseActivity;
+import com.calvitia.lib.snt_image_browser.ZoomOutPageTransformer;
 
 /**
  * Hosts the pages of ScfkPageAdapter in a ViewPager, with tabs linked to it.
  */
-public class SCManageActivity extends BaseActivity implements ScglBaseView {
+public class SCManageActivity extends IBaseActivity implements ScglBaseView {
 
     @Bind(R.id.tablayout)
     TabLayout tablayout;
@@ -26,7 +26,7 @@ public class SCManageActivity extends BaseActivity implements ScglBaseView {
     ScfkPageAdapter pagerAdapter;
 
     /**
-     * The extra key must match the one read in initViews; an index outside 0–2 opens the first
+     * The extra key must match the one read in onReady; an index outside 0–2 opens the first
      * page.
      */
     public static void start(Activity from, int selectedPageIndex) {
@@ -41,7 +41,7 @@ public class SCManageActivity extends BaseActivity implements ScglBaseView {
     }
 
     @Override
-    public LoadView getView() {
+    public LoadView getPresenterView() {
         return getBaseView();
     }
 
@@ -54,23 +54,23 @@ public class SCManageActivity extends BaseActivity implements ScglBaseView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_sc_manage;
     }
 
     @Override
-    protected int setLeftIconId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] registerPermissions() {
+    protected String[] getRequiredPermissions() {
         // Empty array: this screen requests no permissions.
         return new String[0];
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("审厂管理");
         pagerAdapter = new ScfkPageAdapter(getSupportFragmentManager());
         vpSCFKFragments.setAdapter(pagerAdapter);

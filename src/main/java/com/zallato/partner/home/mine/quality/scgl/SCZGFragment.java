@@ -20,7 +20,7 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.entity.SCFKInfo;
 import com.zallato.partner.pub.entity.SCZGInfo;
 import com.zallato.partner.pub.model.TextCount;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SCZGFragment extends BaseRefreshFragment implements SczgListView {
+public class SCZGFragment extends IBaseRefreshFragment implements SczgListView {
 	/**
 	 * Each tab position maps to an appStatus code, and -1 marks the all-items tab. The order must
 	 * match tabTitles and the tab order in the layout; for example, position 2 shows status 3,
@@ -128,7 +128,7 @@ public class SCZGFragment extends BaseRefreshFragment implements SczgListView {
 			}
 
 			@Override
-			public boolean onLoadMore() {
+			public boolean loadMore() {
 				if (loading) {
 					return false;
 				}

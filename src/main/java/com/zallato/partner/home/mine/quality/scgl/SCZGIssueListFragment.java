@@ -19,7 +19,7 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.quality.scgl.issue.SCZGIssueDetailInfoActivity;
-import com.zallato.partner.pub.base.BaseFragment;
+import com.zallato.core.base.ui.IBaseFragment;
 import com.zallato.partner.pub.entity.SCZGDetailInfo;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.widget.DividerDecoration;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * setDetail and setTabIndex must be called before initViews, because initViews reads detail
  * without a null check.
  */
-public class SCZGIssueListFragment extends BaseFragment {
+public class SCZGIssueListFragment extends IBaseFragment {
 	@Bind(R.id.gr_sczg_list)
 	GRecyclerView grSczgIssueList;
 	@Bind(R.id.empty_view)
@@ -119,15 +119,15 @@ public class SCZGIssueListFragment extends BaseFragment {
 		// skipped, so the empty view shows.
 		if (tabIndex == 0) {
 			if (detail.getWaitRectifyDetails() != null) {
-				adapter.addData(detail.getWaitRectifyDetails());
+				adapter.addAll(detail.getWaitRectifyDetails());
 			}
 		} else if (tabIndex == 1) {
 			if (detail.getWaitAuditDetails() != null) {
-				adapter.addData(detail.getWaitAuditDetails());
+				adapter.addAll(detail.getWaitAuditDetails());
 			}
 		} else {
 			if (detail.getFinishDetails() != null) {
-				adapter.addData(detail.getFinishDetails());
+				adapter.addAll(detail.getFinishDetails());
 			}
 		}
 	}

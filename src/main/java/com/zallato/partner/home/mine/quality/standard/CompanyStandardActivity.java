@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.CompanyStandardInfo;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.widget.UploadPicArea;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * from the server, and selectedStandard is one picked from the list. When a standard has been
  * picked, refreshView and submit both prefer it over the loaded one.
  */
-public class CompanyStandardActivity extends BaseActivity implements CompanyStandardView {
+public class CompanyStandardActivity extends IBaseActivity implements CompanyStandardView {
     /**
      * onActivityResult reads a picked standard only for this request code.
      */
@@ -71,7 +71,7 @@ public class CompanyStandardActivity extends BaseActivity implements CompanyStan
     private View.OnClickListener updateListener;
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -86,7 +86,7 @@ public class CompanyStandardActivity extends BaseActivity implements CompanyStan
     }
 
     /**
-     * curProductGuid must be non-empty, or initView shows a toast and closes the screen.
+     * curProductGuid must be non-empty, or onReady shows a toast and closes the screen.
      */
     public static void start(Activity activity, String curProductGuid) {
         Intent intent = new Intent(activity, CompanyStandardActivity.class);
@@ -95,7 +95,7 @@ public class CompanyStandardActivity extends BaseActivity implements CompanyStan
     }
 
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("企业标准详情");
         if (getIntent() != null) {
             curProductGuid = getIntent().getStringExtra("curProductGuid");
@@ -234,7 +234,7 @@ public class CompanyStandardActivity extends BaseActivity implements CompanyStan
                 // The picker needs the partner id, so taps do nothing until the standard has
                 // loaded.
                 if (standardInfo != null) {
-                    CompanyStandardListActivity.start(CompanyStandardActivity.this, standardInfo.getPartnerId() + "");
+                    CompanyStandardListActivity.startForResult(CompanyStandardActivity.this, standardInfo.getPartnerId() + "");
                 }
             }
 
@@ -267,7 +267,7 @@ public class CompanyStandardActivity extends BaseActivity implements CompanyStan
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
@@ -412,7 +412,7 @@ public class CompanyStandardActivity extends BaseActivity implements CompanyStan
     }
 
     /**
-     * The activity is its own view, and createView returns it through this method.
+     * The activity is its own view, and getPresenterView returns it through this method.
      */
     public CompanyStandardView getView() {
         return this;

@@ -18,7 +18,7 @@ import com.calvitia.lib.snt_calendar_chooser.OnDateSelectedListener;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.CompanyStandardInfo;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.widget.UploadPicArea;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Screen for creating or editing one company standard. The intent's "type" decides whether name
  * and code can be edited and which presenter call the OK button makes.
  */
-public class CompanyStandardAddAndModifyActivity extends BaseActivity implements QualityStandardView {
+public class CompanyStandardAddAndModifyActivity extends IBaseActivity implements QualityStandardView {
     /**
      * Values of the "type" extra. With any other value, name and code stay empty, so submitting
      * stops at the name check.
@@ -88,7 +88,7 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
     }
 
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -98,12 +98,12 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -122,7 +122,7 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
      * 修改质量标准
      */
     public static void startModify(Activity activity, CompanyStandardInfo info) {
-        // Modify mode passes no partnerId extra. initViews takes it from info instead.
+        // Modify mode passes no partnerId extra. onReady takes it from info instead.
         Intent intent = new Intent(activity, CompanyStandardAddAndModifyActivity.class);
         intent.putExtra("type", TYPE_MODIFY);
         intent.putExtra("standardInfo", info);
@@ -130,7 +130,7 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         if (getIntent() != null) {
             // All three extras are read whatever the type. Those not passed for that type come
             // back null.
@@ -170,7 +170,7 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
                     if (pubDate != null) {
                         releaseDate = Calendar.getInstance();
                         releaseDate.setTime(pubDate);
-                        tvStandardReleaseTime.setText(DateUtil.formatDate(standardInfo.getPubDate(), "yyyy-MM-dd"));
+                        tvStandardReleaseTime.setText(DateUtil.convertDateFormat(standardInfo.getPubDate(), "yyyy-MM-dd"));
                     } else {
                         tvStandardReleaseTime.setText("请选择");
                     }
@@ -178,7 +178,7 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
                     if (effectDate != null) {
                         implementDate = Calendar.getInstance();
                         implementDate.setTime(effectDate);
-                        tvStandardImplementTime.setText(DateUtil.formatDate(standardInfo.getEffectDate(), "yyyy-MM-dd"));
+                        tvStandardImplementTime.setText(DateUtil.convertDateFormat(standardInfo.getEffectDate(), "yyyy-MM-dd"));
                     } else {
                         tvStandardImplementTime.setText("请选择");
                     }
@@ -186,7 +186,7 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
                     if (overdueDate != null) {
                         expireDate = Calendar.getInstance();
                         expireDate.setTime(overdueDate);
-                        tvStandardExpireTime.setText(DateUtil.formatDate(standardInfo.getOverdueTime(), "yyyy-MM-dd"));
+                        tvStandardExpireTime.setText(DateUtil.convertDateFormat(standardInfo.getOverdueTime(), "yyyy-MM-dd"));
                     } else {
                         tvStandardExpireTime.setText("请选择");
                     }
@@ -216,7 +216,7 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_standard_release_time:
-                // The choosers only exist once initDatePickers has run in initViews.
+                // The choosers only exist once initDatePickers has run in onReady.
                 releaseDateChooser.show();
                 break;
             case R.id.tv_standard_implement_time:
@@ -301,9 +301,9 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
         // that Calendar and the label text.
         releaseDateChooser = new CalendarChooser.Builder(this)
                 .setMode(ChooserMode.DAY)
-                .setDefaultDate(releaseDate == null ? Calendar.getInstance() : releaseDate)
-                .setDisplayDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                .setOutputDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                .setStartDate(releaseDate == null ? Calendar.getInstance() : releaseDate)
+                .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                 .setOnDateSelectedListener(new OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(ChooserConfig2 config) {
@@ -315,9 +315,9 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
                 .build();
         implementDateChooser = new CalendarChooser.Builder(this)
                 .setMode(ChooserMode.DAY)
-                .setDefaultDate(implementDate == null ? Calendar.getInstance() : implementDate)
-                .setDisplayDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                .setOutputDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                .setStartDate(implementDate == null ? Calendar.getInstance() : implementDate)
+                .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                 .setOnDateSelectedListener(new OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(ChooserConfig2 config) {
@@ -328,9 +328,9 @@ public class CompanyStandardAddAndModifyActivity extends BaseActivity implements
                 .build();
         expireDateChooser = new CalendarChooser.Builder(this)
                 .setMode(ChooserMode.DAY)
-                .setDefaultDate(expireDate == null ? Calendar.getInstance() : expireDate)
-                .setDisplayDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                .setOutputDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                .setStartDate(expireDate == null ? Calendar.getInstance() : expireDate)
+                .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                 .setOnDateSelectedListener(new OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(ChooserConfig2 config) {

@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
-import com.zallato.core.util.CommonUtils2;
 import com.zallato.partner.R;
-import com.zallato.partner.pub.base.BaseLoadRefreshActivity;
+import com.zallato.core.base.ui.IBaseLoadRefreshActivity;
 import com.zallato.partner.pub.entity.CompanyStandardInfo;
 import com.zallato.partner.pub.util.DateUtil;
+import com.zallato.partner.pub.util.DensityUtil;
 import com.zallato.partner.pub.widget.DividerDecoration;
 import com.zallato.partner.pub.widget.LabelValueLayout;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -29,7 +29,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
  * Lists a partner's company standards. Tapping a row returns it to the caller. Swiping a row
  * offers edit and delete.
  */
-public class CompanyStandardListActivity extends BaseLoadRefreshActivity implements CompanyStandardListView<CompanyStandardInfo> {
+public class CompanyStandardListActivity extends IBaseLoadRefreshActivity<LoadView, BasePresenter, CompanyStandardInfo> implements CompanyStandardListView<CompanyStandardInfo> {
     private String partnerId;
 
     @Override
@@ -42,7 +42,7 @@ public class CompanyStandardListActivity extends BaseLoadRefreshActivity impleme
      * returning from the add or edit screen.
      */
     @Override
-    protected boolean isAutoLoadEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
@@ -62,7 +62,6 @@ public class CompanyStandardListActivity extends BaseLoadRefreshActivity impleme
         activity.startActivityForResult(intent, 0);
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -77,7 +76,7 @@ public class CompanyStandardListActivity extends BaseLoadRefreshActivity impleme
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return createView();
     }
 
@@ -86,7 +85,7 @@ public class CompanyStandardListActivity extends BaseLoadRefreshActivity impleme
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -95,14 +94,14 @@ public class CompanyStandardListActivity extends BaseLoadRefreshActivity impleme
         BaseQuickAdapter<CompanyStandardInfo, BaseViewHolder> adapter = new BaseQuickAdapter<CompanyStandardInfo, BaseViewHolder>(R.layout.item_company_standard_list) {
             @Override
             protected void convert(BaseViewHolder helper, CompanyStandardInfo item) {
-                helper.setText(R.id.tv_standard_name, item.getStandardName());
-                helper.setText(R.id.tv_standard_code, item.getStandardCode());
+                helper.setText3(R.id.tv_standard_name, item.getStandardName());
+                helper.setText3(R.id.tv_standard_code, item.getStandardCode());
                 LabelValueLayout releaseLayout = helper.getView(R.id.lv_standard_date_release);
-                releaseLayout.setValueText(DateUtil.formatDate(item.getPubDate(), "yyyy-MM-dd"));
+                releaseLayout.setValueText(DateUtil.convertDateFormat(item.getPubDate(), "yyyy-MM-dd"));
                 LabelValueLayout implementLayout = helper.getView(R.id.lv_standard_date_implement);
-                implementLayout.setValueText(DateUtil.formatDate(item.getOverdueTime(), "yyyy-MM-dd"));
+                implementLayout.setValueText(DateUtil.convertDateFormat(item.getOverdueTime(), "yyyy-MM-dd"));
                 LabelValueLayout expireLayout = helper.getView(R.id.lv_standard_date_expire);
-                expireLayout.setValueText(DateUtil.formatDate(item.getEffectDate(), "yyyy-MM-dd"));
+                expireLayout.setValueText(DateUtil.convertDateFormat(item.getEffectDate(), "yyyy-MM-dd"));
             }
         };
         return adapter;
@@ -121,7 +120,7 @@ public class CompanyStandardListActivity extends BaseLoadRefreshActivity impleme
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("选择企业标准");
         setToolbarRightText("新增标准");
         setToolbarRightClickListener(new View.OnClickListener() {
@@ -136,15 +135,15 @@ public class CompanyStandardListActivity extends BaseLoadRefreshActivity impleme
                 // The switch below treats 0 as edit and 1 as delete, which is the order these
                 // items are added to the right menu.
                 SwipeMenuItem editItem = new SwipeMenuItem(CompanyStandardListActivity.this)
-                        .c(Color.parseColor("#CCCCCC"))
+                        .setBackgroundColor(Color.parseColor("#CCCCCC"))
                         .setText("编辑")
-                        .j(150)
-                        .k(Color.WHITE);
+                        .setWidth(150)
+                        .setHeight(Color.WHITE);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(CompanyStandardListActivity.this)
-                        .c(Color.parseColor("#F9524C"))
+                        .setBackgroundColor(Color.parseColor("#F9524C"))
                         .setText("删除")
-                        .j(150)
-                        .k(Color.WHITE);
+                        .setWidth(150)
+                        .setHeight(Color.WHITE);
                 right.addMenuItem(editItem);
                 right.addMenuItem(deleteItem);
             }
@@ -153,7 +152,7 @@ public class CompanyStandardListActivity extends BaseLoadRefreshActivity impleme
         ((SwipeRecyclerView) recyclerView).setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                switch (menuBridge.b()) {
+                switch (menuBridge.getPosition()) {
                     case 0:
                         // The position is checked against the current data, which a reload may
                         // have shortened.
@@ -201,7 +200,7 @@ public class CompanyStandardListActivity extends BaseLoadRefreshActivity impleme
                 }
             }
         });
-        recyclerView.addItemDecoration(new DividerDecoration(CommonUtils2.dpToPx(this, 10.0F)));
+        recyclerView.addItemDecoration(new DividerDecoration(DensityUtil.dpToPx(10.0F)));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Set after the adapter is attached. It shows when the partner has no standards.

@@ -17,7 +17,7 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.product.standard.StandardListActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.SkuInCooperation;
 import com.zallato.partner.pub.widget.DividerDecoration;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lists the SKUs with a binding relation and opens, for each one, its product standards or its
  * company standard. Search reloads the list with the typed keyword.
  */
-public class ProductStandardActivity extends BaseActivity implements SkuListView{
+public class ProductStandardActivity extends IBaseActivity implements SkuListView{
 
     @Bind(R.id.gr_standard_sku)
     GRecyclerView grStandardSku;
@@ -41,7 +41,7 @@ public class ProductStandardActivity extends BaseActivity implements SkuListView
     private BaseAdapter<SkuInCooperation> skuAdapter;
 
     /**
-     * Must return a SkuListPresenter, because initView and the search click cast presenter to that
+     * Must return a SkuListPresenter, because onReady and the search click cast presenter to that
      * type.
      */
     @Override
@@ -50,7 +50,7 @@ public class ProductStandardActivity extends BaseActivity implements SkuListView
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getSkuView();
     }
 
@@ -60,12 +60,12 @@ public class ProductStandardActivity extends BaseActivity implements SkuListView
     }
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -73,7 +73,7 @@ public class ProductStandardActivity extends BaseActivity implements SkuListView
      * The adapter must exist before the first load, since onSkuListLoaded writes straight into it.
      */
     @Override
-    protected void initView() {
+    protected void onReady() {
         setToolbarTitle("产品质量标准");
         setupSkuList();
 

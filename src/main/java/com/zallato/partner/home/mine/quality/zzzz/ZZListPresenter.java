@@ -2,6 +2,7 @@ package com.zallato.partner.home.mine.quality.zzzz;
 
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
 import com.zallato.core.base.presenter.BasePresenter;
+import com.zallato.partner.home.mine.quality.certificate.ZZListView;
 import com.zallato.partner.pub.entity.ZZInfo;
 import com.zallato.partner.pub.http.impl.GetZZZZListReq;
 

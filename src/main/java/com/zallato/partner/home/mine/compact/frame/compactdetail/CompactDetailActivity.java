@@ -27,7 +27,7 @@ import com.zallato.partner.home.mine.compact.ContractBrowserActivity;
 import com.zallato.partner.home.mine.compact.request.FrameContractApproveForCloseRequest;
 import com.zallato.partner.home.mine.compact.request.FrameContractApproveRequest;
 import com.zallato.partner.home.mine.compact.frame.entity.CompactItem;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.NullResultItem;
 import com.zallato.partner.pub.util.DensityUtil;
 
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 合同详情页面
  */
 
-public class CompactDetailActivity extends BaseActivity implements CompactDetailView {
+public class CompactDetailActivity extends IBaseActivity implements CompactDetailView {
     @Bind(R.id.txt_company_name) TextView companyNameTV;
     @Bind(R.id.txt_contract_bill_no) TextView contractBillNoTV;
     @Bind(R.id.txt_period_validity) TextView periodValidityTV;
@@ -79,7 +79,7 @@ public class CompactDetailActivity extends BaseActivity implements CompactDetail
      * Builds the whole screen from the launching Intent. Nothing is fetched here, so every label
      * reflects the item as it was when the screen opened.
      */
-    @Override protected void initView() {
+    @Override protected void onReady() {
         setToolbarTitle("合同详情");
         // The "item" extra must hold the JSON of a CompactItem. If it is missing, Gson returns
         // null and the first getter below throws.
@@ -308,7 +308,7 @@ public class CompactDetailActivity extends BaseActivity implements CompactDetail
 
     }
 
-    @Override protected String[] getPermissions() {
+    @Override protected String[] getRequiredPermissions() {
         // No runtime permissions are needed for this screen.
         return new String[0];
     }
@@ -524,7 +524,7 @@ public class CompactDetailActivity extends BaseActivity implements CompactDetail
         return R.layout.activity_compact_detail;
     }
 
-    @Override protected int getMenuType() {
+    @Override protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -532,7 +532,7 @@ public class CompactDetailActivity extends BaseActivity implements CompactDetail
         return getPresenter();
     }
 
-    @Override public LoadView createView() {
+    @Override public LoadView getPresenterView() {
         return getModel();
     }
 

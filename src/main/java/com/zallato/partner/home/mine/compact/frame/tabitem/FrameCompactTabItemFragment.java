@@ -16,7 +16,7 @@ import com.zallato.partner.home.mine.compact.frame.FrameCompactAdapter;
 import com.zallato.partner.home.mine.compact.frame.compactdetail.CompactDetailActivity;
 import com.zallato.partner.home.mine.compact.frame.entity.CompactItem;
 import com.zallato.partner.pub.adapter.AdapterBinder;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.model.NameCount;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * refreshes on status events, and can open a row named by a sticky NameCount once that row is
  * loaded.
  */
-public class FrameCompactTabItemFragment extends BaseRefreshFragment<FrameCompactTabItemView, FrameCompactTabItemPresenter>
+public class FrameCompactTabItemFragment extends IBaseRefreshFragment<FrameCompactTabItemView, FrameCompactTabItemPresenter>
         implements FrameCompactAdapter.ItemClickListener, FrameCompactTabItemView, AdapterBinder {
     @Bind(R.id.rv_list)
     RecyclerView rvList;
@@ -76,7 +76,7 @@ public class FrameCompactTabItemFragment extends BaseRefreshFragment<FrameCompac
     }
 
     @Override
-    public FrameCompactTabItemView createView() {
+    public FrameCompactTabItemView createViewContract() {
         return null;
     }
 
@@ -156,7 +156,7 @@ public class FrameCompactTabItemFragment extends BaseRefreshFragment<FrameCompac
                     }
 
                     @Override
-                    public void onFailure(int errorCode, boolean disNetWork, String errorMsg) {
+                    public void onError(int errorCode, boolean disNetWork, String errorMsg) {
                         loading = false;
                         // a failed page must be requested again, not skipped
                         if (FrameCompactTabItemFragment.this.pageNo > 1) {
@@ -176,7 +176,7 @@ public class FrameCompactTabItemFragment extends BaseRefreshFragment<FrameCompac
         if (loading) {
             return;
         }
-        // Advances first; onFailure steps back so the same page is retried.
+        // Advances first; onError steps back so the same page is retried.
         pageNo++;
         loadData(pageNo);
 

@@ -29,7 +29,7 @@ import com.zallato.partner.home.mine.compact.request.OrderContractApproveRequest
 import com.zallato.partner.home.mine.compact.adapter.ProtocolDetailProductAdapter;
 import com.zallato.partner.home.mine.compact.entity.ProtocolItem;
 import com.zallato.partner.home.mine.compact.entity.ProtocolProductItem;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.NullResultItem;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 协议详情界面
  */
-public class ProtocolDetailActivity extends BaseActivity<ProtocolDetailPresenter> implements ProtocolDetailView{
+public class ProtocolDetailActivity extends IBaseActivity<ProtocolDetailView, ProtocolDetailPresenter> implements ProtocolDetailView{
 
     @Bind(R.id.txt_company_name)
     TextView companyNameTV;
@@ -89,17 +89,16 @@ public class ProtocolDetailActivity extends BaseActivity<ProtocolDetailPresenter
     private ConfirmDialog<String> tipDialog;
 
     @Override
-    protected int getMenuId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
-    @Override
     public ProtocolDetailPresenter initPresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView initLoadView() {
+    public ProtocolDetailView getPresenterView() {
         return getView();
     }
 
@@ -114,7 +113,7 @@ public class ProtocolDetailActivity extends BaseActivity<ProtocolDetailPresenter
     }
 
     @Override
-    protected void initViews() {
+    protected void onReady() {
         setToolbarTitle("协议详情");
         // The content stays hidden until a successful load returns a non-null item, so a failed
         // load leaves only the toolbar.
@@ -287,7 +286,7 @@ public class ProtocolDetailActivity extends BaseActivity<ProtocolDetailPresenter
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -325,7 +324,7 @@ public class ProtocolDetailActivity extends BaseActivity<ProtocolDetailPresenter
             adapter.setProducts(list);
             adapter.notifyDataSetChanged();
             // Only status 1 and 2 touch the button here. For status 3 and the default, it stays
-            // hidden as set in initViews.
+            // hidden as set in onReady.
             if(getIntent().getIntExtra("status", 0) == 1 || getIntent().getIntExtra("status", 0) == 2) {
                 // When the electronic seal is "1", the button shows and opens the signing page.
                 // Status 2 uses the close sign URL and status 1 uses the sign URL.
@@ -389,9 +388,9 @@ public class ProtocolDetailActivity extends BaseActivity<ProtocolDetailPresenter
                                 if (tipDialog == null) {
                                     tipDialog = new ConfirmDialog<>(ProtocolDetailActivity.this,
                                             getResources().getDimensionPixelSize(R.dimen.dialog_w), R.layout.dialog_tip_pub);
-                                    tipDialog.setOnBindViewListener(new ConfirmDialog.OnBindViewListener() {
+                                    tipDialog.setOnShowListener(new ConfirmDialog.OnShowCallback() {
                                         @Override
-                                        public void onBindView(ConfirmDialog.ViewHolder holder) {
+                                        public void onShow(ConfirmDialog.ViewHolder holder) {
                                             holder.setTextOf(R.id.tv_tip_msg, tipDialog.getData());
                                         }
                                     });

@@ -25,7 +25,7 @@ import com.zallato.partner.home.mine.compact.entity.ProtocolProductItem;
 import com.zallato.partner.home.mine.compact.protocol.ProductAdapter;
 import com.zallato.partner.home.mine.compact.protocol.ProtocolAdapter;
 import com.zallato.partner.home.mine.compact.protocol.protocoldetail.ProtocolDetailActivity;
-import com.zallato.partner.pub.base.BaseRefreshFragment;
+import com.zallato.core.base.ui.IBaseRefreshFragment;
 import com.zallato.partner.pub.adapter.AdapterBinder;
 import com.zallato.partner.pub.model.TagCount;
 import com.zallato.partner.pub.widget.BottomListDialog;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one of two lists chosen by status: 0 and 1 use a SKU-grouped list loaded through the
  * presenter with a SKU filter, any other value uses a paged flat list loaded here.
  */
-public class ProtocolTabItemFragment extends BaseRefreshFragment implements ProtocolAdapter.OnProtocolClickListener, ProductAdapter.OnProductClickListener, ProtocolTabItemView, AdapterBinder {
+public class ProtocolTabItemFragment extends IBaseRefreshFragment implements ProtocolAdapter.OnProtocolClickListener, ProductAdapter.OnProductClickListener, ProtocolTabItemView, AdapterBinder {
 
     @Bind(R.id.rv_list)
     RecyclerView rvList;
@@ -132,9 +132,9 @@ public class ProtocolTabItemFragment extends BaseRefreshFragment implements Prot
             case 0:
             case 1:
                 if (this.protocolAdapter != null &&
-                        this.protocolAdapter.getItems() != null &&
-                        this.protocolAdapter.getItems().size() > 0) {
-                    List<ProtocolItemNew> data = protocolAdapter.getItems();
+                        this.protocolAdapter.getData() != null &&
+                        this.protocolAdapter.getData().size() > 0) {
+                    List<ProtocolItemNew> data = protocolAdapter.getData();
                     for (ProtocolItemNew groupItem : data) {
                         for (ProtocolItemNew.OrderContractMasterDTO item : groupItem.getOrderContractMasterDTOList()) {
                             if (!TextUtils.isEmpty(searchKeyword) &&
@@ -210,7 +210,7 @@ public class ProtocolTabItemFragment extends BaseRefreshFragment implements Prot
                     }
                 });
                 recyclerView.setAdapter(adapter);
-                adapter.setItems(item.getOrderContractMasterDTOList());
+                adapter.setData(item.getOrderContractMasterDTOList());
                 holder.setVisible(R.id.view_list, item.isShowIng());
                 holder.setImageResource(R.id.iv_more, item.isShowIng() ? R.mipmap.ic_up_arrow_grey : R.mipmap.ic_down_arrow_grey);
                 holder.setOnClickListener(R.id.iv_more, new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class ProtocolTabItemFragment extends BaseRefreshFragment implements Prot
             @Override
             public void onChanged() {
                 super.onChanged();
-                if (protocolAdapter.getItems() != null && protocolAdapter.getItems().size() > 0) {
+                if (protocolAdapter.getData() != null && protocolAdapter.getData().size() > 0) {
                     emptyV.setVisibility(View.GONE);
                 } else {
                     emptyV.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class ProtocolTabItemFragment extends BaseRefreshFragment implements Prot
                 })
                 .setOnSearchListener(new BottomListDialog.OnSearchListener() {
                     @Override
-                    public void onSearchTextChanged(String key) {
+                    public void onTextChanged2(String key) {
                         ((ProtocolTabItemPresenter) presenter).searchProducts(key);
                     }
                 })
@@ -459,9 +459,9 @@ public class ProtocolTabItemFragment extends BaseRefreshFragment implements Prot
         // shows.
         if (success) {
             if (items != null) {
-                protocolAdapter.setItems(items);
+                protocolAdapter.setData(items);
             } else {
-                protocolAdapter.setItems(new ArrayList<ProtocolItemNew>());
+                protocolAdapter.setData(new ArrayList<ProtocolItemNew>());
             }
         } else {
             showToast(msg);

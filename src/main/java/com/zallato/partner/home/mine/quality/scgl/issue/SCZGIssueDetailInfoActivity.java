@@ -26,7 +26,7 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.quality.scgl.ScglDismissEvent;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.util.CommonUtils;
 import com.zallato.partner.pub.entity.SCZGDetailInfo;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * Description：显示一条具体的整改信息，用于查看或编辑整改
  * 注：需区分是只显示、还是可编辑整改、还是显示审核区域，需要外部传入参数区分
  */
-public class SCZGIssueDetailInfoActivity extends BaseActivity implements SCZGIssueDetailView {
+public class SCZGIssueDetailInfoActivity extends IBaseActivity implements SCZGIssueDetailView {
     @Bind(R.id.tv_issue_content_label)
     TextView tvIssueContentLabel;
     @Bind(R.id.tv_issue_content)
@@ -112,13 +112,13 @@ public class SCZGIssueDetailInfoActivity extends BaseActivity implements SCZGIss
     }
 
     @Override
-    public LoadView createView() {
+    public LoadView getPresenterView() {
         return getDetailView();
     }
 
     /**
      * The bean travels as JSON under "issueDetail"; every key written here must match the one read
-     * in initViews, or the default is used.
+     * in onReady, or the default is used.
      */
     public static void start(Activity curActivity, SCZGDetailInfo.RectifyDetailsBean item, boolean isEditMode, boolean isShowAuditArea, int examineResult) {
         Intent i = new Intent(curActivity, SCZGIssueDetailInfoActivity.class);
@@ -131,8 +131,8 @@ public class SCZGIssueDetailInfoActivity extends BaseActivity implements SCZGIss
     }
 
     @Override
-    protected void initViews() {
-        setTitleText("详情");
+    protected void onReady() {
+        setToolbarTitle("详情");
 
         // Missing extras fall back to read-only, no audit area and examineResult 0.
         if (getIntent() != null) {
@@ -255,8 +255,8 @@ public class SCZGIssueDetailInfoActivity extends BaseActivity implements SCZGIss
                     .setMode(ChooserMode.DAY)//设置日历模式
                     .setStartDate(calendar)
                     .setMaxDate(Calendar.getInstance())
-                    .setDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                    .setResultFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(ChooserConfig2 config) {
@@ -276,7 +276,7 @@ public class SCZGIssueDetailInfoActivity extends BaseActivity implements SCZGIss
     }
 
     @Override
-    protected String[] getNeededPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -353,7 +353,7 @@ public class SCZGIssueDetailInfoActivity extends BaseActivity implements SCZGIss
     }
 
     /**
-     * This activity itself is the view that createView hands to the presenter.
+     * This activity itself is the view that getPresenterView hands to the presenter.
      */
     public SCZGIssueDetailView getDetailView() {
         return this;
@@ -365,7 +365,7 @@ public class SCZGIssueDetailInfoActivity extends BaseActivity implements SCZGIss
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 }

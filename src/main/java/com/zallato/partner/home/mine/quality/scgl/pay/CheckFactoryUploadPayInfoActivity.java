@@ -23,7 +23,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.product.scpay.SCUploadExampleActivity;
 import com.zallato.partner.home.mine.quality.scgl.ScglSyncEvent;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
-import com.zallato.partner.pub.base.BaseActivity;
+import com.zallato.core.base.ui.IBaseActivity;
 import com.zallato.partner.pub.entity.PayInfoReceipt;
 import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.widget.MyPDFView;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 功能：上传支付信息
  */
-public class CheckFactoryUploadPayInfoActivity extends BaseActivity implements FactoryPayView {
+public class CheckFactoryUploadPayInfoActivity extends IBaseActivity implements FactoryPayView {
 
     private PrintTipDialog downloadDialog;
     @Bind(R.id.tv_review_type)
@@ -116,13 +116,12 @@ public class CheckFactoryUploadPayInfoActivity extends BaseActivity implements F
     /**
      * The presenter comes from createPresenter, which the casts to FactoryPayPresenter rely on.
      */
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     @Override
-    public LoadView provideView() {
+    public LoadView getPresenterView() {
         return getView();
     }
 
@@ -155,7 +154,7 @@ public class CheckFactoryUploadPayInfoActivity extends BaseActivity implements F
     }
 
     @Override
-    protected void initData() {
+    protected void onReady() {
         setToolbarTitle("审厂付款");
         if (getIntent() != null) {
             // The extra keys must match the ones written by start and startWithScore.
@@ -188,7 +187,7 @@ public class CheckFactoryUploadPayInfoActivity extends BaseActivity implements F
     }
 
     @Override
-    protected String[] getPermissions() {
+    protected String[] getRequiredPermissions() {
         return new String[0];
     }
 
@@ -201,7 +200,7 @@ public class CheckFactoryUploadPayInfoActivity extends BaseActivity implements F
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getPermissionRequestCode() {
         return 0;
     }
 
@@ -537,8 +536,8 @@ public class CheckFactoryUploadPayInfoActivity extends BaseActivity implements F
                     .setMode(ChooserMode.DAY)
                     .setStartDate(currentDate)
                     .setMaxDate(Calendar.getInstance())
-                    .setTitleFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                    .setDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(ChooserConfig2 config) {
@@ -566,8 +565,8 @@ public class CheckFactoryUploadPayInfoActivity extends BaseActivity implements F
                     .setMode(ChooserMode.DAY)
                     .setStartDate(currentDate)
                     .setMaxDate(Calendar.getInstance())
-                    .setTitleFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
-                    .setDateFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setValueFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    .setDisplayFormat(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
                     .setOnDateSelectedListener(new OnDateSelectedListener() {
                         @Override
                         public void onDateSelected(ChooserConfig2 config) {

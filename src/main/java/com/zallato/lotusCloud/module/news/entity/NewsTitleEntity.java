@@ -1,0 +1,23 @@
+package com.zallato.lotusCloud.module.news.entity;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * Section title row of the news home list (item type 0).
+ */
+public class NewsTitleEntity implements MultiItemEntity {
+    private String title;
+
+    public NewsTitleEntity(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the youth Banner library (com.youth.banner, not served by any registry): an image
+// loader whose pages are plain ImageViews; the app only says how to show an image in one.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+    @Override
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}
