@@ -5,7 +5,7 @@
 # test_config.properties that Robolectric reads for binary resources.
 set -euo pipefail
 target=$(cd "$1" && pwd)
-root=$(cd "$target/.." && pwd)
+root=$(cd "${2:-$target/..}" && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/assets"
 
