@@ -32,6 +32,11 @@ public class StubServer {
         store = new Store(dataFile);
         new AppApi(store).register(router);
         new AccountApi(store, sessions).register(router);
+        new PartnerApi(store).register(router);
+        new MessageApi(store).register(router);
+        new IcacApi(store).register(router);
+        new HomeApi(store).register(router);
+        new MineApi(store).register(router);
         files = new FileApi(store);
         files.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -157,7 +157,7 @@ public class LoginActivity extends IBaseActivity implements PartnerInfoView{
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                PdfActivity.startWithTitle(LoginActivity.this,"服务协议/质量协议","https://files.example/app/zlxys.pdf");
+                PdfActivity.startWithTitle(LoginActivity.this,"服务协议/质量协议",ApiUrls.getHost() + "/files/app/zlxys.pdf");
             }
 
             // Not calling super keeps ClickableSpan from applying the link colour, so the

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.appointment.appointment_detail.AppointmentDetailActivity;
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我的预约: the user's appointments. A new appointment can be made only after the first
  * anti-corruption training; otherwise the user is offered that training first.
  */
+@Route(name = "我的预约", path = "/Appointment/AppointmentActivity")
 public class AppointmentActivity extends BaseLoadRefreshActivity<AppointmentView, AppointmentPresenter, AppointmentRst>
         implements AppointmentView {
 

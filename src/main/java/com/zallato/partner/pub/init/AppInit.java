@@ -3,9 +3,11 @@ package com.zallato.partner.pub.init;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,17 +18,21 @@ import java.util.Map;
 public class AppInit {
 
     public static void init(Context context) {
-        ARouter.init((Application) context.getApplicationContext());
         // ARouter finds the generated route classes by scanning the APK's dex files; where there
-        // are none to scan, the groups of this module are added directly.
+        // are none to scan, the groups of this module are added directly, with ARouter's own
+        // (its interceptor service), before init looks that service up.
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         new ARouter$$Root$$app().loadInto(groups);
-        for (Class<? extends IRouteGroup> group : groups.values()) {
+        new ARouter$$Root$$arouterapi().loadInto(groups);
+        for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
             try {
-                ARouter.getInstance().addRouteGroup(group.newInstance());
+                // by the group's name in the root: addRouteGroup refuses groups whose name differs
+                // in case from their routes' (/Exam/... routes are in group "exam")
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        ARouter.init((Application) context.getApplicationContext());
     }
 }

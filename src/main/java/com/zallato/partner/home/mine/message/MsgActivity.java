@@ -312,9 +312,9 @@ public class MsgActivity extends IBaseLoadRefreshActivity<MsgView, MessagePresen
     @Override
     public void onDeleteResult(boolean success, int position, String errMsg) {
         if (success) {
-            // This only notifies the adapter. The observer's onItemRangeRemoved then re-checks
+            // Removes the row from the list. The observer's onItemRangeRemoved then re-checks
             // whether the list is empty.
-            adapter.notifyItemRemoved(position);
+            adapter.remove(position);
         } else {
             showToast(errMsg);
         }
