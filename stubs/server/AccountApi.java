@@ -184,6 +184,8 @@ public class AccountApi {
             }
             sms.addProperty("code", code);
         }
+        // the stand-in's SMS gateway: the code goes to the server's output
+        System.out.println("SMS to " + mobile + " (" + purpose + "): " + code);
     }
 
     /** Checks the code against the last one sent for the mobile and purpose, and uses it up. */

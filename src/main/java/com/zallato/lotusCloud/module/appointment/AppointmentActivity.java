@@ -14,7 +14,7 @@ import com.zallato.lotusCloud.module.appointment.entity.AppointmentMakeEvent;
 import com.zallato.lotusCloud.module.appointment.entity.AppointmentRst;
 import com.zallato.lotusCloud.module.common.entity.FirstOnlineStatusRst;
 import com.zallato.lotusCloud.module.news.detail.NewsDetailActivity;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.pub.adapter.AppointmentAdapter;
 import com.zallato.lotusCloud.pub.base.BaseLoadRefreshActivity;
 

@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.zallato.core.http.UploadResult;
 import com.zallato.core.util.CommonUtils2;
-import com.zallato.core.util.FileUtils;
+import com.zallato.partner.pub.util.FileUtils;
 import com.zallato.core.util.ImageUploader;
 import com.zallato.core.util.PreferenceUtil;
 import com.zallato.core.util.StatusBarUtil;
@@ -152,8 +152,8 @@ public class ICACFileActivity extends BaseActivity<ICACFileView, ICACFilePresent
      * class passes false.
      */
     public void pickImage(boolean camera) {
-        MediaGridFragment.setImageStoreDir(FileUtils.getExternalCacheImagePath());
-        MediaGridFragment.setImageStoreCropDir(FileUtils.getExternalPicturesPath());
+        MediaGridFragment.setImageStoreDir(FileUtils.getImageCachePath());
+        MediaGridFragment.setImageStoreCropDir(FileUtils.getPicturesPath());
         RxGalleryFinal builder = RxGalleryFinal.with(ICACFileActivity.this).image().radio()
                 .imageLoader(ImageLoaderType.GLIDE)
                 .subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {

@@ -17,7 +17,7 @@ import com.zallato.lotusCloud.module.exam.entity.ExamResultEntity;
 import com.zallato.lotusCloud.module.exam.exam_record.ExamRecordActivity;
 import com.zallato.lotusCloud.module.file.ICACFileActivity;
 import com.zallato.lotusCloud.module.news.detail.NewsDetailActivity;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.module.partner.CompanyInfoActivity;
 import com.zallato.lotusCloud.pub.base.BaseRefreshFragment;
 import com.zallato.lotusCloud.pub.status.FirstOnlineStatus;

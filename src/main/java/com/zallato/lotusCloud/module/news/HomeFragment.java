@@ -21,7 +21,7 @@ import com.zallato.lotusCloud.module.common.entity.FirstOnlineStatusRst;
 import com.zallato.lotusCloud.module.exam.scan_exam.ScanExamActivity;
 import com.zallato.lotusCloud.module.news.detail.NewsDetailActivity;
 import com.zallato.lotusCloud.module.news.detail.WebUrlActivity;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.module.news.home.HomeNewsFragment;
 import com.zallato.lotusCloud.module.news.search.SearchActivity;
 import com.zallato.lotusCloud.module.pub.TSWebUrlActivity;

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.CommonUtils2;
-import com.zallato.core.util.FileUtils;
+import com.zallato.partner.pub.util.FileUtils;
 import com.zallato.core.util.ImageUploader;
 import com.zallato.core.http.UploadResult;
 import com.zallato.lotusCloud.R;
@@ -199,8 +199,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     imageAdapter.remove(position);
                 } else if (view.getId() == R.id.cl_img) {
                     if (imageAdapter.getData().get(position).isAdd()) {
-                        MediaGridFragment.setImageStoreDir(FileUtils.getExternalCacheImagePath());
-                        MediaGridFragment.setImageStoreCropDir(FileUtils.getExternalPicturesPath());
+                        MediaGridFragment.setImageStoreDir(FileUtils.getImageCachePath());
+                        MediaGridFragment.setImageStoreCropDir(FileUtils.getPicturesPath());
                         RxGalleryFinal.with(ReportActivity.this)
                                 .image()
                                 .radio()

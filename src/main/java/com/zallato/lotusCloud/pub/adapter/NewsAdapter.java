@@ -10,8 +10,8 @@ import com.zallato.core.util.CommonUtils2;
 import com.zallato.core.util.DateUtil;
 import com.zallato.core.util.ImageLoader2;
 import com.zallato.lotusCloud.R;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
-import com.zallato.lotusCloud.module.news.entity.NewsTitleEntity;
+import com.zallato.partner.icac.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsTitleEntity;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallato.lotusCloud.R;
-import com.zallato.lotusCloud.module.partner.entity.CorpoContactRst;
+import com.zallato.partner.icac.partner.entity.CorpoContactRst;
 
 import java.util.List;
 

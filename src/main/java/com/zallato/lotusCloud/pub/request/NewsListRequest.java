@@ -3,7 +3,7 @@ package com.zallato.lotusCloud.pub.request;
 import android.text.TextUtils;
 
 import com.calvitia.mobile.lib.network.http.request.AbstractRequest;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.pub.http.BaseLotusRequest;
 
 import java.util.HashMap;

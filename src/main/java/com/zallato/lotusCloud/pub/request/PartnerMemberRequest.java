@@ -1,7 +1,7 @@
 package com.zallato.lotusCloud.pub.request;
 
 import com.calvitia.mobile.lib.network.http.request.AbstractRequest;
-import com.zallato.lotusCloud.module.partner.entity.MemberInfoEntity;
+import com.zallato.partner.login.entity.MemberInfoEntity;
 import com.zallato.lotusCloud.pub.http.BaseLotusRequest;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.zallato.lotusCloud.pub.request;
 
 import com.calvitia.mobile.lib.network.http.request.AbstractRequest;
-import com.zallato.lotusCloud.module.news.entity.SonCategoryRst;
+import com.zallato.partner.icac.news.entity.SonCategoryRst;
 import com.zallato.lotusCloud.pub.http.BaseLotusRequest;
 
 import java.util.HashMap;

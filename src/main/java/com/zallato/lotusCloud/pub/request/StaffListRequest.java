@@ -2,7 +2,7 @@ package com.zallato.lotusCloud.pub.request;
 
 import com.calvitia.mobile.lib.network.http.request.AbstractRequest;
 import com.zallato.lotusCloud.module.partner.entity.CooperationRst;
-import com.zallato.lotusCloud.module.partner.entity.CorpoContactRst;
+import com.zallato.partner.icac.partner.entity.CorpoContactRst;
 import com.zallato.lotusCloud.pub.http.BaseLotusRequest;
 
 import java.util.ArrayList;

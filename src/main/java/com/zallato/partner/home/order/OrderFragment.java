@@ -34,7 +34,7 @@ import com.zallato.core.widget.BaseAdapter;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.home.mine.entity.FirstOnlineStatusRst;
+import com.zallato.lotusCloud.module.common.entity.FirstOnlineStatusRst;
 import com.zallato.partner.home.mine.product.entity.SKUItem;
 import com.zallato.partner.home.order.adapter.BannerPageAdapter;
 import com.zallato.partner.home.order.budget_confirm.BudgetConfirmActivity;

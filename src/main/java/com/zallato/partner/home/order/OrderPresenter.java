@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.partner.pub.util.ServerTime;
-import com.zallato.partner.home.mine.entity.FirstOnlineStatusRst;
+import com.zallato.lotusCloud.module.common.entity.FirstOnlineStatusRst;
 import com.zallato.partner.home.order.entity.AllBudgetConsumeInfo;
 import com.zallato.partner.home.order.entity.SkuRequiredInfo;
 import com.zallato.partner.icac.news.entity.NewsRst;

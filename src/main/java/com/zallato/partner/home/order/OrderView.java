@@ -1,7 +1,7 @@
 package com.zallato.partner.home.order;
 
 import com.zallato.core.base.view.LoadView;
-import com.zallato.partner.home.mine.entity.FirstOnlineStatusRst;
+import com.zallato.lotusCloud.module.common.entity.FirstOnlineStatusRst;
 import com.zallato.partner.home.order.entity.AllBudgetConsumeInfo;
 import com.zallato.partner.home.order.entity.SkuItemInList;
 import com.zallato.partner.home.order.entity.SkuRequiredInfo;

@@ -18,8 +18,8 @@ import com.zallato.core.widget.DividerDecoration;
 import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.partner.R;
-import com.zallato.partner.icac.partner.entity.CooperationRst;
-import com.zallato.partner.icac.partner.entity.PartnerStaffRst;
+import com.zallato.lotusCloud.module.partner.entity.CooperationRst;
+import com.zallato.lotusCloud.module.appointment.entity.PartnerStaffRst;
 import com.zallato.partner.login.AddMemberActivity;
 import com.zallato.core.base.ui.IBaseActivity;
 

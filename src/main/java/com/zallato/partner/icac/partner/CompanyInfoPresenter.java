@@ -2,8 +2,8 @@ package com.zallato.partner.icac.partner;
 
 import com.calvitia.mobile.lib.network.http.callback.HttpCallback;
 import com.zallato.core.base.presenter.BasePresenter;
-import com.zallato.partner.icac.partner.entity.CooperationRst;
-import com.zallato.partner.icac.partner.entity.PartnerStaffRst;
+import com.zallato.lotusCloud.module.partner.entity.CooperationRst;
+import com.zallato.lotusCloud.module.appointment.entity.PartnerStaffRst;
 import com.zallato.partner.pub.http.impl.PartnerStaffReq;
 import com.zallato.partner.pub.icac.request.CooperationListReq;
 

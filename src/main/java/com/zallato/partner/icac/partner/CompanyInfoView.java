@@ -1,8 +1,8 @@
 package com.zallato.partner.icac.partner;
 
 import com.zallato.core.base.view.LoadView;
-import com.zallato.partner.icac.partner.entity.CooperationRst;
-import com.zallato.partner.icac.partner.entity.PartnerStaffRst;
+import com.zallato.lotusCloud.module.partner.entity.CooperationRst;
+import com.zallato.lotusCloud.module.appointment.entity.PartnerStaffRst;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.zallato.partner.pub.util;
 
 import com.zallato.core.util.AppConstants;
 import com.zallato.core.util.PreferenceUtil;
-import com.zallato.partner.home.mine.entity.FirstOnlineStatusRst;
+import com.zallato.lotusCloud.module.common.entity.FirstOnlineStatusRst;
 
 /**
  * Keeps the first-online (training) status of the current partner in the preferences, so it is

@@ -2,7 +2,7 @@ package com.zallato.lotusCloud.module.common.presenter;
 
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
 import com.zallato.lotusCloud.module.common.view.NewsView;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.pub.request.FirstOnlineTrainRequest;
 
 public class NewsPresenter<V extends NewsView> extends CommonStatusPresenter<V> {

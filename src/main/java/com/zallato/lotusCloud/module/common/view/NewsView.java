@@ -1,6 +1,6 @@
 package com.zallato.lotusCloud.module.common.view;
 
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 
 public interface NewsView extends CommonStatusView {
     void showNews(boolean success, NewsRst newsRsts, String msg);

@@ -21,8 +21,8 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.ImageLoader2;
 import com.zallato.lotusCloud.R;
-import com.zallato.lotusCloud.module.news.entity.NewsDetailRst;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsDetailRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.pub.base.BaseFragment;
 
 import java.util.ArrayList;

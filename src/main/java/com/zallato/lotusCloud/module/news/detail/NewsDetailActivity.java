@@ -13,7 +13,7 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.exam.ExamActivity;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.pub.base.BaseActivity;
 
 @Route(name = "新闻详情", path = "/News/NewsDetailActivity")

@@ -26,8 +26,8 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.DateUtil;
 import com.zallato.lotusCloud.R;
-import com.zallato.lotusCloud.module.news.entity.NewsDetailRst;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsDetailRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.pub.base.BaseRefreshFragment;
 import com.zallato.lotusCloud.pub.widget.ScrollBottomScrollView;
 

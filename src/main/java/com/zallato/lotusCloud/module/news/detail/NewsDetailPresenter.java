@@ -2,7 +2,7 @@ package com.zallato.lotusCloud.module.news.detail;
 
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
 import com.zallato.core.base.presenter.BasePresenter;
-import com.zallato.lotusCloud.module.news.entity.NewsDetailRst;
+import com.zallato.partner.icac.news.entity.NewsDetailRst;
 import com.zallato.lotusCloud.pub.request.NewsDetailRequest;
 
 /**

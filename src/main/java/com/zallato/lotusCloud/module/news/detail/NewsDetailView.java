@@ -1,7 +1,7 @@
 package com.zallato.lotusCloud.module.news.detail;
 
 import com.zallato.core.base.view.LoadView;
-import com.zallato.lotusCloud.module.news.entity.NewsDetailRst;
+import com.zallato.partner.icac.news.entity.NewsDetailRst;
 
 /**
  * Contract between NewsDetailPresenter and the detail screens.

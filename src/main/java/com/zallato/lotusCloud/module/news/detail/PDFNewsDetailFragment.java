@@ -14,8 +14,8 @@ import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.zallato.core.util.FileDownloader;
 import com.zallato.core.util.PreferenceUtil;
 import com.zallato.lotusCloud.R;
-import com.zallato.lotusCloud.module.news.entity.NewsDetailRst;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsDetailRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.pub.base.BaseFragment;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package com.zallato.lotusCloud.module.news.entity;
 
+import com.zallato.partner.icac.news.entity.NewsRst;
+
 public class VideoNewsRst extends NewsRst {
     public VideoNewsRst(String id, String title, String categoryId, String category, String description, String coverImage, String type, String content, String gmtCreate, String creator) {
         super(id, title, categoryId, category, description, coverImage, type, content, gmtCreate, creator);

@@ -1,8 +1,8 @@
 package com.zallato.lotusCloud.module.news.home;
 
 import com.zallato.core.base.view.ListView;
-import com.zallato.lotusCloud.module.news.entity.BannerRst;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.BannerRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
 import com.zallato.core.base.refresh.RefreshPresenter;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.ListView;
-import com.zallato.lotusCloud.module.news.entity.BannerRst;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.BannerRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.pub.request.BannerListRequest;
 import com.zallato.lotusCloud.pub.request.NewsListRequest;
 

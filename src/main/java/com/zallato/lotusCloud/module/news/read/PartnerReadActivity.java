@@ -13,7 +13,7 @@ import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.ImageLoader2;
 import com.zallato.lotusCloud.R;
-import com.zallato.lotusCloud.module.news.entity.SonCategoryRst;
+import com.zallato.partner.icac.news.entity.SonCategoryRst;
 import com.zallato.lotusCloud.module.news.news_list.NewsListActivity;
 import com.zallato.lotusCloud.pub.base.BaseActivity;
 

@@ -2,7 +2,7 @@ package com.zallato.lotusCloud.module.news.read;
 
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
 import com.zallato.core.base.presenter.BasePresenter;
-import com.zallato.lotusCloud.module.news.entity.SonCategoryRst;
+import com.zallato.partner.icac.news.entity.SonCategoryRst;
 import com.zallato.lotusCloud.pub.request.SonCategoryRequest;
 
 import java.util.List;

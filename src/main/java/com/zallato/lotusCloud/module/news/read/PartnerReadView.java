@@ -1,7 +1,7 @@
 package com.zallato.lotusCloud.module.news.read;
 
 import com.zallato.core.base.view.LoadView;
-import com.zallato.lotusCloud.module.news.entity.SonCategoryRst;
+import com.zallato.partner.icac.news.entity.SonCategoryRst;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zallato.core.util.PreferenceUtil;
 import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.news.detail.NewsDetailActivity;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.module.news.entity.OldSearchEntity;
 import com.zallato.lotusCloud.pub.adapter.NewsAdapter;
 import com.zallato.lotusCloud.pub.base.BaseLoadRefreshActivity;

@@ -3,7 +3,7 @@ package com.zallato.lotusCloud.module.news.search;
 import com.zallato.core.base.refresh.RefreshPresenter;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.base.view.ListView;
-import com.zallato.lotusCloud.module.news.entity.NewsRst;
+import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.lotusCloud.pub.request.NewsListRequest;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.zallato.api_lotus.entity.MyPartnerInfoEntity;
 import com.zallato.api_lotus.partner.PartnerSync;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.util.PreferenceUtil;
-import com.zallato.lotusCloud.module.partner.entity.MyPartnerEntity;
+import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 import com.zallato.lotusCloud.pub.request.PartnerChangeRequest;
 import com.zallato.lotusCloud.pub.request.PartnerInfoRequest;
 import com.zallato.lotusCloud.pub.request.PartnerListRequest;

@@ -2,7 +2,7 @@ package com.zallato.lotusCloud.module.partner.account;
 
 import com.zallato.api_lotus.entity.MyPartnerInfoEntity;
 import com.zallato.core.base.view.LoadView;
-import com.zallato.lotusCloud.module.partner.entity.MyPartnerEntity;
+import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 
 import java.util.List;
 

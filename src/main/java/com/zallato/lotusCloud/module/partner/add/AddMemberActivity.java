@@ -18,7 +18,7 @@ import com.zallato.core.util.PreferenceUtil;
 import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.partner.edit.MemberEditPresenter;
 import com.zallato.lotusCloud.module.partner.edit.MemberEditView;
-import com.zallato.lotusCloud.module.partner.entity.MemberInfoEntity;
+import com.zallato.partner.login.entity.MemberInfoEntity;
 import com.zallato.lotusCloud.module.partner.partner_manager.PartnerManagerActivity;
 import com.zallato.lotusCloud.pub.base.BaseActivity;
 

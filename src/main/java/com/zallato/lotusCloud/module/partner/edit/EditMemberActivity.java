@@ -18,8 +18,8 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.DialogUtil;
 import com.zallato.core.util.PreferenceUtil;
 import com.zallato.lotusCloud.R;
-import com.zallato.lotusCloud.module.partner.entity.CorpoContactRst;
-import com.zallato.lotusCloud.module.partner.entity.MemberInfoEntity;
+import com.zallato.partner.icac.partner.entity.CorpoContactRst;
+import com.zallato.partner.login.entity.MemberInfoEntity;
 import com.zallato.lotusCloud.pub.base.BaseActivity;
 
 import java.lang.ref.WeakReference;

@@ -1,7 +1,7 @@
 package com.zallato.lotusCloud.module.partner.edit;
 
 import com.zallato.core.base.view.LoadView;
-import com.zallato.lotusCloud.module.partner.entity.MemberInfoEntity;
+import com.zallato.partner.login.entity.MemberInfoEntity;
 
 public interface MemberEditView extends LoadView {
 

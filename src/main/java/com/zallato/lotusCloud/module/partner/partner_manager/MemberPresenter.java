@@ -2,7 +2,7 @@ package com.zallato.lotusCloud.module.partner.partner_manager;
 
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
 import com.zallato.core.base.presenter.BasePresenter;
-import com.zallato.lotusCloud.module.partner.entity.CorpoContactRst;
+import com.zallato.partner.icac.partner.entity.CorpoContactRst;
 import com.zallato.lotusCloud.pub.request.DeleteStaffRequest;
 import com.zallato.lotusCloud.pub.request.StaffListRequest;
 

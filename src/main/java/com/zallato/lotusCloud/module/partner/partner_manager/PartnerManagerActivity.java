@@ -13,7 +13,7 @@ import com.zallato.core.base.view.LoadView;
 import com.zallato.core.util.DialogUtil;
 import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.partner.edit.EditMemberActivity;
-import com.zallato.lotusCloud.module.partner.entity.CorpoContactRst;
+import com.zallato.partner.icac.partner.entity.CorpoContactRst;
 import com.zallato.lotusCloud.pub.adapter.PartnerManagerAdapter;
 import com.zallato.lotusCloud.pub.base.BaseRefreshActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;

@@ -2,7 +2,7 @@ package com.zallato.lotusCloud.module.partner.partner_manager;
 
 import com.zallato.core.base.view.LoadAction;
 import com.zallato.core.base.view.LoadView;
-import com.zallato.lotusCloud.module.partner.entity.CorpoContactRst;
+import com.zallato.partner.icac.partner.entity.CorpoContactRst;
 
 import java.util.List;
 

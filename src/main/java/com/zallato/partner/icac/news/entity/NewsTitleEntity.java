@@ -3,7 +3,7 @@ package com.zallato.partner.icac.news.entity;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * Section title row of the anti-corruption news list (item type 0).
+ * Section title row of a news list (item type 0).
  */
 public class NewsTitleEntity implements MultiItemEntity {
     private String title;

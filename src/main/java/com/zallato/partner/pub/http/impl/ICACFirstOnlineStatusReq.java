@@ -1,7 +1,7 @@
 package com.zallato.partner.pub.http.impl;
 
 import com.zallato.core.util.PreferenceUtil;
-import com.zallato.partner.home.mine.entity.FirstOnlineStatusRst;
+import com.zallato.lotusCloud.module.common.entity.FirstOnlineStatusRst;
 import com.zallato.partner.pub.http.BaseRequest;
 
 import java.util.HashMap;

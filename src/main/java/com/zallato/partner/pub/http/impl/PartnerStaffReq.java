@@ -1,6 +1,6 @@
 package com.zallato.partner.pub.http.impl;
 
-import com.zallato.partner.icac.partner.entity.PartnerStaffRst;
+import com.zallato.lotusCloud.module.appointment.entity.PartnerStaffRst;
 import com.zallato.partner.pub.http.BaseRequest;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.zallato.partner.pub.icac.request;
 
 import com.calvitia.mobile.lib.network.http.request.AbstractRequest;
-import com.zallato.partner.icac.partner.entity.CooperationRst;
+import com.zallato.lotusCloud.module.partner.entity.CooperationRst;
 import com.zallato.partner.icac.partner.entity.CorpoContactRst;
 import com.zallato.partner.pub.http.BaseRequest;
 
