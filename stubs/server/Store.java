@@ -1,4 +1,5 @@
-// Part of the backend stand-in (see StubServer): the in-memory data, seeded from data.json.
+// Part of the backend stand-in (see StubServer): the in-memory data, seeded from data.json and the
+// files in the data/ folder beside it (each adds its own top-level lists).
 package server;
 
 import com.google.gson.JsonArray;
@@ -25,7 +26,20 @@ public class Store {
 
     /** Back to the data file's content. */
     public synchronized void reload() throws IOException {
-        root = new JsonParser().parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        root = read(dataFile);
+        File[] more = new File(dataFile.getAbsoluteFile().getParentFile(), "data").listFiles();
+        if (more != null) {
+            java.util.Arrays.sort(more);
+            for (File file : more) {
+                for (java.util.Map.Entry<String, JsonElement> entry : read(file).entrySet()) {
+                    root.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+    }
+
+    private static JsonObject read(File file) throws IOException {
+        return new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The whole data set; callers lock on the store while they read or change it. */
