@@ -117,7 +117,12 @@ final class LoginSteps {
 
     /** Waits for a list dialog (AlertDialog items) and picks the item showing the text. */
     static void pick(String item) {
-        Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        // the list dialog itself, with its items: an earlier dialog may still be the latest
+        Ui.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest instanceof AlertDialog && latest.isShowing() && ((AlertDialog) latest).getListView() != null
+                    && shadowOf((AlertDialog) latest).getItems() != null;
+        });
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
         CharSequence[] items = shadowOf(dialog).getItems();

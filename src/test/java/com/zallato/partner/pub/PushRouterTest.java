@@ -21,6 +21,7 @@ import com.zallato.partner.pub.model.IndexedTag;
 import com.zallato.partner.pub.model.KeyCount;
 import com.zallato.partner.pub.model.TitleCount;
 import com.zallato.partner.pub.util.PushRouter;
+import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,6 +52,7 @@ public class PushRouterTest {
 
     @Before
     public void setUp() {
+        Backend.settle();
         EventBus.getDefault().removeAllStickyEvents();
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }

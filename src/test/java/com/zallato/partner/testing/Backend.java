@@ -1,13 +1,19 @@
 package com.zallato.partner.testing;
 
+import android.os.Looper;
 import android.provider.Settings;
+
+import com.calvitia.mobile.lib.network.http.manager.HttpManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 
+import okhttp3.Dispatcher;
 import server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend stand-in for tests: one server on a free loopback port per test JVM, which the app
@@ -33,10 +39,39 @@ public final class Backend {
      * android_id of their own).
      */
     public static StubServer reset() throws IOException {
+        settle();
         StubServer started = start();
         started.reset();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         return started;
+    }
+
+    /**
+     * A test starts as a fresh process would: the requests that an earlier test's screens still
+     * had under way end, and the answers they posted to the main looper are dropped.
+     */
+    public static void settle() {
+        awaitRequests();
+        shadowOf(Looper.getMainLooper().getQueue()).reset();
+    }
+
+    /** Waits until the app's requests under way have ended and posted their answers. */
+    public static void awaitRequests() {
+        if (HttpManager.getInstance().getEngine() == null || HttpManager.getInstance().getOkHttpClient() == null) {
+            return;
+        }
+        Dispatcher dispatcher = HttpManager.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("requests still under way: " + dispatcher.runningCalls());
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
