@@ -31,7 +31,7 @@ import java.util.Locale;
  * DateSelectListener, and the adapter asks for more rows through AdapterBinder.
  */
 public class ProductChartFragment extends IBaseRefreshFragment
-        implements ProductChartAdapter.OnProductClickListener, DateSelectListener, AdapterBinder {
+        implements ProductChartAdapter.OnProductClickListener, DateSelectListener, AdapterBinder, ProductChartView {
 
     /**
      * Page number starting at 1. It is reset to 1 on a full reload and goes up by one on each
@@ -88,11 +88,11 @@ public class ProductChartFragment extends IBaseRefreshFragment
     }
 
     public ProductChartPresenter createChartPresenter() {
-        return null;
+        return new ProductChartPresenter();
     }
 
     public ProductChartView createChartView() {
-        return null;
+        return this;
     }
 
     @Override
