@@ -1,0 +1,78 @@
+package com.zallato.partner.home.mine.product;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zallato.partner.home.HomeActivity;
+import com.zallato.partner.home.mine.account.CompanySteps;
+import com.zallato.partner.testing.Ui;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Steps the product and contract tests share: zhangsan logs in from the app's start, picks the
+ * company and taps a function of the Mine tab; the screens started next are shown, and closed
+ * again after the test (their EventBus subscriptions would reach into later tests).
+ */
+public final class ProductSteps {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private ProductSteps() {
+    }
+
+    /** Logs in, picks 上海味美, taps the Mine tab's function and shows the screen it opens. */
+    public static <A extends Activity> A openFromMine(String function, Class<A> expected) {
+        HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
+        CompanySteps.showMine(home);
+        CompanySteps.drainStarted();
+        Ui.tap(home, function);
+        return follow(expected);
+    }
+
+    /** The intent of the next screen the app starts, without showing it. */
+    public static Intent started() {
+        final Intent[] started = new Intent[1];
+        Ui.waitFor(() -> {
+            Ui.advance(Duration.ofMillis(100));
+            return (started[0] = Ui.nextStarted()) != null;
+        });
+        return started[0];
+    }
+
+    /** The next screen the app starts, which must be of the class, created and shown. */
+    public static <A extends Activity> A follow(Class<A> expected) {
+        Intent intent = started();
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " but started " + intent.getComponent());
+        }
+        ActivityController<A> controller = Robolectric.buildActivity(expected, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Waits until the screen shows the text. */
+    public static void waitForText(Activity activity, String text) {
+        try {
+            Ui.waitFor(() -> Ui.texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" never showed in " + Ui.texts(activity), e);
+        }
+    }
+
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        OPENED.clear();
+    }
+}
