@@ -2,6 +2,8 @@ package com.zallato.partner.home.mine.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
@@ -9,10 +11,13 @@ import com.zallato.partner.testing.Ui;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Steps the product and contract tests share: zhangsan logs in from the app's start, picks the
@@ -63,6 +68,37 @@ public final class ProductSteps {
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" never showed in " + Ui.texts(activity), e);
         }
+    }
+
+    private static final Pattern TOAST_LOG = Pattern.compile("toast(?: in dialog)?:(.*?)(?: \\[threadName:[^\\]]*\\])?$", Pattern.DOTALL);
+
+    /** Waits for the toast (the app shows its toasts in one it keeps, and logs each message). */
+    public static void waitForToast(String text) {
+        final List<String> toasts = new ArrayList<>();
+        try {
+            Ui.waitFor(() -> {
+                toasts.clear();
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Toast")) {
+                    Matcher toast = TOAST_LOG.matcher(item.msg);
+                    if (toast.find()) {
+                        toasts.add(toast.group(1));
+                    }
+                }
+                return toasts.contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast \"" + text + "\" in " + toasts, e);
+        }
+    }
+
+    /** The texts of the screen's shown fragment of the class (a pager keeps its neighbours too). */
+    public static List<String> page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return Ui.texts(fragment.getView());
+            }
+        }
+        return new ArrayList<>();
     }
 
     public static void closeAll() {

@@ -2,7 +2,13 @@ package com.zallato.partner.home.mine.product;
 
 import android.content.Intent;
 
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zallato.partner.R;
 import com.zallato.partner.home.mine.partners.PartnerProgressActivity;
+import com.zallato.partner.home.mine.product.repertoryenter.RepertoryEnterDetailActivity;
+import com.zallato.partner.home.mine.product.repertoryenter.RepertoryEnterListFragment;
 import com.zallato.partner.home.mine.product.skuindex.SKUIndexActivity;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
@@ -15,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import server.Store;
@@ -52,7 +59,7 @@ public class ProductTest {
         SKUIndexActivity index = ProductSteps.openFromMine("产品管理", SKUIndexActivity.class);
         ProductSteps.waitForText(index, "香辣牛肉干 200g");
         List<String> screen = Ui.texts(index);
-        assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList("合作产品", "库存录入", "意向产品",
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("合作产品", "库存录入", "意向产品",
                 "合作中", "SC代码：SC10631011400101", "执行标准号：GB/T 23969", "盐焗腰果 150g", "开发中", "麻辣鸭脖 180g", "关闭合作")));
         assertFalse(screen.toString(), screen.contains("蛋黄酥 6枚"));
 
@@ -68,5 +75,38 @@ public class ProductTest {
         assertEquals(SkuZRFailActivity.class.getName(), fail.getComponent().getClassName());
         assertEquals("G-101-03", fail.getStringExtra("productGuid"));
         assertEquals(3, fail.getIntExtra("productStatus", 0));
+    }
+
+    @Test
+    public void stockEntryIsCheckedStoredAndListed() {
+        SKUIndexActivity index = ProductSteps.openFromMine("产品管理", SKUIndexActivity.class);
+        Ui.tap(index, "库存录入");
+        ProductSteps.waitForText(index, "蜂蜜黄油薯片 70g");
+        List<String> screen = ProductSteps.page(index, RepertoryEnterListFragment.class);
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("海苔肉松卷 100g", "260", "编辑时间：2024-06-03 14:20:00", "待填")));
+        assertFalse(screen.toString(), screen.contains("盐焗腰果 150g"));
+
+        Ui.tap(index, "蜂蜜黄油薯片 70g");
+        RepertoryEnterDetailActivity detail = ProductSteps.follow(RepertoryEnterDetailActivity.class);
+        Ui.tap(detail, "提交");
+        ProductSteps.waitForToast("编辑内容为空");
+        ((EditText) detail.findViewById(R.id.edit_chengpin_num)).setText("12.5");
+        Ui.tap(detail, "提交");
+        ProductSteps.waitForToast("请输入正确的数字");
+        assertFalse(detail.isFinishing());
+
+        ((EditText) detail.findViewById(R.id.edit_chengpin_num)).setText("640");
+        ((EditText) detail.findViewById(R.id.edit_half_chengpin_num)).setText("75");
+        Ui.tap(detail, "提交");
+        Ui.waitFor(detail::isFinishing);
+        Ui.waitFor(() -> ProductSteps.page(index, RepertoryEnterListFragment.class).contains("640"));
+        screen = ProductSteps.page(index, RepertoryEnterListFragment.class);
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("蜂蜜黄油薯片 70g", "75")));
+        assertFalse(screen.toString(), screen.contains("待填"));
+        synchronized (store) {
+            JsonObject entered = store.first("devProducts", "id", 4);
+            assertEquals("715", entered.get("outerStockNum").getAsString());
+            assertFalse(entered.has("outerMaterial"));
+        }
     }
 }
