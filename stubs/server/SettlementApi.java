@@ -1,0 +1,172 @@
+// Part of the backend stand-in (see StubServer): what the Mine side's management screens (plan)
+// read and submit for the current company: its purchase orders to close (data.json
+// "purchaseOrders", purchaseStatus 6 delay asked, 7 close asked by the partner, 9 close asked by
+// the buyer, 8 closed), its penalties, its discounts, its inbound deliveries to settle, its
+// settlement bills and statistics, and its OEM delivery orders (data.json "oemOrders").
+// data/settlement.json "fines": id, partnerId, status (1 to confirm, 2 confirmed), the PunishItem
+// fields; "discounts": id, partnerId, activityGuid, activityName, status (0 to confirm, 1
+// confirmed), activityType (1 per delivery, 2 per range), the RLInfo fields, items (the goods);
+// "inbounds": id, partnerId, demandNo, settleStatus (0 not settled, 1 in a bill), the RKDInfo
+// fields; "settlements": id, partnerId, billCode, status (1 in audit, 2 done, 3 refused),
+// gmtCreate, the SettlementInfo fields; "mails": what the mail export would send.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SettlementApi {
+
+    private static final String PLAN = "/api/m/snt/plan";
+
+    private final Store store;
+
+    SettlementApi(Store store) {
+        this.store = store;
+    }
+
+    void register(Router router) {
+        router.add("GET", PLAN + "/PartnerPurchase/getProductInfo", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return purchaseProducts(call);
+            }
+        });
+        router.add("GET", PLAN + "/PartnerPurchase/queryCount", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return String.valueOf(purchases(call).size());
+            }
+        });
+        router.add("GET", PLAN + "/PartnerPurchase/query", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return page(call, purchases(call));
+            }
+        });
+        router.add("PUT", PLAN + "/PartnerPurchase/updatePartnerPurchase", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                int status = Integer.parseInt(call.required("purchaseStatus", "采购单状态"));
+                synchronized (store) {
+                    JsonObject order = owned("purchaseOrders", call.required("id", "采购单ID"), partnerId);
+                    order.addProperty("purchaseStatus", status);
+                    order.addProperty("gmtModified", now());
+                }
+                return "success";
+            }
+        });
+    }
+
+    /** The products of the company's purchase orders, each with its count of orders to close. */
+    private JsonArray purchaseProducts(Call call) throws ApiError {
+        long partnerId = call.requirePartner();
+        Map<String, JsonObject> products = new LinkedHashMap<>();
+        synchronized (store) {
+            for (JsonObject order : store.where("purchaseOrders", "partnerId", partnerId)) {
+                String guid = order.get("productGuid").getAsString();
+                JsonObject product = products.get(guid);
+                if (product == null) {
+                    product = new JsonObject();
+                    for (String field : new String[]{"productGuid", "productName", "productBarCode", "productSpec", "bigUnit", "taxScale"}) {
+                        product.addProperty(field, AccountApi.text(order, field));
+                    }
+                    product.addProperty("orderNum", 0);
+                    products.put(guid, product);
+                }
+                if (order.get("purchaseStatus").getAsInt() == 9) {
+                    product.addProperty("orderNum", product.get("orderNum").getAsInt() + 1);
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject product : products.values()) {
+            list.add(product);
+        }
+        return list;
+    }
+
+    /**
+     * The company's purchase orders of the statuses in statusStr, of the product productGuid and
+     * of the warehouse purchaseWarehouseId, when given; newest first. Each carries its product
+     * as planProductDTO.
+     */
+    private List<JsonObject> purchases(Call call) throws ApiError {
+        long partnerId = call.requirePartner();
+        List<String> statuses = listParam(call, "statusStr");
+        String product = given(call, "productGuid");
+        String warehouse = given(call, "purchaseWarehouseId");
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject order : store.where("purchaseOrders", "partnerId", partnerId)) {
+                if ((statuses == null || statuses.contains(order.get("purchaseStatus").getAsString()))
+                        && (product == null || product.equals(AccountApi.text(order, "productGuid")))
+                        && (warehouse == null || warehouse.equals(AccountApi.text(order, "warehouseCode")))) {
+                    JsonObject item = order.deepCopy();
+                    item.addProperty("purchaseProductGuid", AccountApi.text(order, "productGuid"));
+                    JsonObject dto = new JsonObject();
+                    for (String field : new String[]{"productGuid", "productName", "productBarCode", "productSpec", "bigUnit", "taxScale"}) {
+                        dto.addProperty(field, AccountApi.text(order, field));
+                    }
+                    item.add("planProductDTO", dto);
+                    found.add(item);
+                }
+            }
+        }
+        sortNewest(found, "gmtCreate");
+        return found;
+    }
+
+    // ---------------------------------------------------------------- shared
+
+    /** The item of the list with this id, which must be the company's. */
+    private JsonObject owned(String list, String id, long partnerId) throws ApiError {
+        JsonObject item = store.first(list, "id", id);
+        if (item == null || item.get("partnerId").getAsLong() != partnerId) {
+            throw new ApiError("10002", "数据不存在");
+        }
+        return item;
+    }
+
+    /** A page (currentPage from 1, pageSize, 10 by default) with its query (paging) beside. */
+    static Response page(Call call, List<JsonObject> all) {
+        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        int currentPage = Math.max(1, call.intParam("currentPage", call.intParam("pageNum", 1)));
+        JsonArray page = new JsonArray();
+        for (int i = (currentPage - 1) * pageSize; i < Math.min(all.size(), currentPage * pageSize); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject query = new JsonObject();
+        query.addProperty("currentPage", currentPage);
+        query.addProperty("pageSize", pageSize);
+        query.addProperty("totalCount", all.size());
+        return Response.ok(page, query);
+    }
+
+    /** A parameter that is given: not missing, blank or the text "null". */
+    static String given(Call call, String name) {
+        String value = call.param(name);
+        return value == null || value.trim().isEmpty() || value.equals("null") ? null : value.trim();
+    }
+
+    /** A comma-separated parameter as a list, null when not given. */
+    static List<String> listParam(Call call, String name) {
+        String value = given(call, name);
+        return value == null ? null : Arrays.asList(value.split(","));
+    }
+
+    static void sortNewest(List<JsonObject> items, final String field) {
+        items.sort((a, b) -> AccountApi.text(b, field).compareTo(AccountApi.text(a, field)));
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+}
