@@ -63,6 +63,58 @@ public class SettlementApi {
                 return "success";
             }
         });
+        router.add("GET", PLAN + "/partnerFineApply/query", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                String status = given(call, "status");
+                List<JsonObject> found = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonObject fine : store.where("fines", "partnerId", partnerId)) {
+                        if (status == null || status.equals(AccountApi.text(fine, "status"))) {
+                            found.add(fine(call, fine));
+                        }
+                    }
+                }
+                sortNewest(found, "billDate");
+                return found;
+            }
+        });
+        router.add("GET", PLAN + "/partnerFineApply/{id}", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                synchronized (store) {
+                    return fine(call, owned("fines", call.param("id"), partnerId));
+                }
+            }
+        });
+        router.add("PUT", PLAN + "/partnerFineApply/confirm/{id}", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                String confirmation = call.required("confirmationUrl", "确认函");
+                synchronized (store) {
+                    JsonObject fine = owned("fines", call.param("id"), partnerId);
+                    if (!"1".equals(AccountApi.text(fine, "status"))) {
+                        throw new ApiError("10003", "该处罚已确认");
+                    }
+                    fine.addProperty("status", "2");
+                    fine.addProperty("confirmationUrl", confirmation);
+                    fine.addProperty("comfirmDate", now().substring(0, 10));
+                    return fine(call, fine);
+                }
+            }
+        });
+    }
+
+    /** A fine as the app reads it: its pictures' paths as this server's URLs. */
+    private static JsonObject fine(Call call, JsonObject stored) {
+        JsonObject fine = stored.deepCopy();
+        fine.addProperty("attachUrl", AccountApi.text(stored, "attachUrl").replace("\"/files/", "\"" + FileApi.absolute(call, "/files/")));
+        String confirmation = AccountApi.text(stored, "confirmationUrl");
+        fine.addProperty("confirmationUrl", confirmation.startsWith("/") ? FileApi.absolute(call, confirmation) : confirmation);
+        return fine;
     }
 
     /** The products of the company's purchase orders, each with its count of orders to close. */

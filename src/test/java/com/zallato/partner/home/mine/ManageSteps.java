@@ -3,17 +3,24 @@ package com.zallato.partner.home.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.testing.Ui;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,6 +71,27 @@ public final class ManageSteps {
         Ui.waitFor(finished::isFinishing);
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(finished);
         org.robolectric.Shadows.shadowOf(starter).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /**
+     * Taps the picture view, which opens the system's gallery, and picks a new small PNG there;
+     * the file picked.
+     */
+    public static File pickPhoto(Activity screen, int pictureId, String name) throws IOException {
+        screen.findViewById(pictureId).performClick();
+        final Intent[] gallery = new Intent[1];
+        Ui.waitFor(() -> (gallery[0] = Ui.nextStarted()) != null);
+        if (!Intent.ACTION_GET_CONTENT.equals(gallery[0].getAction())) {
+            throw new AssertionError("no gallery opened: " + gallery[0]);
+        }
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RxGalleryFinal.deliverPickedFiles(Collections.singletonList(photo.getAbsolutePath()));
+        return photo;
     }
 
     /** Destroys the screens the test opened (their EventBus subscriptions among them). */
