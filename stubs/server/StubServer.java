@@ -40,6 +40,7 @@ public class StubServer {
         new DataApi(store).register(router);
         new QualityAdmissionApi(store).register(router);
         new ProductApi(store).register(router);
+        new SettlementApi(store).register(router);
         files = new FileApi(store);
         files.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
