@@ -41,6 +41,7 @@ public class StubServer {
         new QualityAdmissionApi(store).register(router);
         new ProductApi(store).register(router);
         new SettlementApi(store).register(router);
+        new QualityApi(store).register(router);
         files = new FileApi(store);
         files.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
