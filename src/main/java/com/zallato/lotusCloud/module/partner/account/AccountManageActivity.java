@@ -15,7 +15,7 @@ import com.zallato.core.widget.GRecyclerView;
 import com.zallato.core.widget.ViewHolder;
 import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.HomeActivity;
-import com.zallato.lotusCloud.module.partner.entity.MyPartnerEntity;
+import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 import com.zallato.lotusCloud.pub.base.BaseActivity;
 
 import java.util.ArrayList;

@@ -1,0 +1,179 @@
+package com.zallato.lotusCloud;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.zallato.lotusCloud.module.HomeActivity;
+import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
+import com.zallato.partner.login.LoadingActivity;
+import com.zallato.partner.login.LoginActivity;
+import com.zallato.partner.pub.db.DbManagerProvider;
+import com.zallato.partner.testing.Ui;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * What the anti-corruption tests do over and over: log in as 赵六, whose only company comes from
+ * the anti-corruption cloud (source code 3), follow to the screens the app starts, read toasts
+ * and dialogs, close the screens.
+ */
+public final class LotusSteps {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private LotusSteps() {
+    }
+
+    /** From the app's start: the password login of zhaoliu, and the lotus home it opens. */
+    public static HomeActivity loginToLotusHome() throws Exception {
+        DbManagerProvider.getDbManager().deleteAll(MyPartnerEntity.class);
+        show(LoadingActivity.class, new Intent());
+        LoginActivity login = follow(LoginActivity.class);
+        Ui.type(login, "请输入用户名/手机号", "zhaoliu");
+        Ui.type(login, "请输入密码", "Zl246810");
+        Ui.tap(login, "登录");
+        HomeActivity home = follow(HomeActivity.class);
+        settle();
+        return home;
+    }
+
+    /** The next screen the app starts, which must be of the class, created and shown. */
+    public static <A extends Activity> A follow(Class<A> expected) {
+        final Intent[] started = new Intent[1];
+        Ui.waitFor(() -> {
+            Ui.advance(Duration.ofMillis(100));
+            return (started[0] = Ui.nextStarted()) != null;
+        });
+        if (!expected.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " but started " + started[0].getComponent());
+        }
+        return show(expected, started[0]);
+    }
+
+    /** The intent of the next screen the app starts, not opened. */
+    public static Intent nextIntent() {
+        final Intent[] started = new Intent[1];
+        Ui.waitFor(() -> (started[0] = Ui.nextStarted()) != null);
+        return started[0];
+    }
+
+    public static <A extends Activity> A show(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Forgets the screens the app asked for so far. */
+    public static void drainStarted() {
+        while (Ui.nextStarted() != null) {
+            // started before
+        }
+    }
+
+    /** Destroys the screens the test opened (their EventBus subscriptions would reach on). */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).close();
+            } catch (RuntimeException e) {
+                // already gone with the test's application
+            }
+        }
+        OPENED.clear();
+    }
+
+    /** Lets the pending answers of the stand-in arrive and the clock run a little. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            Ui.advance(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static final Pattern TOAST_LOG = Pattern.compile("toast(?: in dialog)?:(.*?)(?: \\[threadName:[^\\]]*\\])?$", Pattern.DOTALL);
+
+    /** The messages of the toasts shown so far, read from the log line the app writes for each. */
+    public static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Toast")) {
+            Matcher toast = TOAST_LOG.matcher(item.msg);
+            if (toast.find()) {
+                texts.add(toast.group(1));
+            }
+        }
+        return texts;
+    }
+
+    public static void waitForToast(String text) {
+        try {
+            Ui.waitFor(() -> toasts().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast \"" + text + "\" in " + toasts(), e);
+        }
+    }
+
+    /** Waits until a screen shows the text. */
+    public static void waitForText(Activity activity, String text) {
+        try {
+            Ui.waitFor(() -> Ui.texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + Ui.texts(activity), e);
+        }
+    }
+
+    /** The texts of the dialogs showing now, the latest last. */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        Set<Dialog> seen = Collections.newSetFromMap(new IdentityHashMap<Dialog, Boolean>());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && seen.add(dialog)) {
+                texts.addAll(Ui.texts(dialog.getWindow().getDecorView()));
+            }
+        }
+        return texts;
+    }
+
+    public static void waitForDialog(String text) {
+        try {
+            Ui.waitFor(() -> dialogTexts().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no dialog shows \"" + text + "\" in " + dialogTexts(), e);
+        }
+    }
+
+    /** Taps the view showing the text in the dialogs showing now (the latest first). */
+    public static void tapInDialog(String text) {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
+        for (Dialog dialog : dialogs) {
+            if (dialog.isShowing() && Ui.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                View view = Ui.find(dialog.getWindow().getDecorView(), text);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows \"" + text + "\" in " + dialogTexts());
+    }
+}
