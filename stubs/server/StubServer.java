@@ -36,6 +36,7 @@ public class StubServer {
         new MessageApi(store).register(router);
         new IcacApi(store).register(router);
         new HomeApi(store).register(router);
+        new LotusApi(store).register(router);
         new MineApi(store).register(router);
         files = new FileApi(store);
         files.register(router);

@@ -3,6 +3,7 @@ package com.zallato.lotusCloud;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zallato.lotusCloud.module.HomeActivity;
@@ -137,6 +138,17 @@ public final class LotusSteps {
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in " + Ui.texts(activity), e);
         }
+    }
+
+    /** Scrolls the list that shows the text to its end, as a user's swipe does. */
+    public static void scrollToEnd(Activity activity, String text) {
+        View view = Ui.find(activity.getWindow().getDecorView(), text);
+        while (!(view instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        RecyclerView list = (RecyclerView) view;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Ui.waitFor(() -> true);
     }
 
     /** The texts of the dialogs showing now, the latest last. */
