@@ -45,12 +45,21 @@ public class Router {
 
     /** A route whose requests carry the app's request signature. */
     public void add(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern, true, handler));
+        add(new Route(method, pattern, true, handler), pattern);
     }
 
     /** A route called without signature (file transfer). */
     public void addUnsigned(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern, false, handler));
+        add(new Route(method, pattern, false, handler), pattern);
+    }
+
+    private void add(Route route, String pattern) {
+        for (Route other : routes) {
+            if (other.method.equals(route.method) && java.util.Arrays.equals(other.segments, route.segments)) {
+                throw new IllegalStateException(route.method + " " + pattern + " is routed twice");
+            }
+        }
+        routes.add(route);
     }
 
     Response dispatch(Call call, Store store) throws ApiError {

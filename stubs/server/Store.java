@@ -32,6 +32,9 @@ public class Store {
             java.util.Arrays.sort(more);
             for (File file : more) {
                 for (java.util.Map.Entry<String, JsonElement> entry : read(file).entrySet()) {
+                    if (root.has(entry.getKey())) {
+                        throw new IllegalStateException(file + ": \"" + entry.getKey() + "\" is seeded twice");
+                    }
                     root.add(entry.getKey(), entry.getValue());
                 }
             }
