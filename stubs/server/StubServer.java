@@ -37,6 +37,8 @@ public class StubServer {
         new IcacApi(store).register(router);
         new HomeApi(store).register(router);
         new MineApi(store).register(router);
+        new OrderApi(store).register(router);
+        new CreditApi(store).register(router);
         files = new FileApi(store);
         files.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
