@@ -43,6 +43,8 @@ public class StubServer {
         new ProductApi(store).register(router);
         new SettlementApi(store).register(router);
         new QualityApi(store).register(router);
+        new OrderApi(store).register(router);
+        new CreditApi(store).register(router);
         files = new FileApi(store);
         files.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
