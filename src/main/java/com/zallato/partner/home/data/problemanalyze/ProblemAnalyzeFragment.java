@@ -255,9 +255,9 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
                             calendar.setTime(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).parse(dateYmd));
                             String dateStr = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(calendar.getTime());
 
-                            // The index is the day of the month minus one, so the 1st maps to 0
-                            // and the 31st to 30.
-                            int dayOfMonth = calendar.get(Calendar.DATE) - 1;
+                            // The index counts days as formatXLabel does: today is dayRange,
+                            // yesterday dayRange - 1.
+                            int dayOfMonth = dayRange - (int) ((System.currentTimeMillis() - calendar.getTimeInMillis()) / 86400000L);
 
                             // The value is read under the currently selected indicator's key. A
                             // missing or empty value leaves no point for that day.

@@ -134,10 +134,10 @@ public class ProductDetailActivity extends IBaseActivity implements ProductDetai
     }
 
     public ProductDetailPresenter createDetailPresenter() {
-        return null;
+        return new ProductDetailPresenter();
     }
 
     public ProductDetailView createDetailView() {
-        return null;
+        return this;
     }
 }
