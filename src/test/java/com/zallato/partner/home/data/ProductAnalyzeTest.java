@@ -73,6 +73,19 @@ public class ProductAnalyzeTest {
     }
 
     @Test
+    public void badCommentsFromTheMenu() {
+        ProductDetailActivity detail = DataSteps.openAnalysis(DataSteps.openProductData(), "香辣牛肉干");
+        Ui.waitFor(() -> !indicators(detail).isEmpty());
+        DataSteps.chooseMenu(detail, "差评分析");
+        Ui.waitFor(() -> indicators(detail).equals(Arrays.asList("差评数 4", "评价数 7", "差评率(%) 57.1")));
+        assertEquals(Arrays.asList("太辣 2", "肉质偏硬 1", "分量不足 1"), table(detail));
+        Ui.waitFor(() -> DataSteps.series(detail.findViewById(R.id.line_chart)).equals(perDay("差评数", 30, 1, 1, 3, 1, 8, 1, 22, 1)));
+        Ui.tap(detail, "近90天");
+        Ui.waitFor(() -> indicators(detail).equals(Arrays.asList("差评数 5", "评价数 8", "差评率(%) 62.5")));
+        assertEquals(Arrays.asList("太辣 2", "肉质偏硬 1", "分量不足 1", "包装破损 1"), table(detail));
+    }
+
+    @Test
     public void pieKeepsNineLargestAndTheRestAsOther() {
         synchronized (store) {
             for (int i = 1; i <= 12; i++) {

@@ -107,12 +107,12 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
 
     @Override
     public BadAnalyzePresenter createPresenter() {
-        return null;
+        return new BadAnalyzePresenter();
     }
 
     @Override
     public BadAnalyzeView createViewContract() {
-        return null;
+        return this;
     }
 
     @Override
@@ -125,11 +125,11 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
                 if (checkedId == R.id.rb_lately_30_days) {
                     dayRange = 29;
                     dateType = "0";
-                    onRefreshStart();
+                    onLoadStart();
                 } else if (checkedId == R.id.rb_lately_90_days) {
                     dayRange = 89;
                     dateType = "1";
-                    onRefreshStart();
+                    onLoadStart();
                 }
             }
         });
@@ -141,7 +141,7 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
         listRV.setAdapter(listAdapter);
         // First load. The radio listener and list adapter must already exist, because onSuccess
         // uses the adapter.
-        onRefreshStart();
+        onLoadStart();
     }
 
     /**
@@ -151,7 +151,7 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
     private List<Map<String, String>> chartData;
 
     /**
-     * Both outcomes call onLoadStart first. A null response leaves the tabs, charts and list as
+     * Both outcomes call onRefreshStart first. A null response leaves the tabs, charts and list as
      * they were.
      */
     private void loadData() {
@@ -159,7 +159,7 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
         request.send(new ResponseCallback<ProductAnalyzeData>() {
             @Override
             public void onSuccess(ProductAnalyzeData response, String successTip) {
-                onLoadStart();
+                onRefreshStart();
                 if (response != null) {
                     // indicators and selectedIndex must be set before updateLineChart, whose
                     // callbacks read indicators.get(selectedIndex). Index 0 matches the freshly
@@ -182,7 +182,7 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
 
             @Override
             public void onError(int errorCode, boolean error, String errorMsg) {
-                onLoadStart();
+                onRefreshStart();
                 showToast(errorMsg);
             }
         });
@@ -311,9 +311,9 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
                             SimpleDateFormat detailFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
 
                             String detailTimeValue = detailFormat.format(calendar.getTime());
-                            // The x position comes only from the day of the month: the 1st maps to
-                            // 0 and the 31st to 30.
-                            int day = calendar.get(Calendar.DATE) - 1;
+                            // The x position counts days as formatXLabel does: today is dayRange,
+                            // yesterday dayRange - 1.
+                            int day = dayRange - (int) ((System.currentTimeMillis() - calendar.getTimeInMillis()) / 86400000L);
                             // Reads the column named by the selected tab's indicator key. A
                             // missing or empty value leaves no point for that day.
                             String rawDayData = item.get(indicators.get(selectedIndex).getKey());
