@@ -86,6 +86,20 @@ public class ProductAnalyzeTest {
     }
 
     @Test
+    public void regionsFromTheMenu() {
+        ProductDetailActivity detail = DataSteps.openAnalysis(DataSteps.openProductData(), "香辣牛肉干");
+        Ui.waitFor(() -> !indicators(detail).isEmpty());
+        DataSteps.chooseMenu(detail, "区域分布分析");
+        Ui.waitFor(() -> indicators(detail).equals(Arrays.asList("销量 335", "覆盖地市数 4")));
+        assertEquals(Arrays.asList("上海 200", "杭州 60", "苏州 45", "南京 30"), table(detail));
+        assertEquals(Arrays.asList("上海 200", "杭州 60", "苏州 45", "南京 30"), pie(detail));
+        Ui.tap(detail, "覆盖地市数");
+        Ui.waitFor(() -> DataSteps.series(detail.findViewById(R.id.line_chart)).equals(perDay("覆盖地市数", 30, 1, 2, 5, 1, 12, 1, 24, 1)));
+        Ui.tap(detail, "近90天");
+        Ui.waitFor(() -> indicators(detail).equals(Arrays.asList("销量 385", "覆盖地市数 5")));
+    }
+
+    @Test
     public void pieKeepsNineLargestAndTheRestAsOther() {
         synchronized (store) {
             for (int i = 1; i <= 12; i++) {

@@ -75,7 +75,7 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
     }
 
     public AreaAnalyzeAdapter newPresenter() {
-        return null;
+        return new AreaAnalyzeAdapter();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
     }
 
     public AreaAnalyzeView newView() {
-        return null;
+        return this;
     }
 
     @Bind(R.id.rg_tabs)
@@ -304,9 +304,9 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
                             // skipped.
                             calendar.setTime(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).parse(dateYmd));
                             String dateKey = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(calendar.getTime());
-                            // The position is the day of month minus 1; a row dated the 15th gets
-                            // pos 14.
-                            int pos = calendar.get(Calendar.DATE) - 1;
+                            // The position counts days as formatXLabel does: today is dayCount, a
+                            // row dated yesterday gets dayCount - 1.
+                            int pos = dayCount - (int) ((System.currentTimeMillis() - calendar.getTimeInMillis()) / 86400000L);
                             // Reads the column named by the selected indicator's key. Rows where
                             // it is missing or empty are left out of both maps and leave a gap.
                             String monthValue = item.get(indicators.get(selectedIndex).getKey());
