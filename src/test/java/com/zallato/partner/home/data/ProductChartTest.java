@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -79,8 +80,23 @@ public class ProductChartTest {
         // the month before has no budgets: the list empties
         DataSteps.tab(home).findViewById(R.id.iv_date_last).performClick();
         Ui.waitFor(() -> DataSteps.month(home).equals(month.minusMonths(1).toString()) && DataSteps.products(home).isEmpty());
-        DataSteps.tab(home).findViewById(R.id.iv_date_next).performClick();
+        // this month again, chosen in the month dialog the bar's label opens
+        Ui.tap(home, month.minusMonths(1).toString());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (month.getMonthValue() == 1) {
+            dialog.findViewById(R.id.ib_next_year).performClick();
+        }
+        tap(Ui.find(dialog, String.valueOf(month.getMonthValue())));
+        tap(Ui.find(dialog, "确定"));
         Ui.waitFor(() -> DataSteps.month(home).equals(month.toString()) && DataSteps.products(home).size() == 2);
+    }
+
+    /** A tap on the view, or on the nearest clickable view holding it. */
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     @Test
