@@ -1,6 +1,7 @@
 package com.zallato.partner.home.mine.partners;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.zallato.partner.testing.Ui;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,6 +57,15 @@ final class AdmissionSteps {
         return started[0];
     }
 
+    /** The user comes back to the screen (paused and resumed). */
+    static void comeBackTo(Activity screen) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
+    }
+
     static void closeAll() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             try {
@@ -80,6 +91,20 @@ final class AdmissionSteps {
         } catch (AssertionError e) {
             throw new AssertionError("no toast \"" + text + "\" in " + CompanySteps.toasts(), e);
         }
+    }
+
+    /** Taps the view showing the text in the latest dialog, which must show it. */
+    static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shows \"" + text + "\"");
+        }
+        View view = Ui.find(dialog.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Ui.waitFor(() -> true);
     }
 
     /** The text of the TextView with the id, "" when it isn't shown. */

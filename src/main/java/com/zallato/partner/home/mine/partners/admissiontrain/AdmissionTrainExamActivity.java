@@ -259,10 +259,10 @@ public class AdmissionTrainExamActivity extends IBaseActivity implements Admissi
                     }
                     return;
                 }
+                if (!questionIdScoreMap.containsKey(question.getPaperId())) {
+                    questionIdScoreMap.put(question.getPaperId(), 0);
+                }
                 if (exam.getTestQuestions().get(i).isTrueAnswer()) {
-                    if (!questionIdScoreMap.containsKey(question.getPaperId())) {
-                        questionIdScoreMap.put(question.getPaperId(), 0);
-                    }
                     int score = questionIdScoreMap.get(question.getPaperId()) + question.getScore();
                     questionIdScoreMap.put(question.getPaperId(), score);
                 }
