@@ -1,9 +1,11 @@
 package com.zallato.partner.home.mine.product;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
@@ -11,6 +13,7 @@ import com.zallato.partner.testing.Ui;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -18,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Steps the product and contract tests share: zhangsan logs in from the app's start, picks the
@@ -52,7 +57,11 @@ public final class ProductSteps {
 
     /** The next screen the app starts, which must be of the class, created and shown. */
     public static <A extends Activity> A follow(Class<A> expected) {
-        Intent intent = started();
+        return follow(expected, started());
+    }
+
+    /** Shows the screen the intent started, which must be of the class. */
+    public static <A extends Activity> A follow(Class<A> expected, Intent intent) {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getName() + " but started " + intent.getComponent());
         }
@@ -91,6 +100,21 @@ public final class ProductSteps {
         }
     }
 
+    /** Taps the view showing the text within the fragment of the class, as a finger would. */
+    public static void tapIn(FragmentActivity activity, Class<? extends Fragment> type, String text) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                View view = Ui.find(fragment.getView(), text);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
     /** The texts of the screen's shown fragment of the class (a pager keeps its neighbours too). */
     public static List<String> page(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -99,6 +123,20 @@ public final class ProductSteps {
             }
         }
         return new ArrayList<>();
+    }
+
+    /** Picks the item of the list dialog showing now. */
+    public static void pick(String item) {
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        CharSequence[] items = shadowOf(dialog).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (item.contentEquals(items[i])) {
+                shadowOf(dialog.getListView()).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
     }
 
     public static void closeAll() {

@@ -7,10 +7,13 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.partners.PartnerProgressActivity;
+import com.zallato.partner.home.mine.product.intentionsku.IntentionSKUListActivity;
 import com.zallato.partner.home.mine.product.repertoryenter.RepertoryEnterDetailActivity;
 import com.zallato.partner.home.mine.product.repertoryenter.RepertoryEnterListFragment;
 import com.zallato.partner.home.mine.product.skuindex.SKUIndexActivity;
+import com.zallato.partner.home.mine.product.skulist.SKUListFragment;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.login.InputProductActivity;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -29,12 +33,14 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 产品管理: the cooperating products and what a tap opens, the stock entry of products in
  * development, the intended products and a new one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class ProductTest {
 
     private Store store;
@@ -58,19 +64,18 @@ public class ProductTest {
     public void cooperatingProductsOpenTheirProgressOrTheirFailure() {
         SKUIndexActivity index = ProductSteps.openFromMine("产品管理", SKUIndexActivity.class);
         ProductSteps.waitForText(index, "香辣牛肉干 200g");
-        List<String> screen = Ui.texts(index);
-        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("合作产品", "库存录入", "意向产品",
-                "合作中", "SC代码：SC10631011400101", "执行标准号：GB/T 23969", "盐焗腰果 150g", "开发中", "麻辣鸭脖 180g", "关闭合作")));
+        List<String> screen = ProductSteps.page(index, SKUListFragment.class);
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("合作中", "SC代码：SC10631011400101", "执行标准号：GB/T 23969", "盐焗腰果 150g", "开发中", "麻辣鸭脖 180g", "关闭合作", "蜂蜜黄油薯片 70g")));
         assertFalse(screen.toString(), screen.contains("蛋黄酥 6枚"));
 
-        Ui.tap(index, "香辣牛肉干 200g");
+        ProductSteps.tapIn(index, SKUListFragment.class, "香辣牛肉干 200g");
         Intent progress = ProductSteps.started();
         assertEquals(PartnerProgressActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals("G-101-01", progress.getStringExtra("productGuid"));
         assertEquals(2, progress.getIntExtra("productStatus", 0));
         assertTrue(progress.getBooleanExtra("hasNewStandard", false));
 
-        Ui.tap(index, "麻辣鸭脖 180g");
+        ProductSteps.tapIn(index, SKUListFragment.class, "麻辣鸭脖 180g");
         Intent fail = ProductSteps.started();
         assertEquals(SkuZRFailActivity.class.getName(), fail.getComponent().getClassName());
         assertEquals("G-101-03", fail.getStringExtra("productGuid"));
@@ -86,7 +91,7 @@ public class ProductTest {
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("海苔肉松卷 100g", "260", "编辑时间：2024-06-03 14:20:00", "待填")));
         assertFalse(screen.toString(), screen.contains("盐焗腰果 150g"));
 
-        Ui.tap(index, "蜂蜜黄油薯片 70g");
+        ProductSteps.tapIn(index, RepertoryEnterListFragment.class, "蜂蜜黄油薯片 70g");
         RepertoryEnterDetailActivity detail = ProductSteps.follow(RepertoryEnterDetailActivity.class);
         Ui.tap(detail, "提交");
         ProductSteps.waitForToast("编辑内容为空");
@@ -108,5 +113,33 @@ public class ProductTest {
             assertEquals("715", entered.get("outerStockNum").getAsString());
             assertFalse(entered.has("outerMaterial"));
         }
+    }
+
+    @Test
+    public void intendedProductsListAndTakeANewOne() {
+        SKUIndexActivity index = ProductSteps.openFromMine("产品管理", SKUIndexActivity.class);
+        Ui.tap(index, "意向产品");
+        IntentionSKUListActivity intended = ProductSteps.follow(IntentionSKUListActivity.class);
+        ProductSteps.waitForText(intended, "盐焗腰果");
+        assertTrue(Ui.texts(intended).toString(), Ui.texts(intended).containsAll(Arrays.asList("香辣牛肉干",
+                "产品类别：休闲零食", "产品口味：辣味", "产品类别：坚果炒货", "产品口味：咸味")));
+
+        Ui.tap(intended, "新增意向产品");
+        Intent request = ProductSteps.started();
+        InputProductActivity input = ProductSteps.follow(InputProductActivity.class, request);
+        ProductSteps.waitForText(input, "请选择产品类别");
+        Ui.tap(input, "请选择产品类别");
+        ProductSteps.pick("果干蜜饯");
+        Ui.tap(input, "完成");
+        ProductSteps.waitForToast("果干蜜饯类别：产品名称为空，请填写！");
+        Ui.type(input, "请输入产品名称", "芒果干");
+        Ui.tap(input, "请选择口味");
+        ProductSteps.pick("甜味");
+        Ui.tap(input, "完成");
+        Ui.waitFor(input::isFinishing);
+
+        shadowOf(intended).receiveResult(request, shadowOf(input).getResultCode(), null);
+        ProductSteps.waitForText(intended, "芒果干");
+        assertTrue(Ui.texts(intended).toString(), Ui.texts(intended).containsAll(Arrays.asList("产品类别：果干蜜饯", "产品口味：甜味", "香辣牛肉干")));
     }
 }
