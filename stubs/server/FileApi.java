@@ -1,7 +1,9 @@
 // Part of the backend stand-in (see StubServer): file upload (uic) and download of stored files,
-// the seeded ones (data.json "files": path, contentType, text) and the uploaded ones.
+// the seeded ones (data.json "files": path, contentType, text; the contracts' "contractFiles")
+// and the uploaded ones.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -37,7 +39,9 @@ public class FileApi {
             return Response.bytes(content, uploadedTypes.get(path));
         }
         synchronized (store) {
-            for (JsonElement element : store.list("files")) {
+            JsonArray files = store.list("files").deepCopy();
+            files.addAll(store.list("contractFiles"));
+            for (JsonElement element : files) {
                 JsonObject file = element.getAsJsonObject();
                 if (file.get("path").getAsString().equals(path)) {
                     return Response.bytes(file.get("text").getAsString().getBytes(StandardCharsets.UTF_8),

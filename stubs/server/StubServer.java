@@ -38,6 +38,7 @@ public class StubServer {
         new HomeApi(store).register(router);
         new MineApi(store).register(router);
         new ProductApi(store).register(router);
+        new ContractApi(store).register(router);
         files = new FileApi(store);
         files.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -100,29 +100,55 @@ public final class ProductSteps {
         }
     }
 
-    /** Taps the view showing the text within the fragment of the class, as a finger would. */
-    public static void tapIn(FragmentActivity activity, Class<? extends Fragment> type, String text) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                View view = Ui.find(fragment.getView(), text);
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
-                return;
-            }
+    /**
+     * The fragment of the class that shows now: the pagers' current pages, nested ones included
+     * (a pager keeps its neighbours too).
+     */
+    public static <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) {
+        F found = shownIn(activity.getSupportFragmentManager().getFragments(), type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " shown");
         }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
+        return found;
     }
 
-    /** The texts of the screen's shown fragment of the class (a pager keeps its neighbours too). */
-    public static List<String> page(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return Ui.texts(fragment.getView());
+    private static <F extends Fragment> F shownIn(List<Fragment> fragments, Class<F> type) {
+        for (Fragment fragment : fragments) {
+            if (fragment != null && fragment.getUserVisibleHint() && fragment.getView() != null) {
+                if (type.isInstance(fragment)) {
+                    return type.cast(fragment);
+                }
+                F child = shownIn(fragment.getChildFragmentManager().getFragments(), type);
+                if (child != null) {
+                    return child;
+                }
             }
         }
-        return new ArrayList<>();
+        return null;
+    }
+
+    /** Taps the view showing the text within the shown fragment of the class, as a finger would. */
+    public static void tapIn(FragmentActivity activity, Class<? extends Fragment> type, String text) {
+        View view = Ui.find(shown(activity, type).getView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The texts of the shown fragment of the class; none while it isn't there yet. */
+    public static List<String> page(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment fragment = shownIn(activity.getSupportFragmentManager().getFragments(), type);
+        return fragment == null ? new ArrayList<String>() : Ui.texts(fragment.getView());
+    }
+
+    /** Waits until the shown fragment of the class shows the text. */
+    public static void waitForText(FragmentActivity activity, Class<? extends Fragment> type, String text) {
+        try {
+            Ui.waitFor(() -> page(activity, type).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" never showed in " + page(activity, type), e);
+        }
     }
 
     /** Picks the item of the list dialog showing now. */

@@ -63,7 +63,7 @@ public class ProductTest {
     @Test
     public void cooperatingProductsOpenTheirProgressOrTheirFailure() {
         SKUIndexActivity index = ProductSteps.openFromMine("产品管理", SKUIndexActivity.class);
-        ProductSteps.waitForText(index, "香辣牛肉干 200g");
+        ProductSteps.waitForText(index, SKUListFragment.class, "香辣牛肉干 200g");
         List<String> screen = ProductSteps.page(index, SKUListFragment.class);
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("合作中", "SC代码：SC10631011400101", "执行标准号：GB/T 23969", "盐焗腰果 150g", "开发中", "麻辣鸭脖 180g", "关闭合作", "蜂蜜黄油薯片 70g")));
         assertFalse(screen.toString(), screen.contains("蛋黄酥 6枚"));
@@ -86,7 +86,7 @@ public class ProductTest {
     public void stockEntryIsCheckedStoredAndListed() {
         SKUIndexActivity index = ProductSteps.openFromMine("产品管理", SKUIndexActivity.class);
         Ui.tap(index, "库存录入");
-        ProductSteps.waitForText(index, "蜂蜜黄油薯片 70g");
+        ProductSteps.waitForText(index, RepertoryEnterListFragment.class, "蜂蜜黄油薯片 70g");
         List<String> screen = ProductSteps.page(index, RepertoryEnterListFragment.class);
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("海苔肉松卷 100g", "260", "编辑时间：2024-06-03 14:20:00", "待填")));
         assertFalse(screen.toString(), screen.contains("盐焗腰果 150g"));
@@ -104,7 +104,7 @@ public class ProductTest {
         ((EditText) detail.findViewById(R.id.edit_half_chengpin_num)).setText("75");
         Ui.tap(detail, "提交");
         Ui.waitFor(detail::isFinishing);
-        Ui.waitFor(() -> ProductSteps.page(index, RepertoryEnterListFragment.class).contains("640"));
+        ProductSteps.waitForText(index, RepertoryEnterListFragment.class, "640");
         screen = ProductSteps.page(index, RepertoryEnterListFragment.class);
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("蜂蜜黄油薯片 70g", "75")));
         assertFalse(screen.toString(), screen.contains("待填"));

@@ -1,0 +1,202 @@
+package com.zallato.partner.home.mine.compact;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.calvitia.lib.snt_image_browser.ImageBrowserActivity;
+import com.zallato.partner.R;
+import com.zallato.partner.home.mine.compact.protocol.ProtocolFragment;
+import com.zallato.partner.home.mine.compact.protocol.protocoldetail.ProtocolDetailActivity;
+import com.zallato.partner.home.mine.compact.protocol.tabitem.ProtocolTabItemFragment;
+import com.zallato.partner.home.mine.product.ProductSteps;
+import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Ui;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 合同管理: the supplementary agreements by product and by status, the framework contracts by
+ * status, their details and pictures, and signing one on the signing page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class CompactTest {
+
+    private Store store;
+
+    @BeforeClass
+    public static void backend() throws IOException {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() throws IOException {
+        store = Backend.reset().getStore();
+    }
+
+    @After
+    public void close() {
+        ProductSteps.closeAll();
+    }
+
+    @Test
+    public void supplementaryAgreementIsSignedOnItsPage() throws IOException {
+        CompactIndexActivity compact = ProductSteps.openFromMine("合同管理", CompactIndexActivity.class);
+        ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "盐焗腰果 150g");
+        List<String> shown = ProductSteps.page(compact, ProtocolTabItemFragment.class);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("香辣牛肉干 200g", "900/1500", "120/300")));
+        assertFalse(shown.toString(), shown.contains("BC-2024-0001"));
+
+        View more = Ui.find(ProductSteps.shown(compact, ProtocolTabItemFragment.class).getView(), "900/1500");
+        while (more.findViewById(R.id.iv_more) == null) {
+            more = (View) more.getParent();
+        }
+        more.findViewById(R.id.iv_more).performClick();
+        ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2024-0002");
+        ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "BC-2024-0001");
+        ProtocolDetailActivity running = ProductSteps.follow(ProtocolDetailActivity.class);
+        ProductSteps.waitForText(running, "禾采供应链有限公司");
+        assertTrue(Ui.texts(running).toString(), Ui.texts(running).containsAll(Arrays.asList("BC-2024-0001",
+                "2024-01-01 00:00:00 ~ 2024-12-31 23:59:59", "到货到票付款", "香辣牛肉干 200g")));
+        running.finish();
+
+        // the products filter: a name no agreement holds finds nothing, then one is picked
+        ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "按产品筛选");
+        EditText search = ShadowDialog.getLatestDialog().findViewById(R.id.et_search);
+        search.setText("薯片");
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.v_empty).isShown());
+        search.setText("腰果");
+        Ui.waitFor(() -> Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("盐焗腰果 150g"));
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.common_recycler_view), "盐焗腰果 150g");
+        Ui.waitFor(() -> !ProductSteps.page(compact, ProtocolTabItemFragment.class).contains("香辣牛肉干 200g"));
+        assertTrue(ProductSteps.page(compact, ProtocolTabItemFragment.class).contains("120/300"));
+
+        ProductSteps.tapIn(compact, ProtocolFragment.class, "待关闭");
+        ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2024-0005");
+        ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "BC-2024-0004");
+        ProtocolDetailActivity closing = ProductSteps.follow(ProtocolDetailActivity.class);
+        ProductSteps.waitForText(closing, "电子协议关闭待确认");
+        closing.findViewById(R.id.iv_agreement_protocol).performClick();
+        Intent letter = ProductSteps.started();
+        assertEquals(ImageBrowserActivity.class.getName(), letter.getComponent().getClassName());
+        assertTrue(letter.getStringExtra("url"), letter.getStringExtra("url").endsWith("/files/contract/close-4.bmp"));
+
+        Ui.tap(closing, "电子协议关闭待确认");
+        ContractBrowserActivity browser = ProductSteps.follow(ContractBrowserActivity.class);
+        sign(browser);
+        Ui.waitFor(() -> browser.isFinishing() && closing.isFinishing());
+        synchronized (store) {
+            assertEquals("6", store.first("orderContracts", "id", 4).get("approveStatus").getAsString());
+        }
+        assertEquals("该合同当前无需签署", pageText(get(signUrl(browser)).body));
+
+        ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2024-0004");
+        ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "BC-2024-0004");
+        ProtocolDetailActivity signed = ProductSteps.follow(ProtocolDetailActivity.class);
+        ProductSteps.waitForText(signed, "电子协议关闭已确认");
+    }
+
+    /** Taps the row of a list showing the text. */
+    static void clickRow(View list, String text) {
+        View row = Ui.find(list, text);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    static String signUrl(ContractBrowserActivity browser) {
+        return shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /**
+     * What the user does on the signing page the screen loaded (the host's web view fetches
+     * nothing, so the page is fetched here): taps its 签署 link; the page the signing goes on to
+     * is handed to the screen's web client as the web view would.
+     */
+    static void sign(ContractBrowserActivity browser) throws IOException {
+        String url = signUrl(browser);
+        Page page = get(url);
+        assertEquals(page.body, "请确认合同内容后签署", pageText(page.body));
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page.body);
+        assertTrue(link.find());
+        Page done = get(new URL(new URL(url), link.group(1)).toString());
+        assertTrue(done.url, done.url.contains("esignsucceed"));
+        WebView webView = browser.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(done.url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return true;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        });
+    }
+
+    static final class Page {
+        String url;
+        String body;
+    }
+
+    static Page get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            Page page = new Page();
+            page.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            page.url = connection.getURL().toString();
+            return page;
+        }
+    }
+
+    static String pageText(String html) {
+        Matcher text = Pattern.compile("<p>([^<]*)</p>").matcher(html);
+        return text.find() ? text.group(1) : "";
+    }
+}
