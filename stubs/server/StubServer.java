@@ -45,6 +45,7 @@ public class StubServer {
         new QualityApi(store).register(router);
         new OrderApi(store).register(router);
         new CreditApi(store).register(router);
+        new ContractApi(store).register(router);
         files = new FileApi(store);
         files.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
