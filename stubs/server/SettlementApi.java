@@ -106,6 +106,79 @@ public class SettlementApi {
                 }
             }
         });
+        router.add("GET", "/api/m/partnerDiscount/query", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                String status = given(call, "status");
+                List<JsonObject> found = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonObject discount : store.where("discounts", "partnerId", partnerId)) {
+                        if (status == null || status.equals(AccountApi.text(discount, "status"))) {
+                            found.add(discount(call, discount));
+                        }
+                    }
+                }
+                sortNewest(found, "beginDate");
+                return page(call, found);
+            }
+        });
+        router.add("GET", "/api/m/partnerDiscount/queryById", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                synchronized (store) {
+                    return discount(call, owned("discounts", call.required("id", "让利ID"), partnerId));
+                }
+            }
+        });
+        router.add("GET", "/api/m/partnerDiscount/queryByActivityName", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                String guid = call.required("activityGuid", "活动");
+                synchronized (store) {
+                    for (JsonObject discount : store.where("discounts", "activityGuid", guid)) {
+                        if (discount.get("partnerId").getAsLong() == partnerId) {
+                            return discount(call, discount);
+                        }
+                    }
+                }
+                throw new ApiError("10002", "数据不存在");
+            }
+        });
+        router.add("POST", "/api/m/partnerDiscount/updateStatus", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                String confirmation = call.required("confirmPathUrl", "让利确认函");
+                int status = Integer.parseInt(call.required("status", "状态"));
+                synchronized (store) {
+                    JsonObject discount = owned("discounts", call.required("id", "让利ID"), partnerId);
+                    if (discount.get("status").getAsInt() != 2 || status != 3) {
+                        throw new ApiError("10003", "该让利已确认");
+                    }
+                    discount.addProperty("status", status);
+                    discount.addProperty("confirmPathUrl", confirmation);
+                }
+                return "success";
+            }
+        });
+    }
+
+    /** A discount as the app reads it: its letters' paths as this server's URLs. */
+    private static JsonObject discount(Call call, JsonObject stored) {
+        JsonObject discount = stored.deepCopy();
+        for (String field : new String[]{"discountPathUrl", "confirmPathUrl"}) {
+            StringBuilder urls = new StringBuilder();
+            for (String url : AccountApi.text(stored, field).split(",")) {
+                if (!url.isEmpty()) {
+                    urls.append(urls.length() == 0 ? "" : ",").append(url.startsWith("/") ? FileApi.absolute(call, url) : url);
+                }
+            }
+            discount.addProperty(field, urls.toString());
+        }
+        return discount;
     }
 
     /** A fine as the app reads it: its pictures' paths as this server's URLs. */

@@ -77,8 +77,8 @@ public final class ManageSteps {
      * Taps the picture view, which opens the system's gallery, and picks a new small PNG there;
      * the file picked.
      */
-    public static File pickPhoto(Activity screen, int pictureId, String name) throws IOException {
-        screen.findViewById(pictureId).performClick();
+    public static File pickPhoto(View picture, String name) throws IOException {
+        picture.performClick();
         final Intent[] gallery = new Intent[1];
         Ui.waitFor(() -> (gallery[0] = Ui.nextStarted()) != null);
         if (!Intent.ACTION_GET_CONTENT.equals(gallery[0].getAction())) {

@@ -69,7 +69,7 @@ public class PunishTest {
         // no letter picked yet
         Ui.tap(detail, "确认");
         ManageSteps.waitForToast("请选择确认函");
-        ManageSteps.pickPhoto(detail, R.id.iv_confirm_file, "letter.png");
+        ManageSteps.pickPhoto(detail.findViewById(R.id.iv_confirm_file), "letter.png");
         Ui.tap(detail, "确认");
         Ui.waitFor(detail::isFinishing);
         synchronized (store) {
