@@ -155,14 +155,15 @@ public class QualityApi {
         }
     }
 
-    /** The company's products in cooperation whose name holds the productName parameter. */
+    /** The company's products in cooperation whose name or bar code holds the productName parameter. */
     private List<JsonObject> products(Call call) throws ApiError {
         long partnerId = call.requirePartner();
         String name = call.param("productName");
         List<JsonObject> products = store.where("qualityProducts", "partnerId", partnerId);
         if (name != null && !name.trim().isEmpty()) {
             for (int i = products.size() - 1; i >= 0; i--) {
-                if (!AccountApi.text(products.get(i), "productName").contains(name.trim())) {
+                if (!AccountApi.text(products.get(i), "productName").contains(name.trim())
+                        && !AccountApi.text(products.get(i), "productBarCode").contains(name.trim())) {
                     products.remove(i);
                 }
             }

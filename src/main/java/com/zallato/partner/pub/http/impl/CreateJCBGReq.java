@@ -37,6 +37,7 @@ public class CreateJCBGReq extends BaseRequest<String> {
         params.put("issuanceTime", DateUtil.convertToDateTime(reportInfo.getCreateDate()));
         params.put("productGuid", reportInfo.getProductGuid());
         params.put("productName", reportInfo.getProductName());
+        params.put("id", reportInfo.getReportId());
     }
 
     @Override

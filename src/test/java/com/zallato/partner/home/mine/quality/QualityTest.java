@@ -2,9 +2,16 @@ package com.zallato.partner.home.mine.quality;
 
 import com.google.gson.JsonObject;
 import com.zallato.partner.R;
+import com.zallato.partner.home.mine.quality.ccjc.CCJCProductListActivity;
+import com.zallato.partner.home.mine.quality.ccjc.CCJCReportDetailActivity;
+import com.zallato.partner.home.mine.quality.ccjc.CCJCReportListActivity;
 import com.zallato.partner.home.mine.quality.certificate.ZZDetailActivity;
 import com.zallato.partner.home.mine.quality.certificate.ZZDetailEditActivity;
 import com.zallato.partner.home.mine.quality.certificate.ZZZZActivity;
+import com.zallato.partner.home.mine.quality.jcbg.JCBGProductListActivity;
+import com.zallato.partner.home.mine.quality.jcbg.JCBGReportsActivity;
+import com.zallato.partner.home.mine.quality.jcbg.ReportsDetailActivity;
+import com.zallato.partner.home.mine.quality.jcbg.ReportsDetailEditActivity;
 import com.zallato.partner.home.mine.quality.risk.RiskLevelActivity;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
@@ -25,6 +32,7 @@ import java.util.List;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -116,5 +124,148 @@ public class QualityTest {
         JsonObject updated = store.first("certificates", "id", 2);
         assertEquals("中国质量认证中心上海分中心", updated.get("inspectionCompany").getAsString());
         assertEquals(0, updated.get("status").getAsInt());
+    }
+
+    @Test
+    public void factoryInspectionReportsAreListedByProductAddedAndResent() throws IOException {
+        QualityManageActivity quality = QualitySteps.open();
+        Ui.tap(quality, "出厂检测");
+        CCJCProductListActivity products = QualitySteps.follow(CCJCProductListActivity.class);
+        Ui.waitFor(() -> Ui.texts(products).contains("五香牛肉干"));
+        Ui.type(products, "请输入商品名称或条码", "牛肉干");
+        Ui.tap(products, "搜索");
+        Ui.waitFor(() -> !Ui.texts(products).contains("盐焗腰果"));
+        assertTrue(Ui.texts(products).toString(), Ui.texts(products).containsAll(Arrays.asList("香辣牛肉干", "6923450600011", "五香牛肉干")));
+
+        Ui.tap(products, "香辣牛肉干");
+        CCJCReportListActivity reports = QualitySteps.follow(CCJCReportListActivity.class);
+        Ui.waitFor(() -> Ui.texts(reports).contains("2026-12-01"));
+        assertEquals(Arrays.asList("2026-11-20", "审核通过", "生产日期：", "2026-12-01", "审核不通过"), rows(Ui.texts(reports), "2026-11-20"));
+
+        Ui.tap(reports, "新增");
+        CCJCReportDetailActivity add = QualitySteps.follow(CCJCReportDetailActivity.class);
+        Ui.tap(add, "提交");
+        QualitySteps.waitForToast("请选择生产日期");
+        QualitySteps.click(add, R.id.rl_production_date);
+        QualitySteps.tapInDialog("确定");
+        Ui.tap(add, "提交");
+        QualitySteps.waitForToast("请先上传报告");
+        QualitySteps.uploadPhoto(add, "factory.png");
+        Ui.tap(add, "提交");
+        QualitySteps.waitForToast("新增成功");
+        QualitySteps.back(add, reports);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Ui.waitFor(() -> Ui.texts(reports).contains(today));
+        assertEquals(Arrays.asList(today, "审核中"), rows(Ui.texts(reports), today));
+
+        // the refused report opens as a form with the reason, and goes back to review
+        Ui.tap(reports, "2026-12-01");
+        CCJCReportDetailActivity refused = QualitySteps.follow(CCJCReportDetailActivity.class);
+        assertTrue(Ui.texts(refused).toString(), Ui.texts(refused).containsAll(Arrays.asList("审核不通过", "报告缺少检验结论页", "提交")));
+        QualitySteps.uploadPhoto(refused, "factory-conclusion.png");
+        Ui.tap(refused, "提交");
+        QualitySteps.waitForToast("更新成功");
+        QualitySteps.back(refused, reports);
+        Ui.waitFor(() -> rows(Ui.texts(reports), "2026-12-01").equals(Arrays.asList("2026-12-01", "审核中", "生产日期：", today, "审核中")));
+        JsonObject resent = store.first("factoryReports", "id", 2);
+        assertEquals(2, resent.get("reportAccessories").getAsString().split(",").length);
+        assertEquals(4, store.list("factoryReports").size());
+    }
+
+    @Test
+    public void inspectionReportsOfThreeTypesAreCreatedViewedAndResent() throws IOException {
+        QualityManageActivity quality = QualitySteps.open();
+        Ui.tap(quality, "检测报告");
+        JCBGProductListActivity products = QualitySteps.follow(JCBGProductListActivity.class);
+        Ui.waitFor(() -> Ui.texts(products).contains("盐焗腰果"));
+        // each product with the state of its three reports (none: blank)
+        assertEquals(Arrays.asList("香辣牛肉干", "商品条码：", "6923450600011", "型式检验报告", "审核通过", "营养成分报告", "审核不通过",
+                "三方抽检报告", "盐焗腰果", "商品条码：", "6923450600028", "型式检验报告", "已过期", "营养成分报告", "三方抽检报告"),
+                rows(Ui.texts(products), "香辣牛肉干").subList(0, 15));
+
+        // the third-party sampling report is missing: a new one
+        Ui.tap(products, "香辣牛肉干");
+        JCBGReportsActivity reports = QualitySteps.follow(JCBGReportsActivity.class);
+        assertTrue(Ui.texts(reports).toString(), Ui.texts(reports).containsAll(Arrays.asList("2027-03-10", "审核通过", "审核不通过")));
+        QualitySteps.click(reports, R.id.cs_sfcj_report);
+        ReportsDetailEditActivity add = QualitySteps.follow(ReportsDetailEditActivity.class);
+        assertTrue(Ui.texts(add).toString(), Ui.texts(add).containsAll(Arrays.asList("新增", "三方抽检报告", "香辣牛肉干")));
+        Ui.type(add, "请填写检验单位", "华测检测认证集团");
+        QualitySteps.click(add, R.id.rl_check_date);
+        QualitySteps.tapInDialog("确定");
+        Ui.tap(add, "提交");
+        QualitySteps.waitForToast("请选择签发日期");
+        QualitySteps.click(add, R.id.rl_create_date);
+        QualitySteps.tapInDialog("确定");
+        QualitySteps.uploadPhoto(add, "sampling.png");
+        Ui.tap(add, "提交");
+        QualitySteps.waitForToast("成功");
+        QualitySteps.back(add, reports);
+        QualitySteps.back(reports, products);
+        Ui.waitFor(() -> Ui.texts(products).contains("审核中"));
+        JsonObject created = store.first("inspectionReports", "inspectionCompany", "华测检测认证集团");
+        assertEquals(3, created.get("reportName").getAsInt());
+        assertEquals("G-101-1", created.get("productGuid").getAsString());
+
+        // the type inspection report passed: its detail, then a re-send of the same report
+        Ui.tap(products, "香辣牛肉干");
+        JCBGReportsActivity again = QualitySteps.follow(JCBGReportsActivity.class);
+        QualitySteps.click(again, R.id.cs_xsjy_report);
+        ReportsDetailActivity detail = QualitySteps.follow(ReportsDetailActivity.class);
+        assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(Arrays.asList("型式检验报告", "上海市食品质量监督检验研究院",
+                "2026-03-10", "2027-03-10", "审核通过")));
+        Ui.tap(detail, "更新报告");
+        ReportsDetailEditActivity resend = QualitySteps.follow(ReportsDetailEditActivity.class);
+        assertTrue(Ui.texts(resend).toString(), Ui.texts(resend).contains("更新"));
+        Ui.type(resend, "请填写检验单位", "上海市质检院");
+        Ui.tap(resend, "提交");
+        QualitySteps.waitForToast("成功");
+        QualitySteps.back(resend, detail);
+        QualitySteps.back(detail, again);
+        QualitySteps.back(again, products);
+        JsonObject report = store.first("inspectionReports", "id", 1);
+        assertEquals("上海市质检院", report.get("inspectionCompany").getAsString());
+        assertEquals(0, report.get("status").getAsInt());
+        assertEquals(4, store.list("inspectionReports").size());
+        Ui.waitFor(() -> !Ui.texts(products).contains("审核通过"));
+    }
+
+    @Test
+    public void refusedInspectionReportIsUpdatedInPlaceAndOneInReviewIsOnlyShown() {
+        QualityManageActivity quality = QualitySteps.open();
+        Ui.tap(quality, "检测报告");
+        JCBGProductListActivity products = QualitySteps.follow(JCBGProductListActivity.class);
+        Ui.waitFor(() -> Ui.texts(products).contains("盐焗腰果"));
+        Ui.type(products, "请输入商品名称或条码", "薯片");
+        Ui.tap(products, "搜索");
+        Ui.waitFor(() -> Ui.texts(products).contains("暂无数据"));
+        Ui.type(products, "请输入商品名称或条码", "6923450600011");
+        Ui.tap(products, "搜索");
+        Ui.waitFor(() -> Ui.texts(products).contains("香辣牛肉干"));
+
+        Ui.tap(products, "香辣牛肉干");
+        JCBGReportsActivity reports = QualitySteps.follow(JCBGReportsActivity.class);
+        QualitySteps.click(reports, R.id.cs_yycf_report);
+        ReportsDetailEditActivity refused = QualitySteps.follow(ReportsDetailEditActivity.class);
+        assertTrue(Ui.texts(refused).toString(), Ui.texts(refused).containsAll(Arrays.asList("更新", "营养成分报告", "谱尼测试", "2026-04-08")));
+        Ui.tap(refused, "提交");
+        QualitySteps.waitForToast("更新报告成功");
+        QualitySteps.back(refused, reports);
+        QualitySteps.back(reports, products);
+        Ui.waitFor(() -> Ui.texts(products).contains("审核中"));
+        assertEquals(0, store.first("inspectionReports", "id", 2).get("status").getAsInt());
+
+        Ui.tap(products, "香辣牛肉干");
+        JCBGReportsActivity again = QualitySteps.follow(JCBGReportsActivity.class);
+        QualitySteps.click(again, R.id.cs_yycf_report);
+        ReportsDetailActivity inReview = QualitySteps.follow(ReportsDetailActivity.class);
+        assertTrue(Ui.texts(inReview).toString(), Ui.texts(inReview).contains("审核中"));
+        assertFalse(Ui.texts(inReview).toString(), Ui.texts(inReview).contains("更新报告"));
+    }
+
+    /** The texts from the first one showing the text on. */
+    private static List<String> rows(List<String> texts, String first) {
+        assertTrue(texts.toString(), texts.contains(first));
+        return texts.subList(texts.indexOf(first), texts.size());
     }
 }
