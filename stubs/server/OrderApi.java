@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StubServer): what the order tab's screens submit (plan): the
 // confirmation of a delivered monthly budget, the acceptance (with or without a delay), closing
 // and batch acceptance of purchase orders, and the check whether a product's cooperation is closed.
-// data/order.json "devProducts": partnerId, productGuid, closed (1: cooperation closed). Budgets and
+// data/order.json "productCooperations": partnerId, productGuid, closed (1: cooperation closed). Budgets and
 // purchase orders are HomeApi's lists.
 package server;
 
@@ -34,7 +34,7 @@ public class OrderApi {
                 long partnerId = call.requirePartner();
                 String guid = call.required("productGuid", "产品");
                 synchronized (store) {
-                    for (JsonObject product : store.where("devProducts", "partnerId", partnerId)) {
+                    for (JsonObject product : store.where("productCooperations", "partnerId", partnerId)) {
                         if (guid.equals(AccountApi.text(product, "productGuid"))) {
                             return product.get("closed").getAsInt();
                         }
@@ -106,6 +106,18 @@ public class OrderApi {
     private String change(Call call, boolean close) throws ApiError {
         long partnerId = call.requirePartner();
         int status = call.intParam("purchaseStatus", -1);
+        if (close && status == 8) {
+            // the Mine order list confirms a close the buyer started
+            synchronized (store) {
+                JsonObject order = store.first("purchaseOrders", "id", call.required("id", "订单"));
+                if (order == null || order.get("partnerId").getAsLong() != partnerId) {
+                    throw new ApiError("10006", "订单不存在");
+                }
+                order.addProperty("purchaseStatus", status);
+                order.addProperty("gmtModified", SettlementApi.now());
+            }
+            return "success";
+        }
         if (close ? status != 7 : status != 2 && status != 6) {
             throw new ApiError("10001", "订单状态错误");
         }

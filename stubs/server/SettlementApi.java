@@ -50,19 +50,7 @@ public class SettlementApi {
                 return page(call, purchases(call));
             }
         });
-        router.add("PUT", PLAN + "/PartnerPurchase/updatePartnerPurchase", new Router.Handler() {
-            @Override
-            public Object handle(Call call) throws ApiError {
-                long partnerId = call.requirePartner();
-                int status = Integer.parseInt(call.required("purchaseStatus", "采购单状态"));
-                synchronized (store) {
-                    JsonObject order = owned("purchaseOrders", call.required("id", "采购单ID"), partnerId);
-                    order.addProperty("purchaseStatus", status);
-                    order.addProperty("gmtModified", now());
-                }
-                return "success";
-            }
-        });
+        // PUT PartnerPurchase/updatePartnerPurchase (status 8, the confirmed close): OrderApi
         router.add("GET", PLAN + "/partnerFineApply/query", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
