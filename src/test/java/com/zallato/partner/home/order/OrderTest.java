@@ -89,13 +89,13 @@ public class OrderTest {
         OrderSteps.waitForTexts(tab, "盐焗腰果", "上海仓");
         assertFalse(Ui.texts(tab).contains("杭州仓"));
 
-        // last month: no budget, one order done
+        // last month: no budget, one order taken with a delay, one done
         home.findViewById(R.id.iv_date_last).performClick();
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
         String lastMonth = new SimpleDateFormat("yyyy-MM").format(last.getTime());
         Ui.waitFor(() -> lastMonth.equals(OrderSteps.text(home.getWindow().getDecorView(), R.id.txt_type_choice_result)));
-        Ui.waitFor(() -> card(tab).equals(Arrays.asList("0", "0", "0", "1", "0", "0")));
+        Ui.waitFor(() -> card(tab).equals(Arrays.asList("0", "0", "1", "1", "0", "0")));
     }
 
     @Test
