@@ -4,7 +4,7 @@
 // data.json "budgets": id, partnerId, dateYm (yyyy-MM), productName, productBarCode, planNum,
 // confirmNum, confirmFlag (0 to confirm, 1 confirmed); "purchaseOrders": id, partnerId,
 // purchaseCode, productGuid, productName, productBarCode, productSpec, bigUnit, taxScale,
-// salesPrice, warehouseCode, warehouseName, purchaseArriveDate, purchaseNumTotal, taxAmount,
+// salesPrice, warehouseCode, warehouseName, purchaseArriveDate, purchaseNumTotal, purchasePrice, taxAmount,
 // purchaseStatus (0 waiting to be taken, 2 taken, 6 taken with a delay, 3 done, 1/7/8/9 closed),
 // gmtCreate; "promissories" (orders to reserve a delivery slot for): id, partnerId,
 // warehouseCode, warehouseName, isDirectSend, status (0 waiting for a reservation, 1 reserved

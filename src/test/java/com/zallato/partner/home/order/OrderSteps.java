@@ -50,15 +50,11 @@ public final class OrderSteps {
     /** Once the screen the host started has finished, hands its result back to the host. */
     public static void back(Activity host, Activity screen) {
         Ui.waitFor(screen::isFinishing);
-        Intent started = STARTED.get(OPENED.size() - 1 - indexFromEnd(screen));
-        shadowOf(host).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        Ui.waitFor(() -> true);
-    }
-
-    private static int indexFromEnd(Activity screen) {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < OPENED.size(); i++) {
             if (OPENED.get(i).get() == screen) {
-                return OPENED.size() - 1 - i;
+                shadowOf(host).receiveResult(STARTED.get(i), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                Ui.waitFor(() -> true);
+                return;
             }
         }
         throw new AssertionError("not followed: " + screen);

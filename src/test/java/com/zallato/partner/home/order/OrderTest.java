@@ -88,6 +88,8 @@ public class OrderTest {
         OrderSteps.shown(tab, R.id.iv_to_right_sku).performClick();
         OrderSteps.waitForTexts(tab, "盐焗腰果", "上海仓");
         assertFalse(Ui.texts(tab).contains("杭州仓"));
+        OrderSteps.shown(tab, R.id.iv_to_right_sku).performClick();
+        OrderSteps.waitForToast("没有了哦");
 
         // last month: no budget, one order done
         home.findViewById(R.id.iv_date_last).performClick();
@@ -140,7 +142,7 @@ public class OrderTest {
         HomeActivity home = tab(CompanySteps.WEIMEI, "上海仓", "杭州仓");
         Ui.tap(home, "上海仓");
         OrderConfirmActivity confirm = OrderSteps.follow(OrderConfirmActivity.class);
-        OrderSteps.waitForTexts(confirm, "香辣牛肉干", "CG2026120001", "2026-12-28", "300");
+        OrderSteps.waitForTexts(confirm, "香辣牛肉干", "CG2026120001", "2026-12-28", "300", "12.50", "3750.00");
         Ui.tap(confirm, "确认接单");
         OrderSteps.tapInDialog("确认生产", "确定");
         OrderSteps.waitForToast("接单成功！\n已接订单可在待预约中查看。");
