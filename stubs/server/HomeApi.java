@@ -6,9 +6,7 @@
 // purchaseCode, productGuid, productName, productBarCode, productSpec, bigUnit, taxScale,
 // salesPrice, warehouseCode, warehouseName, purchaseArriveDate, purchaseNumTotal, taxAmount,
 // purchaseStatus (0 waiting to be taken, 2 taken, 6 taken with a delay, 3 done, 1/7/8/9 closed),
-// gmtCreate; "promissories" (orders to reserve a delivery slot for): id, partnerId,
-// warehouseCode, warehouseName, isDirectSend, status (0 waiting for a reservation, 1 reserved
-// waiting for its report, 2 waiting for audit), num; "deliveries": id, partnerId, warehouseCode,
+// gmtCreate; "promissories": see DeliverApi; "deliveries": id, partnerId, warehouseCode,
 // warehouseName, isDirectSend, deliveryStatus (0 waiting to be shipped), deliveryNum;
 // "qualityReports": partnerId, productGuid, reportNo, expiry (yyyy-MM-dd); "news": the NewsRst
 // fields (id, title, categoryId, category, description, coverImage, type, content, gmtCreate,
@@ -248,25 +246,31 @@ public class HomeApi {
     }
 
     /**
-     * The company's orders to reserve, summed per warehouse (DeliverIndexItem): waiting for a
-     * reservation (orders, quantity), waiting for their report, waiting for audit. The app names
-     * the company in promissoryOrderContractDetailId.
+     * The company's reservation work summed per warehouse (DeliverIndexItem): taken purchase
+     * orders with a quantity left to reserve (orders, quantity; see DeliverApi), promissories
+     * waiting for their report (status 2, 5) and for audit (4, 6). The app names the company in
+     * promissoryOrderContractDetailId.
      */
     private JsonArray promissoriesByWarehouse(Call call) throws ApiError {
         long partnerId = companyAsked(call, "promissoryOrderContractDetailId");
         Map<String, JsonObject> byWarehouse = new LinkedHashMap<>();
+        String[] counts = {"promissoryWaitOrderNoNum", "promissoryWaitOrderTotalNum", "promissoryReportNum", "promissoryWaitAuditing"};
         synchronized (store) {
-            for (JsonObject order : store.where("promissories", "partnerId", partnerId)) {
-                JsonObject summary = warehouse(byWarehouse, order, "promissoryWaitOrderNoNum", "promissoryWaitOrderTotalNum",
-                        "promissoryReportNum", "promissoryWaitAuditing");
-                int status = order.get("status").getAsInt();
-                if (status == WAITING) {
+            for (JsonObject order : store.where("purchaseOrders", "partnerId", partnerId)) {
+                BigDecimal left = DeliverApi.remaining(store, order);
+                int status = order.get("purchaseStatus").getAsInt();
+                if ((status == 2 || status == 3) && left.signum() > 0) {
+                    JsonObject summary = warehouse(byWarehouse, order, counts);
                     add(summary, "promissoryWaitOrderNoNum", 1);
-                    add(summary, "promissoryWaitOrderTotalNum", order.get("num").getAsInt());
-                } else if (status == 1) {
-                    add(summary, "promissoryReportNum", 1);
-                } else if (status == 2) {
-                    add(summary, "promissoryWaitAuditing", 1);
+                    add(summary, "promissoryWaitOrderTotalNum", left.intValue());
+                }
+            }
+            for (JsonObject promissory : store.where("promissories", "partnerId", partnerId)) {
+                String status = AccountApi.text(promissory, "promissoryStatus");
+                if (status.equals("2") || status.equals("5")) {
+                    add(warehouse(byWarehouse, promissory, counts), "promissoryReportNum", 1);
+                } else if (status.equals("4") || status.equals("6")) {
+                    add(warehouse(byWarehouse, promissory, counts), "promissoryWaitAuditing", 1);
                 }
             }
         }

@@ -37,6 +37,7 @@ public class StubServer {
         new IcacApi(store).register(router);
         new HomeApi(store).register(router);
         new MineApi(store).register(router);
+        new DeliverApi(store).register(router);
         files = new FileApi(store);
         files.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * What the home tests do over and over: start the app and log in as a user does, choose the
  * company, follow to the screens the app starts, read toasts and dialogs, close the screens.
  */
-final class HomeSteps {
+public final class HomeSteps {
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
@@ -38,7 +38,7 @@ final class HomeSteps {
      * From the app's start: the login screen, the password login of zhangsan (two companies), the
      * company chosen in the list that follows; the home screen it opens, settled.
      */
-    static HomeActivity loginTo(String company) {
+    public static HomeActivity loginTo(String company) {
         start(LoadingActivity.class);
         LoginActivity login = follow(LoginActivity.class);
         Ui.type(login, "请输入用户名/手机号", "zhangsan");
@@ -53,12 +53,12 @@ final class HomeSteps {
     }
 
     /** Starts the screen the way the launcher does (created and shown). */
-    static <A extends Activity> A start(Class<A> type) {
+    public static <A extends Activity> A start(Class<A> type) {
         return show(type, new Intent());
     }
 
     /** The next screen the app starts, which must be of the class, created and shown. */
-    static <A extends Activity> A follow(Class<A> expected) {
+    public static <A extends Activity> A follow(Class<A> expected) {
         Activity next = follow();
         if (!expected.isInstance(next)) {
             throw new AssertionError("expected " + expected.getName() + " but started " + next.getClass().getName());
@@ -67,7 +67,7 @@ final class HomeSteps {
     }
 
     /** The next screen the app starts, created and shown, whatever its class. */
-    static Activity follow() {
+    public static Activity follow() {
         final Intent[] started = new Intent[1];
         Ui.waitFor(() -> {
             Ui.advance(Duration.ofMillis(100));
@@ -92,7 +92,7 @@ final class HomeSteps {
      * Destroys the screens the test opened: their EventBus subscriptions (sticky events among
      * them) would otherwise reach into later tests.
      */
-    static void closeAll() {
+    public static void closeAll() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             try {
                 OPENED.get(i).close();
@@ -104,7 +104,7 @@ final class HomeSteps {
     }
 
     /** Lets the pending answers of the stand-in arrive and the clock run a little. */
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 15; i++) {
             Ui.advance(Duration.ofMillis(100));
             try {
@@ -122,7 +122,7 @@ final class HomeSteps {
      */
     private static final Pattern TOAST_LOG = Pattern.compile("toast(?: in dialog)?:(.*?)(?: \\[threadName:[^\\]]*\\])?$", Pattern.DOTALL);
 
-    static List<String> toasts() {
+    public static List<String> toasts() {
         List<String> texts = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Toast")) {
             Matcher toast = TOAST_LOG.matcher(item.msg);
@@ -133,7 +133,7 @@ final class HomeSteps {
         return texts;
     }
 
-    static void waitForToast(String text) {
+    public static void waitForToast(String text) {
         try {
             Ui.waitFor(() -> toasts().contains(text));
         } catch (AssertionError e) {
@@ -142,7 +142,7 @@ final class HomeSteps {
     }
 
     /** The texts of the dialogs showing now, the latest last. */
-    static List<String> dialogTexts() {
+    public static List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
         Set<Dialog> seen = Collections.newSetFromMap(new IdentityHashMap<Dialog, Boolean>());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -154,7 +154,7 @@ final class HomeSteps {
     }
 
     /** Taps the view showing the text in the dialogs showing now (the latest first). */
-    static void tapInDialog(String text) {
+    public static void tapInDialog(String text) {
         List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
         Collections.reverse(dialogs);
         for (Dialog dialog : dialogs) {
