@@ -46,6 +46,7 @@ public class StubServer {
         new OrderApi(store).register(router);
         new CreditApi(store).register(router);
         new ContractApi(store).register(router);
+        new DeliverApi(store).register(router);
         files = new FileApi(store);
         files.register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
