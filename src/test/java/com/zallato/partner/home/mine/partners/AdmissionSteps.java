@@ -12,11 +12,14 @@ import com.zallato.partner.testing.Ui;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the admission tests do over and over: log in to a company's Mine tab, follow the screens
@@ -55,6 +58,17 @@ final class AdmissionSteps {
             return (started[0] = Ui.nextStarted()) != null;
         });
         return started[0];
+    }
+
+    /** The user allows what the screen asks for (camera, storage), when it asks. */
+    static void allow(Activity screen) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
     }
 
     /** The user comes back to the screen (paused and resumed). */
