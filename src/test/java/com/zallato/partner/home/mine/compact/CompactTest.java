@@ -6,9 +6,13 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.calvitia.lib.snt_image_browser.ImageBrowserActivity;
 import com.zallato.partner.R;
+import com.zallato.partner.home.mine.compact.frame.FrameCompactFragment;
+import com.zallato.partner.home.mine.compact.frame.compactdetail.CompactDetailActivity;
+import com.zallato.partner.home.mine.compact.frame.tabitem.FrameCompactTabItemFragment;
 import com.zallato.partner.home.mine.compact.protocol.ProtocolFragment;
 import com.zallato.partner.home.mine.compact.protocol.protocoldetail.ProtocolDetailActivity;
 import com.zallato.partner.home.mine.compact.protocol.tabitem.ProtocolTabItemFragment;
@@ -124,6 +128,50 @@ public class CompactTest {
         ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "BC-2024-0004");
         ProtocolDetailActivity signed = ProductSteps.follow(ProtocolDetailActivity.class);
         ProductSteps.waitForText(signed, "电子协议关闭已确认");
+    }
+
+    @Test
+    public void frameworkQualityAndIntegrityContractsAreSignedOnTheirPages() throws IOException {
+        CompactIndexActivity compact = ProductSteps.openFromMine("合同管理", CompactIndexActivity.class);
+        Ui.tap(compact, "框架合同");
+        ProductSteps.waitForText(compact, FrameCompactTabItemFragment.class, "KJ-2024-0002");
+        List<String> shown = ProductSteps.page(compact, FrameCompactTabItemFragment.class);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("KJ-2024-0001", "禾采供应链有限公司", "2024-01-01 ~ 2025-12-31", "待确认")));
+        assertFalse(shown.toString(), shown.contains("KJ-2023-0003"));
+
+        // one of three documents signed: the contract waits for the other two
+        ProductSteps.tapIn(compact, FrameCompactTabItemFragment.class, "KJ-2024-0001");
+        CompactDetailActivity three = ProductSteps.follow(CompactDetailActivity.class);
+        assertTrue(Ui.texts(three).toString(), Ui.texts(three).containsAll(Arrays.asList("待确认", "上海味美食品有限公司",
+                "框架合同待确认", "质量协议书待确认", "廉政合作协议书待确认")));
+        Ui.tap(three, "质量协议书待确认");
+        ContractBrowserActivity quality = ProductSteps.follow(ContractBrowserActivity.class);
+        assertTrue(signUrl(quality), signUrl(quality).endsWith("/esign/frame/1/quality"));
+        sign(quality);
+        Ui.waitFor(() -> quality.isFinishing() && three.isFinishing());
+        assertEquals("该合同当前无需签署", pageText(get(signUrl(quality)).body));
+        assertEquals("请确认合同内容后签署", pageText(get(signUrl(quality).replace("quality", "incorrupt")).body));
+
+        // the one document of the other signed: it is done
+        ProductSteps.tapIn(compact, FrameCompactTabItemFragment.class, "KJ-2024-0002");
+        CompactDetailActivity one = ProductSteps.follow(CompactDetailActivity.class);
+        assertFalse(Ui.texts(one).toString(), Ui.texts(one).contains("质量协议书待确认"));
+        Ui.tap(one, "框架合同待确认");
+        sign(ProductSteps.follow(ContractBrowserActivity.class));
+        Ui.waitFor(() -> !ProductSteps.page(compact, FrameCompactTabItemFragment.class).contains("KJ-2024-0002"));
+        assertTrue(ProductSteps.page(compact, FrameCompactTabItemFragment.class).contains("KJ-2024-0001"));
+
+        ProductSteps.tapIn(compact, FrameCompactFragment.class, "已完成");
+        ProductSteps.waitForText(compact, FrameCompactTabItemFragment.class, "KJ-2024-0002");
+        ProductSteps.tapIn(compact, FrameCompactTabItemFragment.class, "KJ-2023-0003");
+        CompactDetailActivity scanned = ProductSteps.follow(CompactDetailActivity.class);
+        LinearLayout pictures = scanned.findViewById(R.id.ll_frame_contract_area);
+        assertEquals(2, pictures.getChildCount());
+        pictures.getChildAt(1).performClick();
+        Intent picture = ProductSteps.started();
+        assertEquals(ImageBrowserActivity.class.getName(), picture.getComponent().getClassName());
+        assertTrue(picture.getStringExtra("url"), picture.getStringExtra("url").endsWith("/files/contract/frame-4-2.bmp"));
+        assertEquals(1, ((LinearLayout) scanned.findViewById(R.id.ll_quality_cooperation_area)).getChildCount());
     }
 
     /** Taps the row of a list showing the text. */
