@@ -2,6 +2,7 @@ package com.zallato.partner.home.mine.compact;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -9,7 +10,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.calvitia.lib.snt_image_browser.ImageBrowserActivity;
+import com.google.gson.JsonObject;
 import com.zallato.partner.R;
+import com.zallato.partner.home.HomeActivity;
+import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.home.mine.compact.frame.FrameCompactFragment;
 import com.zallato.partner.home.mine.compact.frame.compactdetail.CompactDetailActivity;
 import com.zallato.partner.home.mine.compact.frame.tabitem.FrameCompactTabItemFragment;
@@ -17,6 +21,7 @@ import com.zallato.partner.home.mine.compact.protocol.ProtocolFragment;
 import com.zallato.partner.home.mine.compact.protocol.protocoldetail.ProtocolDetailActivity;
 import com.zallato.partner.home.mine.compact.protocol.tabitem.ProtocolTabItemFragment;
 import com.zallato.partner.home.mine.product.ProductSteps;
+import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
 
@@ -24,6 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -66,11 +73,13 @@ public class CompactTest {
     @Before
     public void reset() throws IOException {
         store = Backend.reset().getStore();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @After
     public void close() {
         ProductSteps.closeAll();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test
@@ -172,6 +181,58 @@ public class CompactTest {
         assertEquals(ImageBrowserActivity.class.getName(), picture.getComponent().getClassName());
         assertTrue(picture.getStringExtra("url"), picture.getStringExtra("url").endsWith("/files/contract/frame-4-2.bmp"));
         assertEquals(1, ((LinearLayout) scanned.findViewById(R.id.ll_quality_cooperation_area)).getChildCount());
+    }
+
+    @Test
+    public void pushesOpenTheirContractOnceTheListHasLoaded() throws Exception {
+        HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
+        CompanySteps.drainStarted();
+        PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"58\",\"id\":\"4\"}"));
+        ProductSteps.follow(CompactIndexActivity.class);
+        Intent agreement = ProductSteps.started();
+        assertEquals(ProtocolDetailActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("4", agreement.getStringExtra("id"));
+        assertEquals(2, agreement.getIntExtra("status", -1));
+
+        // back home; a framework contract to close: its tab opens, and its closing is signed
+        ProductSteps.closeAll();
+        PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"55\"}"));
+        CompactIndexActivity frames = ProductSteps.follow(CompactIndexActivity.class);
+        ProductSteps.waitForText(frames, FrameCompactTabItemFragment.class, "KJ-2023-0007");
+        assertFalse(ProductSteps.page(frames, FrameCompactTabItemFragment.class).contains("KJ-2024-0001"));
+        ProductSteps.tapIn(frames, FrameCompactTabItemFragment.class, "KJ-2023-0007");
+        CompactDetailActivity closing = ProductSteps.follow(CompactDetailActivity.class);
+        Ui.tap(closing, "关闭合同待确认");
+        ContractBrowserActivity browser = ProductSteps.follow(ContractBrowserActivity.class);
+        assertTrue(signUrl(browser), signUrl(browser).endsWith("/esign/frame/3/close"));
+        sign(browser);
+        Ui.waitFor(closing::isFinishing);
+        synchronized (store) {
+            assertEquals("6", store.first("frameContracts", "id", 3).get("approveStatus").getAsString());
+        }
+        ProductSteps.tapIn(frames, FrameCompactTabItemFragment.class, "KJ-2023-0007");
+        Ui.waitFor(() -> Ui.texts(ProductSteps.follow(CompactDetailActivity.class)).contains("关闭合同已确认"));
+    }
+
+    @Test
+    public void agreementsPageByFifteen() {
+        synchronized (store) {
+            for (int i = 0; i < 16; i++) {
+                JsonObject closed = store.first("orderContracts", "id", 6).deepCopy();
+                closed.addProperty("id", 100 + i);
+                closed.addProperty("orderContractBillNo", String.format("BC-2022-%04d", i));
+                store.list("orderContracts").add(closed);
+            }
+        }
+        CompactIndexActivity compact = ProductSteps.openFromMine("合同管理", CompactIndexActivity.class);
+        ProductSteps.tapIn(compact, ProtocolFragment.class, "已关闭");
+        ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2023-0009");
+        RecyclerView list = ProductSteps.shown(compact, ProtocolTabItemFragment.class).getView().findViewById(R.id.rv_list);
+        assertEquals(16, list.getAdapter().getItemCount());
+        list.scrollToPosition(15);
+        Ui.waitFor(() -> list.getAdapter().getItemCount() == 17);
+        list.scrollToPosition(16);
+        ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2022-0015");
     }
 
     /** Taps the row of a list showing the text. */

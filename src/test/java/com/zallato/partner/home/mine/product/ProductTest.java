@@ -6,16 +6,22 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zallato.partner.R;
+import com.zallato.partner.home.HomeActivity;
+import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.home.mine.partners.PartnerProgressActivity;
 import com.zallato.partner.home.mine.product.intentionsku.IntentionSKUListActivity;
 import com.zallato.partner.home.mine.product.repertoryenter.RepertoryEnterDetailActivity;
 import com.zallato.partner.home.mine.product.repertoryenter.RepertoryEnterListFragment;
 import com.zallato.partner.home.mine.product.skuindex.SKUIndexActivity;
 import com.zallato.partner.home.mine.product.skulist.SKUListFragment;
+import com.zallato.partner.pub.model.KeyCount;
+import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.login.InputProductActivity;
 import com.zallato.partner.testing.Ui;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +38,7 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +60,13 @@ public class ProductTest {
     @Before
     public void reset() throws IOException {
         store = Backend.reset().getStore();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @After
     public void close() {
         ProductSteps.closeAll();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test
@@ -141,5 +150,19 @@ public class ProductTest {
         shadowOf(intended).receiveResult(request, shadowOf(input).getResultCode(), null);
         ProductSteps.waitForText(intended, "芒果干");
         assertTrue(Ui.texts(intended).toString(), Ui.texts(intended).containsAll(Arrays.asList("产品类别：果干蜜饯", "产品口味：甜味", "香辣牛肉干")));
+    }
+
+    @Test
+    public void aPushAboutAProductOpensItOnceTheListHasLoaded() throws Exception {
+        HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
+        CompanySteps.drainStarted();
+        PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"7\",\"productGuid\":\"G-101-02\"}"));
+        ProductSteps.follow(SKUIndexActivity.class);
+        Intent progress = ProductSteps.started();
+        assertEquals(PartnerProgressActivity.class.getName(), progress.getComponent().getClassName());
+        assertEquals("G-101-02", progress.getStringExtra("productGuid"));
+        assertEquals(1, progress.getIntExtra("productStatus", 0));
+        assertFalse(progress.getBooleanExtra("hasNewStandard", true));
+        assertNull(EventBus.getDefault().getStickyEvent(KeyCount.class));
     }
 }
