@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
+import com.zallato.partner.home.mine.compact.frame.FrameCompactAdapter;
 import com.zallato.partner.home.mine.compact.frame.FrameCompactFragment;
 import com.zallato.partner.home.mine.compact.frame.compactdetail.CompactDetailActivity;
 import com.zallato.partner.home.mine.compact.frame.tabitem.FrameCompactTabItemFragment;
@@ -210,8 +211,12 @@ public class CompactTest {
         synchronized (store) {
             assertEquals("6", store.first("frameContracts", "id", 3).get("approveStatus").getAsString());
         }
+        // the list takes the contract anew (its rows carry what the detail shows)
+        Ui.waitFor(() -> "6".equals(((FrameCompactAdapter) ((RecyclerView) ProductSteps.shown(frames, FrameCompactTabItemFragment.class)
+                .getView().findViewById(R.id.rv_list)).getAdapter()).getItems().get(0).getApproveStatus()));
         ProductSteps.tapIn(frames, FrameCompactTabItemFragment.class, "KJ-2023-0007");
-        Ui.waitFor(() -> Ui.texts(ProductSteps.follow(CompactDetailActivity.class)).contains("关闭合同已确认"));
+        CompactDetailActivity signed = ProductSteps.follow(CompactDetailActivity.class);
+        assertTrue(Ui.texts(signed).toString(), Ui.texts(signed).contains("关闭合同已确认"));
     }
 
     @Test
