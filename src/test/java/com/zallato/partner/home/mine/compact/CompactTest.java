@@ -2,17 +2,27 @@ package com.zallato.partner.home.mine.compact;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.calvitia.lib.snt_image_browser.ImageBrowserActivity;
+import com.google.gson.JsonObject;
 import com.zallato.partner.R;
+import com.zallato.partner.home.HomeActivity;
+import com.zallato.partner.home.mine.account.CompanySteps;
+import com.zallato.partner.home.mine.compact.frame.FrameCompactAdapter;
+import com.zallato.partner.home.mine.compact.frame.FrameCompactFragment;
+import com.zallato.partner.home.mine.compact.frame.compactdetail.CompactDetailActivity;
+import com.zallato.partner.home.mine.compact.frame.tabitem.FrameCompactTabItemFragment;
 import com.zallato.partner.home.mine.compact.protocol.ProtocolFragment;
 import com.zallato.partner.home.mine.compact.protocol.protocoldetail.ProtocolDetailActivity;
 import com.zallato.partner.home.mine.compact.protocol.tabitem.ProtocolTabItemFragment;
 import com.zallato.partner.home.mine.product.ProductSteps;
+import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
 
@@ -20,6 +30,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -62,11 +74,13 @@ public class CompactTest {
     @Before
     public void reset() throws IOException {
         store = Backend.reset().getStore();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @After
     public void close() {
         ProductSteps.closeAll();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test
@@ -124,6 +138,106 @@ public class CompactTest {
         ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "BC-2024-0004");
         ProtocolDetailActivity signed = ProductSteps.follow(ProtocolDetailActivity.class);
         ProductSteps.waitForText(signed, "电子协议关闭已确认");
+    }
+
+    @Test
+    public void frameworkQualityAndIntegrityContractsAreSignedOnTheirPages() throws IOException {
+        CompactIndexActivity compact = ProductSteps.openFromMine("合同管理", CompactIndexActivity.class);
+        Ui.tap(compact, "框架合同");
+        ProductSteps.waitForText(compact, FrameCompactTabItemFragment.class, "KJ-2024-0002");
+        List<String> shown = ProductSteps.page(compact, FrameCompactTabItemFragment.class);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("KJ-2024-0001", "禾采供应链有限公司", "2024-01-01 ~ 2025-12-31", "待确认")));
+        assertFalse(shown.toString(), shown.contains("KJ-2023-0003"));
+
+        // one of three documents signed: the contract waits for the other two
+        ProductSteps.tapIn(compact, FrameCompactTabItemFragment.class, "KJ-2024-0001");
+        CompactDetailActivity three = ProductSteps.follow(CompactDetailActivity.class);
+        assertTrue(Ui.texts(three).toString(), Ui.texts(three).containsAll(Arrays.asList("待确认", "上海味美食品有限公司",
+                "框架合同待确认", "质量协议书待确认", "廉政合作协议书待确认")));
+        Ui.tap(three, "质量协议书待确认");
+        ContractBrowserActivity quality = ProductSteps.follow(ContractBrowserActivity.class);
+        assertTrue(signUrl(quality), signUrl(quality).endsWith("/esign/frame/1/quality"));
+        sign(quality);
+        Ui.waitFor(() -> quality.isFinishing() && three.isFinishing());
+        assertEquals("该合同当前无需签署", pageText(get(signUrl(quality)).body));
+        assertEquals("请确认合同内容后签署", pageText(get(signUrl(quality).replace("quality", "incorrupt")).body));
+
+        // the one document of the other signed: it is done
+        ProductSteps.tapIn(compact, FrameCompactTabItemFragment.class, "KJ-2024-0002");
+        CompactDetailActivity one = ProductSteps.follow(CompactDetailActivity.class);
+        assertFalse(Ui.texts(one).toString(), Ui.texts(one).contains("质量协议书待确认"));
+        Ui.tap(one, "框架合同待确认");
+        sign(ProductSteps.follow(ContractBrowserActivity.class));
+        Ui.waitFor(() -> !ProductSteps.page(compact, FrameCompactTabItemFragment.class).contains("KJ-2024-0002"));
+        assertTrue(ProductSteps.page(compact, FrameCompactTabItemFragment.class).contains("KJ-2024-0001"));
+
+        ProductSteps.tapIn(compact, FrameCompactFragment.class, "已完成");
+        ProductSteps.waitForText(compact, FrameCompactTabItemFragment.class, "KJ-2024-0002");
+        ProductSteps.tapIn(compact, FrameCompactTabItemFragment.class, "KJ-2023-0003");
+        CompactDetailActivity scanned = ProductSteps.follow(CompactDetailActivity.class);
+        LinearLayout pictures = scanned.findViewById(R.id.ll_frame_contract_area);
+        assertEquals(2, pictures.getChildCount());
+        pictures.getChildAt(1).performClick();
+        Intent picture = ProductSteps.started();
+        assertEquals(ImageBrowserActivity.class.getName(), picture.getComponent().getClassName());
+        assertTrue(picture.getStringExtra("url"), picture.getStringExtra("url").endsWith("/files/contract/frame-4-2.bmp"));
+        assertEquals(1, ((LinearLayout) scanned.findViewById(R.id.ll_quality_cooperation_area)).getChildCount());
+    }
+
+    @Test
+    public void pushesOpenTheirContractOnceTheListHasLoaded() throws Exception {
+        HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
+        CompanySteps.drainStarted();
+        PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"58\",\"id\":\"4\"}"));
+        ProductSteps.follow(CompactIndexActivity.class);
+        Intent agreement = ProductSteps.started();
+        assertEquals(ProtocolDetailActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("4", agreement.getStringExtra("id"));
+        assertEquals(2, agreement.getIntExtra("status", -1));
+
+        // back home; a framework contract to close: its tab opens, and its closing is signed
+        ProductSteps.closeAll();
+        PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"55\"}"));
+        CompactIndexActivity frames = ProductSteps.follow(CompactIndexActivity.class);
+        ProductSteps.waitForText(frames, FrameCompactTabItemFragment.class, "KJ-2023-0007");
+        assertFalse(ProductSteps.page(frames, FrameCompactTabItemFragment.class).contains("KJ-2024-0001"));
+        ProductSteps.tapIn(frames, FrameCompactTabItemFragment.class, "KJ-2023-0007");
+        CompactDetailActivity closing = ProductSteps.follow(CompactDetailActivity.class);
+        Ui.tap(closing, "关闭合同待确认");
+        ContractBrowserActivity browser = ProductSteps.follow(ContractBrowserActivity.class);
+        assertTrue(signUrl(browser), signUrl(browser).endsWith("/esign/frame/3/close"));
+        sign(browser);
+        Ui.waitFor(closing::isFinishing);
+        synchronized (store) {
+            assertEquals("6", store.first("frameContracts", "id", 3).get("approveStatus").getAsString());
+        }
+        // the list takes the contract anew (its rows carry what the detail shows)
+        Ui.waitFor(() -> "6".equals(((FrameCompactAdapter) ((RecyclerView) ProductSteps.shown(frames, FrameCompactTabItemFragment.class)
+                .getView().findViewById(R.id.rv_list)).getAdapter()).getItems().get(0).getApproveStatus()));
+        ProductSteps.tapIn(frames, FrameCompactTabItemFragment.class, "KJ-2023-0007");
+        CompactDetailActivity signed = ProductSteps.follow(CompactDetailActivity.class);
+        assertTrue(Ui.texts(signed).toString(), Ui.texts(signed).contains("关闭合同已确认"));
+    }
+
+    @Test
+    public void agreementsPageByFifteen() {
+        synchronized (store) {
+            for (int i = 0; i < 16; i++) {
+                JsonObject closed = store.first("orderContracts", "id", 6).deepCopy();
+                closed.addProperty("id", 100 + i);
+                closed.addProperty("orderContractBillNo", String.format("BC-2022-%04d", i));
+                store.list("orderContracts").add(closed);
+            }
+        }
+        CompactIndexActivity compact = ProductSteps.openFromMine("合同管理", CompactIndexActivity.class);
+        ProductSteps.tapIn(compact, ProtocolFragment.class, "已关闭");
+        ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2023-0009");
+        RecyclerView list = ProductSteps.shown(compact, ProtocolTabItemFragment.class).getView().findViewById(R.id.rv_list);
+        assertEquals(16, list.getAdapter().getItemCount());
+        list.scrollToPosition(15);
+        Ui.waitFor(() -> list.getAdapter().getItemCount() == 17);
+        list.scrollToPosition(16);
+        ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2022-0015");
     }
 
     /** Taps the row of a list showing the text. */
