@@ -164,6 +164,219 @@ public class SettlementApi {
                 return "success";
             }
         });
+        router.add("GET", PLAN + "/partnerDeliverDetail/queryInboundDeliveryDetailFilterDemandNoNew", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                List<String> statuses = listParam(call, "statusStr");
+                List<JsonObject> found = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonObject inbound : store.where("inbounds", "partnerId", partnerId)) {
+                        if (statuses == null || statuses.contains(AccountApi.text(inbound, "settleStatus"))) {
+                            found.add(inbound);
+                        }
+                    }
+                }
+                sortNewest(found, "storageDate");
+                return found;
+            }
+        });
+        router.add("GET", PLAN + "/partnerStorage/queryStorageTransferDeliveryById/{id}", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                synchronized (store) {
+                    return owned("inbounds", call.param("id"), partnerId);
+                }
+            }
+        });
+        router.add("POST", "/api/m/partnerDiscount/queryByPartnerIdAndGuidAndType", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                JsonObject discount = new JsonObject();
+                synchronized (store) {
+                    discount.addProperty("onceDiscountAmount", onceDiscounts(partnerId, texts(call.body, "guidList"), false).toPlainString());
+                }
+                return discount;
+            }
+        });
+        router.add("POST", "/api/p/snt/plan/partnerSettlementDetail/createSettlementBillNoOneInvoice", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                JsonArray invoices = new JsonArray();
+                invoices.add(call.body);
+                return createBill(call, call.body.getAsJsonArray("partnerDeliverDetailDTOList"), invoices);
+            }
+        });
+        router.add("POST", PLAN + "/partnerSettlementDetail/createSettlementBillNoLotsInvoice", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                JsonArray inbounds = new JsonArray();
+                inbounds.add(call.body);
+                return createBill(call, inbounds, call.body.getAsJsonArray("partnerSettlementDetailDTOList"));
+            }
+        });
+        router.add("GET", PLAN + "/partnerSettlement/queryPartnerSettlementAndDTO", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                List<String> statuses = listParam(call, "statusStr");
+                String status = given(call, "settlementStatus");
+                String month = given(call, "yearMonth");
+                List<JsonObject> found = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonObject bill : store.where("settlements", "partnerId", partnerId)) {
+                        String billStatus = AccountApi.text(bill, "settlementStatus");
+                        if ((status == null || status.equals(billStatus)) && (statuses == null || statuses.contains(billStatus))
+                                && (month == null || decided(bill).startsWith(month))) {
+                            found.add(bill);
+                        }
+                    }
+                }
+                sortNewest(found, "gmtCreate");
+                return page(call, found);
+            }
+        });
+        router.add("POST", "/api/ns/short/url", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                String longUrl = call.required("longUrl", "链接");
+                synchronized (store) {
+                    JsonObject link = new JsonObject();
+                    link.addProperty("id", store.nextId("shortUrls"));
+                    link.addProperty("longUrl", longUrl);
+                    store.list("shortUrls").add(link);
+                    return FileApi.absolute(call, "/s/" + Long.toString(link.get("id").getAsLong(), 36));
+                }
+            }
+        });
+    }
+
+    /**
+     * The company's one-time discounts (discountType 0) confirmed and waiting to be written off
+     * (status 3) of the products: their total; writeOff marks them written off (status 4).
+     */
+    private java.math.BigDecimal onceDiscounts(long partnerId, List<String> productGuids, boolean writeOff) {
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonObject discount : store.where("discounts", "partnerId", partnerId)) {
+            if (discount.get("discountType").getAsInt() == 0 && discount.get("status").getAsInt() == 3
+                    && productGuids.contains(AccountApi.text(discount, "productGuid"))) {
+                total = total.add(new java.math.BigDecimal(AccountApi.text(discount, "amount")));
+                if (writeOff) {
+                    discount.addProperty("status", 4);
+                }
+            }
+        }
+        return total;
+    }
+
+    /**
+     * A settlement bill in audit (settlementStatus 1) of the company's unsettled inbound deliveries
+     * (each code with its settlementAmount) against the invoices (8-character invoiceNumber,
+     * taxFreeAmount, taxFreeDailyDiscount, taxAmount, invoiceAmount), whose total must be the
+     * settlement total less the products' one-time discounts. The deliveries are then settled and
+     * the discounts written off.
+     */
+    private String createBill(Call call, JsonArray lines, JsonArray invoices) throws ApiError {
+        long partnerId = call.requirePartner();
+        if (lines == null || lines.size() == 0 || invoices == null || invoices.size() == 0) {
+            throw new ApiError("10001", "结算明细不能为空");
+        }
+        java.math.BigDecimal invoiceTotal = java.math.BigDecimal.ZERO;
+        for (JsonElement element : invoices) {
+            JsonObject invoice = element.getAsJsonObject();
+            if (AccountApi.text(invoice, "invoiceNumber").length() != 8) {
+                throw new ApiError("10001", "发票号码必须是8位");
+            }
+            invoiceTotal = invoiceTotal.add(amount(invoice, "invoiceAmount"));
+        }
+        synchronized (store) {
+            List<JsonObject> inbounds = new ArrayList<>();
+            List<String> products = new ArrayList<>();
+            java.math.BigDecimal settlementTotal = java.math.BigDecimal.ZERO;
+            for (JsonElement element : lines) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject inbound = store.first("inbounds", "code", AccountApi.text(line, "code"));
+                if (inbound == null || inbound.get("partnerId").getAsLong() != partnerId || inbound.get("settleStatus").getAsInt() != 0) {
+                    throw new ApiError("10002", "入库单不存在或已结算");
+                }
+                inbounds.add(inbound);
+                products.add(AccountApi.text(inbound, "productGuid"));
+                settlementTotal = settlementTotal.add(amount(line, "settlementAmount"));
+            }
+            java.math.BigDecimal discount = onceDiscounts(partnerId, products, false);
+            if (invoiceTotal.compareTo(settlementTotal.subtract(discount)) != 0) {
+                throw new ApiError("10001", "总结算金额，必须等于发票总金额");
+            }
+            onceDiscounts(partnerId, products, true);
+            long id = store.nextId("settlements");
+            String code = "JS" + now().substring(0, 7).replace("-", "") + String.format("%04d", id);
+            JsonArray details = new JsonArray();
+            for (int i = 0; i < Math.max(inbounds.size(), invoices.size()); i++) {
+                JsonObject inbound = inbounds.get(Math.min(i, inbounds.size() - 1));
+                JsonObject line = lines.get(Math.min(i, lines.size() - 1)).getAsJsonObject();
+                JsonObject invoice = invoices.get(Math.min(i, invoices.size() - 1)).getAsJsonObject();
+                JsonObject detail = new JsonObject();
+                detail.addProperty("settlementCode", code);
+                detail.addProperty("contractCode", AccountApi.text(inbound, "contractDetailBillCode"));
+                detail.addProperty("storageDetailCode", AccountApi.text(inbound, "storageCode"));
+                detail.addProperty("productName", AccountApi.text(inbound, "productName"));
+                detail.addProperty("entityWarehouseName", AccountApi.text(inbound, "storageWarehouseName"));
+                detail.addProperty("purchasePrice", AccountApi.text(inbound, "productPrice"));
+                detail.addProperty("settlementNum", (int) Double.parseDouble(AccountApi.text(inbound, "deliveryActualNum")));
+                detail.addProperty("storageAmount", AccountApi.text(inbound, "storageAmount"));
+                detail.addProperty("allowanceAmount", AccountApi.text(inbound, "allowanceAmount"));
+                detail.addProperty("settlementAmount", AccountApi.text(line, "settlementAmount"));
+                for (String field : new String[]{"invoiceNumber", "taxFreeAmount", "taxFreeDailyDiscount", "taxAmount", "invoiceAmount"}) {
+                    detail.addProperty(field, AccountApi.text(invoice, field));
+                }
+                detail.addProperty("onceDiscountAmount", discount.toPlainString());
+                detail.addProperty("payableDate", "");
+                detail.addProperty("auditDate", "");
+                details.add(detail);
+            }
+            for (JsonObject inbound : inbounds) {
+                inbound.addProperty("settleStatus", 1);
+            }
+            JsonObject bill = new JsonObject();
+            bill.addProperty("id", id);
+            bill.addProperty("partnerId", partnerId);
+            bill.addProperty("settlementCode", code);
+            bill.addProperty("settlementStatus", 1);
+            bill.addProperty("invoiceAmount", invoiceTotal.toPlainString());
+            bill.addProperty("gmtCreate", now());
+            bill.addProperty("notPassRemark", "");
+            bill.addProperty("remark", "");
+            bill.add("partnerSettlementDetailDTOList", details);
+            store.list("settlements").add(bill);
+            return code;
+        }
+    }
+
+    /** The day a bill was paid (done) or refused (its first detail's auditDate), "" in audit. */
+    private static String decided(JsonObject bill) {
+        JsonArray details = bill.getAsJsonArray("partnerSettlementDetailDTOList");
+        return details == null || details.size() == 0 ? "" : AccountApi.text(details.get(0).getAsJsonObject(), "auditDate");
+    }
+
+    private static java.math.BigDecimal amount(JsonObject object, String field) throws ApiError {
+        try {
+            return new java.math.BigDecimal(AccountApi.text(object, field).trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError("10001", "金额格式错误");
+        }
+    }
+
+    /** A JSON list of texts as a Java list (empty when absent). */
+    private static List<String> texts(JsonObject body, String field) {
+        List<String> texts = new ArrayList<>();
+        if (body.has(field) && body.get(field).isJsonArray()) {
+            for (JsonElement element : body.getAsJsonArray(field)) {
+                texts.add(element.getAsString());
+            }
+        }
+        return texts;
     }
 
     /** A discount as the app reads it: its letters' paths as this server's URLs. */

@@ -64,12 +64,15 @@ public class Signature {
     private static TreeMap<String, String> bodyParams(Call call, boolean wholeNumbersAsDouble) {
         TreeMap<String, String> params = new TreeMap<>();
         for (Map.Entry<String, JsonElement> entry : call.body.entrySet()) {
-            if (entry.getKey().equals("sign") || entry.getValue().isJsonNull()) {
+            if (entry.getKey().equals("sign")) {
                 continue;
             }
             JsonElement value = entry.getValue();
             String text;
-            if (value.isJsonPrimitive()) {
+            if (value.isJsonNull()) {
+                // the app signs a param it sends as null with the text "null"
+                text = "null";
+            } else if (value.isJsonPrimitive()) {
                 JsonPrimitive primitive = value.getAsJsonPrimitive();
                 text = primitive.getAsString();
                 if (wholeNumbersAsDouble && primitive.isNumber() && text.matches("-?\\d+")) {

@@ -137,11 +137,18 @@ public final class ManageSteps {
 
     /** Taps the view showing the text within the root (a list page, a dialog), as a finger would. */
     public static void tapIn(View root, String text) {
+        // a row redrawn after a change takes taps once the next frame has laid it out
+        Ui.advance(Duration.ofMillis(100));
         View view = Ui.find(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Types into the field with the hint within the root (a list's row). */
+    public static void typeIn(View root, String hint, String text) {
+        ((android.widget.EditText) Ui.find(root, hint)).setText(text);
     }
 
     /** Taps the view showing the text in the dialogs showing now (the latest first). */

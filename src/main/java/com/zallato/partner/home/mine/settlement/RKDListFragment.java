@@ -127,7 +127,7 @@ public class RKDListFragment extends IBaseRefreshFragment implements RkdListView
                 cb.setVisibility(View.GONE);
                 holder.setText(R.id.tv_cgrkd_no, item.getStorageCode());
                 holder.setText(R.id.tv_product_name, item.getProductName());
-                holder.setText(R.id.tv_money_type, CommonUtils.formatMoney(item.getMoney()));
+                holder.setText(R.id.tv_money_type, CommonUtils.currencyName(item.getMoney()));
                 holder.setText(R.id.tv_unit_price, CommonUtils.emptyText() + item.getProductPrice());
                 holder.setText(R.id.tv_rk_num, item.getDeliveryActualNum() + "");
                 holder.setText(R.id.tv_rk_warehouse_name, item.getStorageWarehouseName());
@@ -616,6 +616,12 @@ public class RKDListFragment extends IBaseRefreshFragment implements RkdListView
             showLoading("");
             onViewStateChanged();
         }
+    }
+
+    @Override
+    protected void onLazyLoad()
+    {
+        onLoadStart();
     }
 
     @Override

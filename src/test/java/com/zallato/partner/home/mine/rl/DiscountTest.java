@@ -72,7 +72,7 @@ public class DiscountTest {
 
         detail.finish();
         ManageSteps.returnResult(discounts, detail);
-        Ui.waitFor(() -> "1".contentEquals(discounts.tvNumDQR.getText()) && rows(list(discounts, 1)) == 2);
+        Ui.waitFor(() -> "1".contentEquals(discounts.tvNumDQR.getText()) && rows(list(discounts, 1)) == 3);
     }
 
     @Test
