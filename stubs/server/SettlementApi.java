@@ -251,6 +251,21 @@ public class SettlementApi {
                 }
             }
         });
+        router.addUnsigned("GET", "/s/{code}", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                synchronized (store) {
+                    JsonObject link = store.first("shortUrls", "id", Long.parseLong(call.param("code"), 36));
+                    if (link == null) {
+                        throw new ApiError(404, "404", "");
+                    }
+                    Response moved = new Response();
+                    moved.status = 302;
+                    moved.headers.put("Location", java.util.Collections.singletonList(link.get("longUrl").getAsString()));
+                    return moved;
+                }
+            }
+        });
     }
 
     /**
