@@ -238,6 +238,58 @@ public class SettlementApi {
                 return page(call, found);
             }
         });
+        router.add("GET", PLAN + "/partnerSettlement/querySettlementStatistics", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                String month = call.required("monthYm", "月份");
+                JsonObject statistics = new JsonObject();
+                synchronized (store) {
+                    statistics.add("unSettlement", total(store.where("inbounds", "partnerId", partnerId), "settleStatus", "0", "storageDate", month, month, "settlementAmount"));
+                    List<JsonObject> bills = store.where("settlements", "partnerId", partnerId);
+                    statistics.add("settlementing", total(bills, "settlementStatus", "1", "gmtCreate", month, month, "invoiceAmount"));
+                    statistics.add("settlemented", total(paid(bills), "settlementStatus", "2", "payableDate", month, month, "invoiceAmount"));
+                }
+                return statistics;
+            }
+        });
+        router.add("GET", PLAN + "/partnerSettlement/statistics/getSettlementInfo", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return rangeTotals(call);
+            }
+        });
+        router.add("GET", PLAN + "/partnerSettlement/statistics/mailExport", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                String to = call.required("mailTo", "收件邮箱");
+                String month = call.required("monthYm", "月份");
+                if (!to.matches("[^@\\s]+@[^@\\s]+")) {
+                    throw new ApiError("10001", "请输入正确的邮箱地址");
+                }
+                JsonObject totals = rangeTotals(call);
+                synchronized (store) {
+                    StringBuilder text = new StringBuilder();
+                    for (JsonObject bill : store.where("settlements", "partnerId", partnerId)) {
+                        if (AccountApi.text(bill, "gmtCreate").startsWith(month)) {
+                            text.append(AccountApi.text(bill, "settlementCode")).append(' ').append(AccountApi.text(bill, "invoiceAmount")).append('\n');
+                        }
+                    }
+                    text.append("发票总金额 ").append(totals.get("totalInvoiceAmount").getAsString())
+                            .append(" 已付款总金额 ").append(totals.get("totalPaidAmount").getAsString());
+                    JsonObject mail = new JsonObject();
+                    mail.addProperty("id", store.nextId("mails"));
+                    mail.addProperty("partnerId", partnerId);
+                    mail.addProperty("to", to);
+                    mail.addProperty("subject", "结算明细 " + month);
+                    mail.addProperty("text", text.toString());
+                    store.list("mails").add(mail);
+                    System.out.println("MAIL to " + to + ": " + mail.get("subject").getAsString() + "\n" + text);
+                }
+                return "已发送至" + to;
+            }
+        });
         router.add("POST", "/api/ns/short/url", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
@@ -367,6 +419,58 @@ public class SettlementApi {
             store.list("settlements").add(bill);
             return code;
         }
+    }
+
+    /**
+     * The count and the total of the field amount of the items whose status field has the value
+     * and whose date field falls from the day (or month) from to the day (or month) to.
+     */
+    private static JsonObject total(List<JsonObject> items, String statusField, String status, String dateField, String from, String to, String amountField) {
+        int count = 0;
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonObject item : items) {
+            String date = AccountApi.text(item, dateField);
+            if (status.equals(AccountApi.text(item, statusField)) && !date.isEmpty()
+                    && date.compareTo(from) >= 0 && date.substring(0, Math.min(date.length(), to.length())).compareTo(to) <= 0) {
+                count++;
+                total = total.add(new java.math.BigDecimal(AccountApi.text(item, amountField)));
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("orderCount", count);
+        summary.addProperty("totalAmount", total.setScale(2).toPlainString());
+        return summary;
+    }
+
+    /** The bills with their payableDate (their first detail's) beside them. */
+    private static List<JsonObject> paid(List<JsonObject> bills) {
+        List<JsonObject> paid = new ArrayList<>();
+        for (JsonObject bill : bills) {
+            JsonObject copy = bill.deepCopy();
+            JsonArray details = bill.getAsJsonArray("partnerSettlementDetailDTOList");
+            copy.addProperty("payableDate", details == null || details.size() == 0 ? "" : AccountApi.text(details.get(0).getAsJsonObject(), "payableDate"));
+            paid.add(copy);
+        }
+        return paid;
+    }
+
+    /**
+     * From startTime to endTime: the invoices of the bills sent (in audit or done) and the bills
+     * paid (ExportRsp).
+     */
+    private JsonObject rangeTotals(Call call) throws ApiError {
+        long partnerId = call.requirePartner();
+        String from = call.required("startTime", "开始时间");
+        String to = call.required("endTime", "结束时间");
+        JsonObject totals = new JsonObject();
+        synchronized (store) {
+            List<JsonObject> bills = store.where("settlements", "partnerId", partnerId);
+            java.math.BigDecimal invoices = new java.math.BigDecimal(total(bills, "settlementStatus", "1", "gmtCreate", from, to, "invoiceAmount").get("totalAmount").getAsString())
+                    .add(new java.math.BigDecimal(total(bills, "settlementStatus", "2", "gmtCreate", from, to, "invoiceAmount").get("totalAmount").getAsString()));
+            totals.addProperty("totalInvoiceAmount", invoices.toPlainString());
+            totals.addProperty("totalPaidAmount", total(paid(bills), "settlementStatus", "2", "payableDate", from.substring(0, 10), to.substring(0, 10), "invoiceAmount").get("totalAmount").getAsString());
+        }
+        return totals;
     }
 
     /** The day a bill was paid (done) or refused (its first detail's auditDate), "" in audit. */
