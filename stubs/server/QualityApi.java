@@ -12,6 +12,11 @@
 // "inspectionReports": id, partnerId, productGuid, productName, reportName (1 type inspection,
 // 2 nutrition, 3 third-party sampling), status (as certificates, 5 void), inspectionTime,
 // inspectionCompany, issuanceTime, overdueTime, auditReason, reportAccessories.
+// "qualityStandards" (the company standard set for a product): id, partnerId, productGuid,
+// productName, productBarCode, standardName, standardCode, pubDate, effectDate, overdueTime,
+// standardAccessories, auditStatus (0 in review, 1 passed, 2 refused), auditReason;
+// "standardConfigs" (the company's standard library): id, partnerId, standardName, standardCode,
+// pubDate, effectDate, overdueTime, standardAccessories.
 // A submit is stored in review (status 0); accessories are comma-joined file URLs (seeded ones as
 // paths of this server).
 package server;
@@ -30,6 +35,11 @@ public class QualityApi {
     private static final String[] FACTORY_REPORT_FIELDS = {"productGuid", "productName", "productDate", "reportAccessories"};
     private static final String[] INSPECTION_REPORT_FIELDS = {"productGuid", "productName", "reportName",
             "inspectionTime", "inspectionCompany", "issuanceTime", "reportAccessories"};
+
+    private static final String[] STANDARD_FIELDS = {"standardName", "standardCode", "pubDate", "effectDate", "overdueTime",
+            "standardAccessories"};
+    private static final String[] PRODUCT_STANDARD_FIELDS = {"productGuid", "standardName", "standardCode", "pubDate",
+            "effectDate", "overdueTime", "standardAccessories"};
 
     private final Store store;
 
@@ -139,6 +149,81 @@ public class QualityApi {
                 return update("inspectionReports", call, "status", INSPECTION_REPORT_FIELDS);
             }
         });
+        router.add("GET", QC + "/queryPartnerQualityStandardByProductGuid", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return productStandard(call);
+            }
+        });
+        router.add("POST", QC + "/savePartnerQualityStandard", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                synchronized (store) {
+                    long id = save("qualityStandards", call, "auditStatus", PRODUCT_STANDARD_FIELDS);
+                    JsonObject product = ofProduct("qualityProducts", call.requirePartner(), call.param("productGuid")).get(0);
+                    JsonObject standard = store.first("qualityStandards", "id", id);
+                    standard.add("productName", product.get("productName"));
+                    standard.add("productBarCode", product.get("productBarCode"));
+                    return id;
+                }
+            }
+        });
+        router.add("PUT", QC + "/updatePartnerQualityStandard", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return update("qualityStandards", call, "auditStatus", PRODUCT_STANDARD_FIELDS);
+            }
+        });
+        router.add("GET", QC + "/queryPartnerStandardConfig", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return copies(call, store.where("standardConfigs", "partnerId", call.requirePartner()));
+            }
+        });
+        router.add("POST", QC + "/savePartnerStandardConfig", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return save("standardConfigs", call, null, STANDARD_FIELDS);
+            }
+        });
+        router.add("PUT", QC + "/updatePartnerStandardConfig", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                synchronized (store) {
+                    JsonObject standard = own("standardConfigs", call);
+                    copy(call, standard, STANDARD_FIELDS);
+                    return standard.get("id").getAsLong();
+                }
+            }
+        });
+        router.add("DELETE", QC + "/deletePartnerStandardConfig/{id}", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                synchronized (store) {
+                    return store.list("standardConfigs").remove(own("standardConfigs", call));
+                }
+            }
+        });
+    }
+
+    /**
+     * The company standard set for the product; without one, the product alone (no standardName),
+     * for the form that sets it.
+     */
+    private JsonObject productStandard(Call call) throws ApiError {
+        long partnerId = call.requirePartner();
+        String productGuid = call.required("productGuid", "商品");
+        synchronized (store) {
+            List<JsonObject> standards = ofProduct("qualityStandards", partnerId, productGuid);
+            if (!standards.isEmpty()) {
+                return absolute(call, standards.get(standards.size() - 1).deepCopy());
+            }
+            List<JsonObject> products = ofProduct("qualityProducts", partnerId, productGuid);
+            if (products.isEmpty()) {
+                throw new ApiError("10002", "商品不存在");
+            }
+            return products.get(0).deepCopy();
+        }
     }
 
     /** The company's risk level and score (RspRiskScoreInfo) with the risk of each product. */
@@ -191,7 +276,7 @@ public class QualityApi {
         }
     }
 
-    /** Stores a new record of the company from the request's fields, in review. */
+    /** Stores a new record of the company from the request's fields, in review when it has a status. */
     private long save(String list, Call call, String statusField, String[] fields) throws ApiError {
         long partnerId = call.requirePartner();
         synchronized (store) {
@@ -199,7 +284,9 @@ public class QualityApi {
             record.addProperty("id", store.nextId(list));
             record.addProperty("partnerId", partnerId);
             copy(call, record, fields);
-            record.addProperty(statusField, 0);
+            if (statusField != null) {
+                record.addProperty(statusField, 0);
+            }
             store.list(list).add(record);
             return record.get("id").getAsLong();
         }
@@ -244,7 +331,7 @@ public class QualityApi {
 
     /** Seeded accessories are paths of this server; the app gets their URLs. */
     private static JsonObject absolute(Call call, JsonObject record) {
-        for (String field : new String[]{"licensesAccessories", "reportAccessories"}) {
+        for (String field : new String[]{"licensesAccessories", "reportAccessories", "standardAccessories"}) {
             if (record.has(field)) {
                 StringBuilder urls = new StringBuilder();
                 for (String path : record.get(field).getAsString().split(",")) {

@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.AccountManageActivity;
@@ -74,9 +76,18 @@ final class QualitySteps {
         return controller.get();
     }
 
+    /** Waits for the screen to close. */
+    static void closes(Activity closing) {
+        try {
+            Ui.waitFor(closing::isFinishing);
+        } catch (AssertionError e) {
+            throw new AssertionError(closing.getClass().getSimpleName() + " stays, toasts: " + toasts(), e);
+        }
+    }
+
     /** Waits for the screen to close and hands its result to the screen that started it. */
     static void back(Activity closing, Activity opener) {
-        Ui.waitFor(closing::isFinishing);
+        closes(closing);
         shadowOf(opener).receiveResult(closing.getIntent(), shadowOf(closing).getResultCode(), shadowOf(closing).getResultIntent());
     }
 
@@ -93,6 +104,42 @@ final class QualitySteps {
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        Ui.waitFor(() -> true);
+    }
+
+    /** Taps the view of the id in the list row that shows the text. */
+    static void tapInRow(Activity activity, String rowText, int id) {
+        View row = Ui.find(activity.getWindow().getDecorView(), rowText);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        Ui.waitFor(() -> true);
+    }
+
+    /** The screen comes back to the front (the one above it closed). */
+    static void resume(Activity activity) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
+
+    /** Swipes the list row showing the text open and taps the given item of its right menu. */
+    static void swipeAndTapMenu(Activity activity, String rowText, int item) {
+        View row = Ui.find(activity.getWindow().getDecorView(), rowText);
+        while (!(row instanceof SwipeMenuLayout)) {
+            row = (View) row.getParent();
+        }
+        SwipeMenuLayout swipe = (SwipeMenuLayout) row;
+        swipe.smoothOpenRightMenu();
+        // the host draws no frames: the menu's scroller is stepped as drawing would
+        for (int i = 0; i < 40 && !swipe.isRightCompleteOpen(); i++) {
+            Ui.advance(Duration.ofMillis(16));
+            swipe.computeScroll();
+        }
+        ((ViewGroup) swipe.findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right)).getChildAt(item).performClick();
         Ui.waitFor(() -> true);
     }
 

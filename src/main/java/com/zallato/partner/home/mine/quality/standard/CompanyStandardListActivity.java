@@ -99,9 +99,9 @@ public class CompanyStandardListActivity extends IBaseLoadRefreshActivity<LoadVi
                 LabelValueLayout releaseLayout = helper.getView(R.id.lv_standard_date_release);
                 releaseLayout.setValueText(DateUtil.convertDateFormat(item.getPubDate(), "yyyy-MM-dd"));
                 LabelValueLayout implementLayout = helper.getView(R.id.lv_standard_date_implement);
-                implementLayout.setValueText(DateUtil.convertDateFormat(item.getOverdueTime(), "yyyy-MM-dd"));
+                implementLayout.setValueText(DateUtil.convertDateFormat(item.getEffectDate(), "yyyy-MM-dd"));
                 LabelValueLayout expireLayout = helper.getView(R.id.lv_standard_date_expire);
-                expireLayout.setValueText(DateUtil.convertDateFormat(item.getEffectDate(), "yyyy-MM-dd"));
+                expireLayout.setValueText(DateUtil.convertDateFormat(item.getOverdueTime(), "yyyy-MM-dd"));
             }
         };
         return adapter;
