@@ -17,6 +17,15 @@
 // standardAccessories, auditStatus (0 in review, 1 passed, 2 refused), auditReason;
 // "standardConfigs" (the company's standard library): id, partnerId, standardName, standardCode,
 // pubDate, effectDate, overdueTime, standardAccessories.
+// "examineOrders" (factory audits): id, partnerId, the PayInfoReceipt fields (examineType,
+// examineResult and examineScore and examineTime once audited, payParty 1 when the company need
+// not send payment proof and invoice, gmtCreate, appExamineStatus 0 to confirm / 1 in review /
+// 2 passed / 3 refused, appApplyReceiptDate, appAuditReceiptDate, productName, receipt);
+// "rectifications": id, partnerId, the SCZGInfo fields (examineType, examineResult, appStatus
+// 0 to rectify / 1 done / 2 stopped / 3 rectifying, gmtCreate, firstReceiptTime, appStopTime,
+// appFinishTime, productName) and details (id, itemNo, examineFound, measure, finishTime,
+// applyReceiptTime, closeFlag: none in review / true passed / false refused, remark, gmtModified,
+// receipt).
 // A submit is stored in review (status 0); accessories are comma-joined file URLs (seeded ones as
 // paths of this server).
 package server;
@@ -25,6 +34,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 public class QualityApi {
@@ -204,6 +217,173 @@ public class QualityApi {
                 }
             }
         });
+        router.add("GET", QC + "/quality/queryExamineOrder", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                // the audit results (appQueryType 1) are the audited orders
+                List<JsonObject> orders = store.where("examineOrders", "partnerId", call.requirePartner());
+                for (int i = orders.size() - 1; i >= 0 && "1".equals(call.param("appQueryType")); i--) {
+                    if (!orders.get(i).has("examineResult")) {
+                        orders.remove(i);
+                    }
+                }
+                return copies(call, orders);
+            }
+        });
+        router.add("GET", QC + "/quality/queryExamineOrderById", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                synchronized (store) {
+                    return own("examineOrders", call).deepCopy();
+                }
+            }
+        });
+        router.add("POST", "/api/m/snt/dubbo/sjy/quality/partnerReceipt", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return receipt(call);
+            }
+        });
+        router.add("GET", QC + "/quality/queryExamineRectificationOrder", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                JsonArray orders = copies(call, store.where("rectifications", "partnerId", call.requirePartner()));
+                for (JsonElement order : orders) {
+                    order.getAsJsonObject().remove("details");
+                }
+                return orders;
+            }
+        });
+        router.add("GET", QC + "/quality/queryExamineRectificationOrderById", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return rectification(call);
+            }
+        });
+        router.add("POST", "/api/m/snt/dubbo/sjy/quality/partnerRectificationReceipt", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return rectificationPlan(call);
+            }
+        });
+        router.add("PUT", QC + "/quality/rectifyDetailConfirm", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return rectificationResult(call);
+            }
+        });
+    }
+
+    /**
+     * The company's receipt of an audit to confirm (or refused): the time range it cannot take an
+     * unannounced audit in, the receipt, and the payment proof and invoice unless it is not the
+     * paying party. The audit goes to review.
+     */
+    private int receipt(Call call) throws ApiError {
+        synchronized (store) {
+            JsonObject order = own("examineOrders", call);
+            int status = order.get("appExamineStatus").getAsInt();
+            if (status != 0 && status != 3) {
+                throw new ApiError("10003", "审厂付款信息已提交");
+            }
+            JsonObject receipt = new JsonObject();
+            List<String> fields = new ArrayList<>(Arrays.asList("nonTimeRangeStart", "nonTimeRangeEnd", "receiptImage"));
+            if (order.get("payParty").getAsInt() != 1) {
+                fields.addAll(Arrays.asList("paymentImage", "invoiceImage"));
+            }
+            copy(call, receipt, fields.toArray(new String[0]));
+            String now = now();
+            receipt.addProperty("gmtCreate", now);
+            receipt.addProperty("gmtModified", now);
+            order.add("receipt", receipt);
+            order.addProperty("appExamineStatus", 1);
+            order.addProperty("appApplyReceiptDate", now);
+            return 1;
+        }
+    }
+
+    /** The rectification (SCZGDetailInfo) with its issues sorted: to rectify (or refused), in review, passed. */
+    private JsonObject rectification(Call call) throws ApiError {
+        synchronized (store) {
+            JsonObject order = absolute(call, own("rectifications", call).deepCopy());
+            JsonArray toRectify = new JsonArray();
+            JsonArray inReview = new JsonArray();
+            JsonArray passed = new JsonArray();
+            for (JsonElement detail : order.getAsJsonArray("details")) {
+                JsonElement closed = detail.getAsJsonObject().get("closeFlag");
+                absolute(call, detail.getAsJsonObject());
+                if (closed != null && !closed.isJsonNull()) {
+                    (closed.getAsBoolean() ? passed : toRectify).add(detail);
+                } else {
+                    (detail.getAsJsonObject().has("applyReceiptTime") ? inReview : toRectify).add(detail);
+                }
+            }
+            order.remove("details");
+            order.add("waitRectifyDetails", toRectify);
+            order.add("waitAuditDetails", inReview);
+            order.add("finishDetails", passed);
+            return order;
+        }
+    }
+
+    /** The plan of a rectification to start: each issue's measure and the date it is done by. */
+    private JsonObject rectificationPlan(Call call) throws ApiError {
+        long partnerId = call.requirePartner();
+        synchronized (store) {
+            JsonObject order = store.first("rectifications", "id", call.required("orderId", "整改单"));
+            if (order == null || order.get("partnerId").getAsLong() != partnerId || order.get("appStatus").getAsInt() != 0) {
+                throw new ApiError("10002", "整改单不存在或已提交");
+            }
+            JsonElement plan = call.body.get("details");
+            for (JsonElement item : plan == null || !plan.isJsonArray() ? new JsonArray() : plan.getAsJsonArray()) {
+                JsonObject detail = detail(order, item.getAsJsonObject().get("detailId").getAsString());
+                if (detail == null) {
+                    throw new ApiError("10002", "整改项不存在");
+                }
+                for (String field : new String[]{"measure", "finishTime"}) {
+                    JsonElement value = item.getAsJsonObject().get(field);
+                    if (value == null || value.isJsonNull() || value.getAsString().trim().isEmpty()) {
+                        throw new ApiError("10001", "计划整改措施不能为空");
+                    }
+                    detail.add(field, value);
+                }
+            }
+            order.addProperty("appStatus", 3);
+            order.addProperty("firstReceiptTime", now());
+            return new JsonObject();
+        }
+    }
+
+    /** One issue's rectification result with its photos; the issue goes to review. */
+    private String rectificationResult(Call call) throws ApiError {
+        long partnerId = call.requirePartner();
+        String detailId = call.required("detailId", "整改项");
+        synchronized (store) {
+            for (JsonObject order : store.where("rectifications", "partnerId", partnerId)) {
+                JsonObject detail = detail(order, detailId);
+                if (detail != null && order.get("appStatus").getAsInt() == 3) {
+                    copy(call, detail, new String[]{"measure", "finishTime", "receipt"});
+                    detail.addProperty("applyReceiptTime", now());
+                    detail.remove("closeFlag");
+                    detail.remove("remark");
+                    return "";
+                }
+            }
+            throw new ApiError("10002", "整改项不存在");
+        }
+    }
+
+    private static JsonObject detail(JsonObject order, String id) {
+        for (JsonElement detail : order.getAsJsonArray("details")) {
+            if (detail.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return detail.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /**
@@ -331,8 +511,8 @@ public class QualityApi {
 
     /** Seeded accessories are paths of this server; the app gets their URLs. */
     private static JsonObject absolute(Call call, JsonObject record) {
-        for (String field : new String[]{"licensesAccessories", "reportAccessories", "standardAccessories"}) {
-            if (record.has(field)) {
+        for (String field : new String[]{"licensesAccessories", "reportAccessories", "standardAccessories", "receipt"}) {
+            if (record.has(field) && record.get(field).isJsonPrimitive()) {
                 StringBuilder urls = new StringBuilder();
                 for (String path : record.get(field).getAsString().split(",")) {
                     urls.append(urls.length() == 0 ? "" : ",").append(path.startsWith("/files/") ? FileApi.absolute(call, path) : path);

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -15,6 +17,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.AccountManageActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
+import com.zallato.partner.pub.widget.SinglePicUploadArea;
 import com.zallato.partner.pub.widget.UploadPicArea;
 import com.zallato.partner.testing.Ui;
 
@@ -170,7 +173,7 @@ final class QualitySteps {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static void tapIn(View root, String text) {
+    static void tapIn(View root, String text) {
         View view = Ui.find(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -180,10 +183,27 @@ final class QualitySteps {
     }
 
     /** Taps the upload area's add button, picks a new photo in the gallery and waits for its upload. */
-    static File uploadPhoto(Activity activity, String name) throws IOException {
-        UploadPicArea area = activity.findViewById(R.id.upa_upload_area);
+    static void uploadPhoto(Activity activity, String name) throws IOException {
+        uploadPhoto(activity, R.id.upa_upload_area, name);
+    }
+
+    static void uploadPhoto(Activity activity, int areaId, String name) throws IOException {
+        UploadPicArea area = activity.findViewById(areaId);
         int picked = area.getSelectedFileList().size();
         area.getChildAt(area.getChildCount() - 1).performClick();
+        pick(name);
+        Ui.waitFor(() -> area.getSelectedFileList().size() > picked);
+    }
+
+    /** The same for an area of one picture. */
+    static void uploadSinglePhoto(Activity activity, int areaId, String name) throws IOException {
+        SinglePicUploadArea area = activity.findViewById(areaId);
+        area.findViewById(R.id.rl_plus_container).performClick();
+        pick(name);
+        Ui.waitFor(() -> area.getSelectedFileUrlString() != null && !area.getSelectedFileUrlString().isEmpty());
+    }
+
+    private static void pick(String name) throws IOException {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
@@ -191,8 +211,16 @@ final class QualitySteps {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RxGalleryFinal.deliverPickedFiles(Collections.singletonList(photo.getAbsolutePath()));
-        Ui.waitFor(() -> area.getSelectedFileList().size() > picked);
-        return photo;
+    }
+
+    /** The page (a fragment's view) of the screen that shows the text. */
+    static View page(FragmentActivity activity, String text) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && Ui.texts(fragment.getView()).contains(text)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page shows \"" + text + "\" in " + Ui.texts(activity));
     }
 
     /** The messages of the toasts shown so far (read from the line the app logs for each). */
