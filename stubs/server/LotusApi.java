@@ -1,11 +1,21 @@
 // Part of the backend stand-in (see StubServer): the anti-corruption cloud (lotus): the news
 // categories' sub-categories, a news article's content, and the reports with their follow-ups.
-// data/lotus.json "newsCategories": name, parent, image; the article fields are those of data.json
-// "news" (content; videoUrl, fileDTOList of image/desc, examinationId where the type needs them).
+// data/lotus.json "newsCategories": id, name, parent, image; the article fields are those of
+// data.json "news" (content; videoUrl, fileDTOList of image/desc, examinationId where the type needs
+// them); "reports": the ReportDetailPoJo fields (id, queryCode, reportTime, reportType 匿名/实名,
+// reportCategory*, reportDepartment*, reportObject, reportTitle, reportContent, reportAttachment,
+// reportPerson*, caseStatus, reportCommentList of reportId, content, type 1 from the office / 2
+// from the reporter, replyTime, isAnonymous) and accountId (a named report's reporter).
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 public class LotusApi {
 
@@ -16,6 +26,7 @@ public class LotusApi {
     }
 
     void register(Router router) {
+        registerReports(router);
         router.add("GET", "/api/m/lotus/sonCategory", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
@@ -37,6 +48,151 @@ public class LotusApi {
                 }
             }
         });
+    }
+
+    private void registerReports(Router router) {
+        router.add("GET", "/api/m/lotus/white/categoryOfTwo", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return sonCategories(call.required("category", "分类"));
+            }
+        });
+        router.add("POST", "/api/m/lotus/white/upDateQueryCodeOther", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return submitReport(call, 0);
+            }
+        });
+        router.add("POST", "/api/m/lotus/upDateQueryCode", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return submitReport(call, call.requireSession().accountId);
+            }
+        });
+        router.add("POST", "/api/m/lotus/white/upDateReportPersonInfo", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                String phone = call.required("reportPersonPhone", "手机号");
+                if (!phone.matches("\\d{11}")) {
+                    throw new ApiError("10001", "手机号格式错误");
+                }
+                synchronized (store) {
+                    JsonObject report = store.first("reports", "queryCode", call.required("queryCode", "查询码"));
+                    if (report == null) {
+                        throw new ApiError("30002", "举报不存在");
+                    }
+                    report.addProperty("reportPersonPhone", phone);
+                    report.addProperty("reportPersonMail", AccountApi.text(call.body, "reportPersonMail"));
+                }
+                return null;
+            }
+        });
+        router.add("GET", "/api/m/lotus/white/selectReportByCode", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                synchronized (store) {
+                    JsonObject report = store.first("reports", "queryCode", call.required("code", "查询码"));
+                    return report == null ? null : reportOut(report);
+                }
+            }
+        });
+        router.add("GET", "/api/m/lotus/selectReports", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long accountId = call.requireSession().accountId;
+                int pageSize = Math.max(1, call.intParam("pageSize", 10));
+                int currentPage = Math.max(1, call.intParam("currentPage", 1));
+                List<JsonObject> mine = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonObject report : store.where("reports", "accountId", accountId)) {
+                        mine.add(0, reportOut(report));
+                    }
+                }
+                JsonArray page = new JsonArray();
+                for (int i = (currentPage - 1) * pageSize; i < Math.min(mine.size(), currentPage * pageSize); i++) {
+                    page.add(mine.get(i));
+                }
+                return page;
+            }
+        });
+        router.add("GET", "/api/m/lotus/selectReportById", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long accountId = call.requireSession().accountId;
+                synchronized (store) {
+                    JsonObject report = store.first("reports", "id", call.required("id", "举报ID"));
+                    if (report == null || AccountApi.text(report, "accountId").isEmpty()
+                            || Long.parseLong(AccountApi.text(report, "accountId")) != accountId) {
+                        throw new ApiError("30002", "举报不存在");
+                    }
+                    return reportOut(report);
+                }
+            }
+        });
+        router.add("POST", "/api/m/lotus/white/submitContent", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                String content = call.required("content", "回复内容");
+                synchronized (store) {
+                    JsonObject report = store.first("reports", "id", call.required("reportId", "举报ID"));
+                    if (report == null) {
+                        throw new ApiError("30002", "举报不存在");
+                    }
+                    JsonObject comment = new JsonObject();
+                    comment.addProperty("reportId", AccountApi.text(report, "id"));
+                    comment.addProperty("content", content);
+                    comment.addProperty("type", "2");
+                    comment.addProperty("replyTime", now());
+                    comment.addProperty("isAnonymous", !report.has("accountId"));
+                    if (!report.has("reportCommentList")) {
+                        report.add("reportCommentList", new JsonArray());
+                    }
+                    report.getAsJsonArray("reportCommentList").add(comment);
+                }
+                return null;
+            }
+        });
+    }
+
+    /**
+     * Stores a report: anonymous (accountId 0) with a new query code, or named after the session's
+     * account. The stored report is the answer.
+     */
+    private JsonObject submitReport(Call call, long accountId) throws ApiError {
+        JsonObject report = new JsonObject();
+        for (String field : new String[]{"reportCategoryId", "reportCategoryName", "reportDepartment", "reportDepartmentId", "reportObject", "reportTitle", "reportContent"}) {
+            report.addProperty(field, call.required(field, "举报内容"));
+        }
+        report.addProperty("reportAttachment", AccountApi.text(call.body, "reportAttachment"));
+        synchronized (store) {
+            long id = store.nextId("reports");
+            report.addProperty("id", String.valueOf(id));
+            report.addProperty("queryCode", String.format("JB%06d", 100000 + id * 7919 % 900000));
+            report.addProperty("reportTime", now());
+            report.addProperty("caseStatus", "待受理");
+            report.add("reportCommentList", new JsonArray());
+            if (accountId != 0) {
+                JsonObject account = store.first("accounts", "id", accountId);
+                report.addProperty("accountId", accountId);
+                report.addProperty("reportType", "实名");
+                report.addProperty("reportPerson", AccountApi.text(account, "name"));
+                report.addProperty("reportPersonPhone", AccountApi.text(account, "mobile"));
+            } else {
+                report.addProperty("reportType", "匿名");
+            }
+            store.list("reports").add(report);
+            return reportOut(report);
+        }
+    }
+
+    private static JsonObject reportOut(JsonObject report) {
+        JsonObject out = report.deepCopy();
+        out.remove("accountId");
+        return out;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The sub-categories whose parent is the category. */

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.zallato.lotusCloud.module.HomeActivity;
 import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
@@ -14,10 +16,14 @@ import com.zallato.partner.pub.db.DbManagerProvider;
 import com.zallato.partner.testing.Ui;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,6 +155,42 @@ public final class LotusSteps {
         RecyclerView list = (RecyclerView) view;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Ui.waitFor(() -> true);
+    }
+
+    /** Turns the wheel of the picker showing now to the item and confirms it. */
+    public static void pick(String item) {
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = findWheel(root);
+        wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(item));
+        tapInDialog("确定");
+    }
+
+    private static NumberPicker findWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                NumberPicker found = findWheel(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A picture on the phone, as the gallery would hand it over. */
+    public static File photo(String name, int color) throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        FileOutputStream out = new FileOutputStream(photo);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return photo;
     }
 
     /** The texts of the dialogs showing now, the latest last. */

@@ -217,7 +217,11 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                                         ImageUploader.getInstance(AppConfig.getInstance().getAppVersion())
                                                 .uploadReport(file, new ImageUploader.UploadListener() {
                                                     @Override
-                                                    public void onUploadSucceeded(String filePath, String url) {
+                                                    public void onUploadSucceeded(final String filePath, String url) {
+                                                        // The listener is called on a background thread; the views are changed on the UI thread.
+                                                        runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
                                                         try {
                                                             // The JSON body is read from the first callback
                                                             // argument; the url argument is not used. A parse
@@ -246,6 +250,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                                                             e.printStackTrace();
                                                             onUploadFailed();
                                                         }
+                                                        }
+                                                        });
                                                     }
 
                                                     @Override
