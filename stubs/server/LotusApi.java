@@ -4,7 +4,7 @@
 // data.json "news" (content; videoUrl, fileDTOList of image/desc, examinationId where the type needs
 // them); "reports": the ReportDetailPoJo fields (id, queryCode, reportTime, reportType 匿名/实名,
 // reportCategory*, reportDepartment*, reportObject, reportTitle, reportContent, reportAttachment,
-// reportPerson*, caseStatus, reportCommentList of reportId, content, type 1 from the office / 2
+// reportPerson*, caseStatus (0 new, 1 in hand, 2 closed), reportCommentList of reportId, content, type 1 from the office / 2
 // from the reporter, replyTime, isAnonymous) and accountId (a named report's reporter).
 package server;
 
@@ -169,7 +169,7 @@ public class LotusApi {
             report.addProperty("id", String.valueOf(id));
             report.addProperty("queryCode", String.format("JB%06d", 100000 + id * 7919 % 900000));
             report.addProperty("reportTime", now());
-            report.addProperty("caseStatus", "待受理");
+            report.addProperty("caseStatus", "0");
             report.add("reportCommentList", new JsonArray());
             if (accountId != 0) {
                 JsonObject account = store.first("accounts", "id", accountId);
