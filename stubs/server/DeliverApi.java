@@ -35,12 +35,7 @@ public class DeliverApi {
     }
 
     void register(Router router) {
-        router.add("GET", "/api/m/snt/plan/PartnerPurchase/query", new Router.Handler() {
-            @Override
-            public Object handle(Call call) throws ApiError {
-                return purchasesToReserve(call);
-            }
-        });
+        // GET PartnerPurchase/query (the orders left to reserve): SettlementApi, with the Mine order lists
         router.add("GET", "/api/m/snt/plan/PartnerPromissory/query", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
@@ -163,34 +158,6 @@ public class DeliverApi {
         });
     }
 
-    /**
-     * The company's purchase orders (PendingSubscribeItem) of the statuses (statusStr), the
-     * warehouse and the code asked for that still have a quantity to reserve; purchaseNumTotal is
-     * that quantity.
-     */
-    private JsonArray purchasesToReserve(Call call) throws ApiError {
-        long partnerId = call.requirePartner();
-        List<String> statuses = list(call.param("statusStr"));
-        String warehouseCode = call.param("warehouseCode");
-        String code = call.param("purchaseCode");
-        JsonArray result = new JsonArray();
-        synchronized (store) {
-            for (JsonObject order : store.where("purchaseOrders", "partnerId", partnerId)) {
-                BigDecimal remaining = remaining(store, order);
-                if ((statuses.isEmpty() || statuses.contains(AccountApi.text(order, "purchaseStatus")))
-                        && (empty(warehouseCode) || warehouseCode.equals(AccountApi.text(order, "warehouseCode")))
-                        && (empty(code) || code.equals(AccountApi.text(order, "purchaseCode")))
-                        && remaining.signum() > 0) {
-                    JsonObject item = order.deepCopy();
-                    item.addProperty("purchaseNumTotal", remaining.toPlainString());
-                    item.addProperty("purchasePrice", AccountApi.text(order, "salesPrice"));
-                    item.add("planProductDTO", plan(store, AccountApi.text(order, "productGuid")));
-                    result.add(item);
-                }
-            }
-        }
-        return result;
-    }
 
     /**
      * Turns the entries (partnerPromissoryDTOList: purchaseDetailCode, promissoryNum,
@@ -281,7 +248,7 @@ public class DeliverApi {
     }
 
     /** The product's plan data the app reads (PlanProductItem): its pieces per box. */
-    private static JsonObject plan(Store store, String productGuid) {
+    static JsonObject plan(Store store, String productGuid) {
         JsonObject box = store.first("productBoxes", "productGuid", productGuid);
         JsonObject plan = new JsonObject();
         plan.addProperty("changeScales", box == null ? 0 : box.get("changeScales").getAsDouble());

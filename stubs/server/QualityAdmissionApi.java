@@ -4,10 +4,10 @@
 // data/admission.json "trainingVideos": name, videoUrl (a path here); "trainingPapers": type (the
 // exam category's index), name, testQuestions (paperId, score, type, question, answer,
 // selectOptions); "trainingResults": partnerId, trainingResult, testScore, auditStatus (1 under
-// review, 2 passed, 3 refused), auditOpinion; "examineOrders": id, partnerId, productGuid ("" for
+// review, 2 passed, 3 refused), auditOpinion; "admissionExamines": id, partnerId, productGuid ("" for
 // the partner's own audit), examineType, payParty (1 paid by the buyer), notificationUrl,
 // receiptStatus (0 to confirm, 1 under review, 2 passed, 3 refused), the receipt's fields;
-// "rectifications": id, partnerId, productGuid, status (0 measures to give, 1 pictures to give,
+// "admissionRectifications": id, partnerId, productGuid, status (0 measures to give, 1 pictures to give,
 // 2 under review, 3 passed, 4 refused), planFinishTime, auditResult, details (id, serialNo,
 // examineFound, measure, finishTime, receipt, closeFlag); "admissionAudits": partnerId,
 // productGuid, auditResult (1 passed), auditOpinion. The standards are data.json's
@@ -50,13 +50,13 @@ public class QualityAdmissionApi {
             public Object handle(Call call) throws ApiError {
                 long partnerId = call.requirePartner();
                 synchronized (store) {
-                    JsonObject order = find("examineOrders", partnerId, guid(call));
+                    JsonObject order = find("admissionExamines", partnerId, guid(call));
                     if (order == null) {
                         return null;
                     }
                     JsonObject info = new JsonObject();
                     info.addProperty("examineOrderId", order.get("id").getAsLong());
-                    JsonObject rectification = find("rectifications", partnerId, guid(call));
+                    JsonObject rectification = find("admissionRectifications", partnerId, guid(call));
                     info.addProperty("rectificationId", rectification == null ? 0 : rectification.get("id").getAsLong());
                     info.addProperty("examineType", order.get("examineType").getAsInt());
                     return info;
@@ -129,29 +129,17 @@ public class QualityAdmissionApi {
                 }
             }
         });
-        router.add("POST", Q + "partnerReceipt", new Router.Handler() {
-            @Override
-            public Object handle(Call call) throws ApiError {
-                return receipt(call);
-            }
-        });
         router.add("GET", Q + "queryRectification", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
                 long partnerId = call.requirePartner();
                 synchronized (store) {
-                    JsonObject rectification = find("rectifications", partnerId, guid(call));
+                    JsonObject rectification = find("admissionRectifications", partnerId, guid(call));
                     if (rectification == null) {
                         throw new ApiError("30001", "暂无审厂整改单");
                     }
                     return rectification.deepCopy();
                 }
-            }
-        });
-        router.add("POST", Q + "partnerRectificationReceipt", new Router.Handler() {
-            @Override
-            public Object handle(Call call) throws ApiError {
-                return rectify(call, "measure", 0, 1);
             }
         });
         router.add("POST", Q + "partnerRectificationReport", new Router.Handler() {
@@ -243,7 +231,7 @@ public class QualityAdmissionApi {
     }
 
     private JsonObject requireOrder(long partnerId, String productGuid) throws ApiError {
-        JsonObject order = find("examineOrders", partnerId, productGuid);
+        JsonObject order = find("admissionExamines", partnerId, productGuid);
         if (order == null) {
             throw new ApiError("30001", "暂无审厂单");
         }
@@ -271,8 +259,8 @@ public class QualityAdmissionApi {
                 JsonObject training = lastTraining(partnerId);
                 status.addProperty("trainStatus", training == null || training.get("auditStatus").getAsInt() == 3 ? 0 : training.get("auditStatus").getAsInt());
             }
-            JsonObject order = find("examineOrders", partnerId, productGuid);
-            JsonObject rectification = find("rectifications", partnerId, productGuid);
+            JsonObject order = find("admissionExamines", partnerId, productGuid);
+            JsonObject rectification = find("admissionRectifications", partnerId, productGuid);
             if (order != null) {
                 status.addProperty("examineReceiptStatus", order.get("receiptStatus").getAsInt());
                 status.addProperty("payParty", order.get("payParty").getAsInt());
@@ -325,7 +313,8 @@ public class QualityAdmissionApi {
     }
 
     /** Stores the receipt of the audit's payment; it goes to review. */
-    private Object receipt(Call call) throws ApiError {
+    /** POST partnerReceipt for a product's admission audit (QualityApi routes it here). */
+    Object receipt(Call call) throws ApiError {
         long partnerId = call.requirePartner();
         synchronized (store) {
             JsonObject order = requireOrder(partnerId, guid(call));
@@ -348,12 +337,22 @@ public class QualityAdmissionApi {
      * Stores the field of each detail the rectification's details list names, when the
      * rectification is in the status "from"; it then moves to "to".
      */
+    /** POST partnerRectificationReceipt for an admission audit's findings (QualityApi routes it here). */
+    Object rectificationMeasures(Call call) throws ApiError {
+        return rectify(call, "measure", 0, 1);
+    }
+
+    /** Whether the rectification order is one of an admission audit's. */
+    boolean holdsRectification(String orderId) {
+        return store.first("admissionRectifications", "id", orderId) != null;
+    }
+
     private Object rectify(Call call, String field, int from, int to) throws ApiError {
         long partnerId = call.requirePartner();
         String orderId = call.required("orderId", "整改单");
         JsonElement details = call.body.get("details");
         synchronized (store) {
-            JsonObject rectification = store.first("rectifications", "id", orderId);
+            JsonObject rectification = store.first("admissionRectifications", "id", orderId);
             if (rectification == null || rectification.get("partnerId").getAsLong() != partnerId) {
                 throw new ApiError("30001", "暂无审厂整改单");
             }

@@ -55,8 +55,11 @@ public class QualityApi {
             "effectDate", "overdueTime", "standardAccessories"};
 
     private final Store store;
+    /** The admission audits, whose receipts and rectification measures come to the same routes. */
+    private final QualityAdmissionApi admission;
 
-    QualityApi(Store store) {
+    QualityApi(Store store, QualityAdmissionApi admission) {
+        this.admission = admission;
         this.store = store;
     }
 
@@ -241,6 +244,10 @@ public class QualityApi {
         router.add("POST", "/api/m/snt/dubbo/sjy/quality/partnerReceipt", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
+                // the admission screens name the product, the quality screens the audit
+                if (call.param("id") == null) {
+                    return admission.receipt(call);
+                }
                 return receipt(call);
             }
         });
@@ -263,6 +270,9 @@ public class QualityApi {
         router.add("POST", "/api/m/snt/dubbo/sjy/quality/partnerRectificationReceipt", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
+                if (admission.holdsRectification(call.required("orderId", "整改单"))) {
+                    return admission.rectificationMeasures(call);
+                }
                 return rectificationPlan(call);
             }
         });

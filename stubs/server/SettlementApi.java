@@ -47,6 +47,14 @@ public class SettlementApi {
         router.add("GET", PLAN + "/PartnerPurchase/query", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
+                // the Mine order lists page; the reservation screens take all that is left
+                if (call.param("pageSize") == null && call.param("currentPage") == null && call.param("pageNum") == null) {
+                    JsonArray all = new JsonArray();
+                    for (JsonObject order : purchases(call)) {
+                        all.add(order);
+                    }
+                    return all;
+                }
                 return page(call, purchases(call));
             }
         });
@@ -548,15 +556,24 @@ public class SettlementApi {
         List<String> statuses = listParam(call, "statusStr");
         String product = given(call, "productGuid");
         String warehouse = given(call, "purchaseWarehouseId");
+        String warehouseCode = given(call, "warehouseCode");
+        String code = given(call, "purchaseCode");
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonObject order : store.where("purchaseOrders", "partnerId", partnerId)) {
+                // what is left of it to reserve (its quantity less its promissories)
+                java.math.BigDecimal remaining = DeliverApi.remaining(store, order);
                 if ((statuses == null || statuses.contains(order.get("purchaseStatus").getAsString()))
                         && (product == null || product.equals(AccountApi.text(order, "productGuid")))
-                        && (warehouse == null || warehouse.equals(AccountApi.text(order, "warehouseCode")))) {
+                        && (warehouse == null || warehouse.equals(AccountApi.text(order, "warehouseCode")))
+                        && (warehouseCode == null || warehouseCode.equals(AccountApi.text(order, "warehouseCode")))
+                        && (code == null || code.equals(AccountApi.text(order, "purchaseCode")))
+                        && remaining.signum() > 0) {
                     JsonObject item = order.deepCopy();
+                    item.addProperty("purchaseNumTotal", remaining.toPlainString());
+                    item.addProperty("purchasePrice", AccountApi.text(order, "salesPrice"));
                     item.addProperty("purchaseProductGuid", AccountApi.text(order, "productGuid"));
-                    JsonObject dto = new JsonObject();
+                    JsonObject dto = DeliverApi.plan(store, AccountApi.text(order, "productGuid"));
                     for (String field : new String[]{"productGuid", "productName", "productBarCode", "productSpec", "bigUnit", "taxScale"}) {
                         dto.addProperty(field, AccountApi.text(order, field));
                     }

@@ -39,10 +39,11 @@ public class StubServer {
         new LotusApi(store).register(router);
         new MineApi(store).register(router);
         new DataApi(store).register(router);
-        new QualityAdmissionApi(store).register(router);
+        QualityAdmissionApi admission = new QualityAdmissionApi(store);
+        admission.register(router);
         new ProductApi(store).register(router);
         new SettlementApi(store).register(router);
-        new QualityApi(store).register(router);
+        new QualityApi(store, admission).register(router);
         new OrderApi(store).register(router);
         new CreditApi(store).register(router);
         new ContractApi(store).register(router);

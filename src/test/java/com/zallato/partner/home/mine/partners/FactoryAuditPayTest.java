@@ -84,7 +84,7 @@ public class FactoryAuditPayTest {
         AdmissionSteps.waitForToast("提交成功");
         assertTrue(pay.isFinishing());
         synchronized (store) {
-            JsonObject order = store.first("examineOrders", "id", 501);
+            JsonObject order = store.first("admissionExamines", "id", 501);
             assertEquals(1, order.get("receiptStatus").getAsInt());
             assertTrue(order.get("invoiceImage").getAsString().contains("/files/upload/"));
         }
@@ -95,7 +95,7 @@ public class FactoryAuditPayTest {
     @Test
     public void receiptOnlyAuditNeedsItsDatesAndARefusedOneOnlyShows() {
         synchronized (store) {
-            store.first("examineOrders", "id", 501).addProperty("payParty", 1);
+            store.first("admissionExamines", "id", 501).addProperty("payParty", 1);
         }
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.TIANXIN);
         Ui.tap(home, "新伙伴准入");
@@ -111,7 +111,7 @@ public class FactoryAuditPayTest {
         pay.finish();
 
         synchronized (store) {
-            store.first("examineOrders", "id", 501).addProperty("receiptStatus", 3);
+            store.first("admissionExamines", "id", 501).addProperty("receiptStatus", 3);
         }
         AdmissionSteps.comeBackTo(progress);
         AdmissionSteps.waitForText(progress, "不通过");
