@@ -215,8 +215,8 @@ public abstract class BaseRequest2<ResultType> extends AbstractRequest {
         // 4、对参数进行拼接及Null赛选
         for (String key : list) {
             Object valueObj = jsonObject.opt(key);
-            // An empty or null value is skipped, so it signs the same as an absent key.
-            if (valueObj == null || valueObj == JSONObject.NULL || TextUtils.isEmpty(valueObj.toString()))
+            // An empty value is skipped, so it signs the same as an absent key.
+            if (valueObj == null || TextUtils.isEmpty(valueObj.toString()))
                 continue;
             String value = valueObj.toString();
             if (!(valueObj instanceof String)) {
