@@ -132,7 +132,8 @@ public class OrderTest {
         assertEquals(1, egg.get("confirmFlag").getAsInt());
         assertTrue(egg.get("confirmNum").getAsString(), Math.abs(Integer.parseInt(egg.get("confirmNum").getAsString()) - 750) < 60);
         assertEquals("800", store().first("budgets", "id", 4).get("confirmNum").getAsString());
-        // back on the tab: no budget left to confirm, next month's budget shows
+        // back on the tab: no budget left to confirm, this month loads (no orders); next month's budget shows
+        OrderSteps.waitForTexts(home, "暂无待接单");
         home.findViewById(R.id.iv_date_next).performClick();
         OrderSteps.waitForTexts(home, "2027-01", "2300");
     }
@@ -175,6 +176,19 @@ public class OrderTest {
         Ui.tap(confirm, "确认接单");
         OrderSteps.tapInDialog("关闭合作提示", "我知道了");
         assertEquals(0, store().first("purchaseOrders", "id", 3).get("purchaseStatus").getAsInt());
+    }
+
+    @Test
+    public void orderTakenMeanwhileShowsWhyAndStays() throws IOException {
+        HomeActivity home = tab(CompanySteps.WEIMEI, "杭州仓");
+        Ui.tap(home, "杭州仓");
+        OrderConfirmActivity confirm = OrderSteps.follow(OrderConfirmActivity.class);
+        OrderSteps.waitForTexts(confirm, "CG2026120002");
+        store().first("purchaseOrders", "id", 2).addProperty("purchaseStatus", 2);
+        Ui.tap(confirm, "确认接单");
+        OrderSteps.tapInDialog("确认生产", "确定");
+        OrderSteps.waitForToast("订单CG2026120002已处理");
+        assertFalse(confirm.isFinishing());
     }
 
     @Test
