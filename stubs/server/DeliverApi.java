@@ -8,7 +8,14 @@
 // (2 report to upload, 4 report to audit, 5 report refused, 6 arrival to audit, 7 to ship,
 // 9 shipped, 8 cancelled), gmtCreate. An order's quantity still to reserve is its total less
 // its promissories that are not cancelled. "warehouses": the plan's warehouses (Warehouse);
-// "productBoxes": productGuid, changeScales (pieces per box).
+// "productBoxes": productGuid, changeScales (pieces per box), productProperty (原材料: its
+// reservations carry a security code). A reservation ready to ship (7, or 9 when partly shipped)
+// goes out in "deliveries" (ShipmentBill): id, deliverySupplierId, deliveryBillCode,
+// warehouse, arrival date and range, plate number, driver, deliverTotalNum, deliverTotalBox,
+// deliveryBillStatus (2 to inspect, 6 done...), partnerDeliverDetailDTOList (promissoryId,
+// product, deliveryNum, deliveryBoxNum, quality report files); once nothing is left to ship, or
+// what is left is returned, the reservation is done (10). "shortUrls": id, longUrl (served as
+// /s/{id}).
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +34,7 @@ import java.util.Map;
 public class DeliverApi {
 
     static final String CANCELLED = "8";
+    static final String SHIPPED = "10";
 
     private final Store store;
 
@@ -161,6 +169,216 @@ public class DeliverApi {
                 return result;
             }
         });
+        registerShipments(router);
+    }
+
+    /** The shipment side: deliveries made of reservations ready to ship, their bills, short links. */
+    void registerShipments(Router router) {
+        router.add("GET", "/api/m/snt/plan/partnerDelivery/query", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                List<String> statuses = list(call.param("statusStr"));
+                String warehouseCode = call.param("warehouseCode");
+                JsonArray result = new JsonArray();
+                synchronized (store) {
+                    for (JsonObject delivery : store.where("deliveries", "deliverySupplierId", partnerId)) {
+                        if ((statuses.isEmpty() || statuses.contains(AccountApi.text(delivery, "deliveryBillStatus")))
+                                && (empty(warehouseCode) || warehouseCode.equals(AccountApi.text(delivery, "warehouseCode")))) {
+                            JsonObject item = delivery.deepCopy();
+                            item.remove("partnerDeliverDetailDTOList");
+                            result.add(item);
+                        }
+                    }
+                }
+                return result;
+            }
+        });
+        router.add("POST", "/api/m/snt/plan/partnerDeliverDetail/createPartnerDelivery", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return ship(call);
+            }
+        });
+        router.add("POST", "/api/p/snt/plan/PartnerPromissory/promissoryReturnNum", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                synchronized (store) {
+                    JsonObject promissory = own(partnerId, call.required("id", "期票ID"));
+                    String status = AccountApi.text(promissory, "promissoryStatus");
+                    if (!status.equals("7") && !status.equals("9")) {
+                        throw new ApiError("10007", "该预约单不能返还");
+                    }
+                    BigDecimal surplus = number(AccountApi.text(promissory, "promissorySurplusNum"));
+                    promissory.addProperty("promissoryNum", number(AccountApi.text(promissory, "promissoryNum")).subtract(surplus).toPlainString());
+                    promissory.addProperty("promissorySurplusNum", "0");
+                    promissory.addProperty("promissoryStatus", SHIPPED);
+                }
+                return null;
+            }
+        });
+        router.add("GET", "/api/m/snt/plan/partnerDeliverDetail/queryAllInfo", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return bill(call);
+            }
+        });
+        router.add("POST", "/api/ns/short/url", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                call.requireSession();
+                String longUrl = call.required("longUrl", "链接");
+                synchronized (store) {
+                    JsonObject link = store.first("shortUrls", "longUrl", longUrl);
+                    if (link == null) {
+                        link = new JsonObject();
+                        link.addProperty("id", store.nextId("shortUrls"));
+                        link.addProperty("longUrl", longUrl);
+                        store.list("shortUrls").add(link);
+                    }
+                    return FileApi.absolute(call, "/s/" + link.get("id").getAsString());
+                }
+            }
+        });
+        router.addUnsigned("GET", "/s/{id}", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                synchronized (store) {
+                    JsonObject link = store.first("shortUrls", "id", call.pathParams.get("id"));
+                    if (link == null) {
+                        throw new ApiError(404, "404", "");
+                    }
+                    Response moved = new Response();
+                    moved.status = 302;
+                    moved.headers.put("Location", java.util.Collections.singletonList(link.get("longUrl").getAsString()));
+                    return moved;
+                }
+            }
+        });
+    }
+
+    /**
+     * A delivery (deliveryBillStatus 2, to inspect) of the reservations named
+     * (partnerPromissayAndDeliverNumDTOList: promissoryArrivalGoodsCode, purchaseDetailCode,
+     * deliverNum, deliverBoxNum), all ready to ship at the warehouse; each ships at most what is
+     * left of it, and is shipped (10) when nothing is left, partly shipped (9) otherwise.
+     */
+    private Object ship(Call call) throws ApiError {
+        long partnerId = companyOf(call, "deliverySupplierId");
+        String plate = call.param("deliveryPlateNumber");
+        if (empty(plate) || !plate.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) {
+            throw new ApiError("10001", "请输入正确的车牌号");
+        }
+        String mobile = call.param("deliveryDriverMobile");
+        if (empty(call.param("deliveryDriverName")) || empty(mobile) || !mobile.matches("1\\d{10}")) {
+            throw new ApiError("10001", "请输入司机姓名和正确的手机号");
+        }
+        JsonElement entries = call.body.get("partnerPromissayAndDeliverNumDTOList");
+        if (entries == null || !entries.isJsonArray() || entries.getAsJsonArray().size() == 0) {
+            throw new ApiError("10001", "发货明细不能为空");
+        }
+        String warehouseCode = call.required("warehouseCode", "到货仓库");
+        synchronized (store) {
+            JsonObject warehouse = store.first("warehouses", "warehouseCode", warehouseCode);
+            JsonObject partner = store.first("partners", "id", partnerId);
+            long id = store.nextId("deliveries");
+            String code = "FH" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", id);
+            JsonArray details = new JsonArray();
+            Map<JsonObject, BigDecimal> shipped = new LinkedHashMap<>();
+            BigDecimal totalNum = BigDecimal.ZERO;
+            BigDecimal totalBox = BigDecimal.ZERO;
+            for (JsonElement element : entries.getAsJsonArray()) {
+                JsonObject entry = element.getAsJsonObject();
+                JsonObject promissory = null;
+                for (JsonObject candidate : store.where("promissories", "promissoryArrivalGoodsCode", AccountApi.text(entry, "promissoryArrivalGoodsCode"))) {
+                    if (candidate.get("partnerId").getAsLong() == partnerId && warehouseCode.equals(AccountApi.text(candidate, "warehouseCode"))
+                            && AccountApi.text(entry, "purchaseDetailCode").equals(AccountApi.text(candidate, "purchaseDetailCode"))
+                            && Arrays.asList("7", "9").contains(AccountApi.text(candidate, "promissoryStatus"))) {
+                        promissory = candidate;
+                    }
+                }
+                BigDecimal num = number(AccountApi.text(entry, "deliverNum"));
+                if (promissory == null || num.signum() <= 0) {
+                    throw new ApiError("10001", "发货信息填写不完整");
+                }
+                if (num.compareTo(number(AccountApi.text(promissory, "promissorySurplusNum"))) > 0) {
+                    throw new ApiError("10008", AccountApi.text(promissory, "productName") + " 发货数量超过可发货数量");
+                }
+                shipped.put(promissory, num);
+                totalNum = totalNum.add(num);
+                totalBox = totalBox.add(number(AccountApi.text(entry, "deliverBoxNum")));
+                JsonObject detail = new JsonObject();
+                detail.addProperty("deliveryBillCode", code);
+                detail.addProperty("promissoryId", promissory.get("id").getAsString());
+                detail.addProperty("purchaseCode", AccountApi.text(promissory, "purchaseDetailCode"));
+                for (String field : new String[]{"productGuid", "productName", "productBarCode"}) {
+                    detail.addProperty(field, AccountApi.text(promissory, field));
+                }
+                detail.addProperty("deliveryNum", num.toPlainString());
+                detail.addProperty("deliveryBoxNum", AccountApi.text(entry, "deliverBoxNum"));
+                detail.addProperty("deliveryProductionDate", AccountApi.text(promissory, "promissoryProductionDate"));
+                details.add(detail);
+            }
+            for (Map.Entry<JsonObject, BigDecimal> ship : shipped.entrySet()) {
+                BigDecimal left = number(AccountApi.text(ship.getKey(), "promissorySurplusNum")).subtract(ship.getValue());
+                ship.getKey().addProperty("promissorySurplusNum", left.toPlainString());
+                ship.getKey().addProperty("promissoryStatus", left.signum() > 0 ? "9" : SHIPPED);
+            }
+            JsonObject delivery = new JsonObject();
+            delivery.addProperty("id", id);
+            delivery.addProperty("deliveryBillCode", code);
+            delivery.addProperty("deliverySupplierId", partnerId);
+            delivery.addProperty("partnerName", partner == null ? "" : AccountApi.text(partner, "name"));
+            for (String field : new String[]{"warehouseCode", "warehouseName", "deliveryArrivalDate", "deliveryArrivalDateRange",
+                    "deliveryPlateNumber", "deliveryDriverName", "deliveryDriverMobile"}) {
+                delivery.addProperty(field, call.param(field));
+            }
+            delivery.addProperty("entityWarehouseName", warehouse == null ? call.param("warehouseName") : AccountApi.text(warehouse, "warehouseName"));
+            delivery.addProperty("deliverTotalNum", totalNum.toPlainString());
+            delivery.addProperty("deliverTotalBox", totalBox.toPlainString());
+            delivery.addProperty("deliveryBillStatus", "2");
+            delivery.addProperty("gmtCreate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            delivery.add("partnerDeliverDetailDTOList", details);
+            store.list("deliveries").add(delivery);
+        }
+        return null;
+    }
+
+    /**
+     * A delivery's bill (ShipmentBill): the delivery with its products, the company, the
+     * warehouse's address and receiver, the buyer; the products' report files as URLs.
+     */
+    private JsonObject bill(Call call) throws ApiError {
+        long partnerId = call.requirePartner();
+        String code = call.required("deliveryBillCode", "发货单号");
+        synchronized (store) {
+            JsonObject delivery = store.first("deliveries", "deliveryBillCode", code);
+            if (delivery == null || delivery.get("deliverySupplierId").getAsLong() != partnerId) {
+                throw new ApiError("10005", "发货单不存在");
+            }
+            JsonObject bill = delivery.deepCopy();
+            JsonObject warehouse = store.first("warehouses", "warehouseCode", AccountApi.text(delivery, "warehouseCode"));
+            for (String field : new String[]{"warehouseAddress", "deliveryReceiverName", "deliveryReceiverMobile", "purchaseUserName", "purchaseUserMobile"}) {
+                bill.addProperty(field, warehouse == null ? "" : AccountApi.text(warehouse, field));
+            }
+            for (JsonElement detail : bill.getAsJsonArray("partnerDeliverDetailDTOList")) {
+                for (String field : new String[]{"sensoryTestReport", "physicoTestReport"}) {
+                    String path = AccountApi.text(detail.getAsJsonObject(), field);
+                    detail.getAsJsonObject().addProperty(field, path.startsWith("/") ? FileApi.absolute(call, path) : path);
+                }
+            }
+            return bill;
+        }
+    }
+
+    /** The company the request names in the parameter; it must be the session's. */
+    private static long companyOf(Call call, String param) throws ApiError {
+        long partnerId = call.requirePartner();
+        if (!String.valueOf(partnerId).equals(call.param(param))) {
+            throw new ApiError("10006", "您不是该企业的成员");
+        }
+        return partnerId;
     }
 
     /**
@@ -285,6 +503,7 @@ public class DeliverApi {
         JsonObject box = store.first("productBoxes", "productGuid", productGuid);
         JsonObject plan = new JsonObject();
         plan.addProperty("changeScales", box == null ? 0 : box.get("changeScales").getAsDouble());
+        plan.addProperty("productProperty", box == null ? "" : AccountApi.text(box, "productProperty"));
         return plan;
     }
 

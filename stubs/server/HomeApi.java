@@ -6,9 +6,7 @@
 // purchaseCode, productGuid, productName, productBarCode, productSpec, bigUnit, taxScale,
 // salesPrice, warehouseCode, warehouseName, purchaseArriveDate, purchaseNumTotal, taxAmount,
 // purchaseStatus (0 waiting to be taken, 2 taken, 6 taken with a delay, 3 done, 1/7/8/9 closed),
-// gmtCreate; "promissories": see DeliverApi; "deliveries": id, partnerId, warehouseCode,
-// warehouseName, isDirectSend, deliveryStatus (0 waiting to be shipped), deliveryNum;
-// "qualityReports": partnerId, productGuid, reportNo, expiry (yyyy-MM-dd); "news": the NewsRst
+// gmtCreate; "promissories": see DeliverApi; "qualityReports": partnerId, productGuid, reportNo, expiry (yyyy-MM-dd); "news": the NewsRst
 // fields (id, title, categoryId, category, description, coverImage, type, content, gmtCreate,
 // creator) and recommend (true: in the highlights); "ads": position, title, image, url, skipType,
 // newsId, newsTitle, newsType.
@@ -278,18 +276,21 @@ public class HomeApi {
     }
 
     /**
-     * The company's deliveries waiting to be shipped, summed per warehouse (ShipmentIndexItem).
-     * The app names the company in deliverySupplierId.
+     * The company's reservations ready to ship (status 7, 9) with something left, summed per
+     * warehouse (ShipmentIndexItem): how many, how much is left. The app names the company in
+     * deliverySupplierId.
      */
     private JsonArray deliveriesByWarehouse(Call call) throws ApiError {
         long partnerId = companyAsked(call, "deliverySupplierId");
         Map<String, JsonObject> byWarehouse = new LinkedHashMap<>();
         synchronized (store) {
-            for (JsonObject delivery : store.where("deliveries", "partnerId", partnerId)) {
-                JsonObject summary = warehouse(byWarehouse, delivery, "waitDeliveryOrderNum", "waitDeliveryTotalNum");
-                if (delivery.get("deliveryStatus").getAsInt() == WAITING) {
+            for (JsonObject promissory : store.where("promissories", "partnerId", partnerId)) {
+                String status = AccountApi.text(promissory, "promissoryStatus");
+                BigDecimal left = DeliverApi.number(AccountApi.text(promissory, "promissorySurplusNum"));
+                if ((status.equals("7") || status.equals("9")) && left.signum() > 0) {
+                    JsonObject summary = warehouse(byWarehouse, promissory, "waitDeliveryOrderNum", "waitDeliveryTotalNum");
                     add(summary, "waitDeliveryOrderNum", 1);
-                    add(summary, "waitDeliveryTotalNum", delivery.get("deliveryNum").getAsInt());
+                    add(summary, "waitDeliveryTotalNum", left.intValue());
                 }
             }
         }

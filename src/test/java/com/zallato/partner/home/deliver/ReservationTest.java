@@ -74,15 +74,15 @@ public class ReservationTest {
     @Test
     public void warehouseWorkloadAndReservationsByStatus() {
         HomeActivity home = DeliverSteps.deliverTab();
-        // 上海仓: orders CG2026120004 (76 left) and CG2026110005 (40 left) to reserve; two
+        // 上海仓: orders CG2026120004 (52 left) and CG2026110005 (40 left) to reserve; two
         // reports to upload (2, 5), one to audit (4); 杭州仓: one to audit (6)
         List<String> screen = Ui.texts(home);
         assertEquals(screen.toString(), screen.subList(screen.indexOf("上海仓"), screen.indexOf("上海仓") + 10).toString(),
-                "[上海仓, 中转, 2, 可预约单数, 116, 可预约总件数, 2, 待上传报告, 1, 待审核]");
+                "[上海仓, 中转, 2, 可预约单数, 92, 可预约总件数, 2, 待上传报告, 1, 待审核]");
         assertEquals("2", ((android.widget.TextView) home.findViewById(R.id.txt_dyy_tab_num)).getText().toString());
 
         ReservationListActivity list = warehouse(home, "上海仓");
-        assertEquals("[盐焗腰果, 仓库：, 上海仓, 到货日期：, 2026-12-12, 待预约数：, 76, 预约, 香辣牛肉干, 仓库：, 上海仓, 到货日期：, 2026-11-20, 待预约数：, 40, 预约]",
+        assertEquals("[盐焗腰果, 仓库：, 上海仓, 到货日期：, 2026-12-12, 待预约数：, 52, 预约, 香辣牛肉干, 仓库：, 上海仓, 到货日期：, 2026-11-20, 待预约数：, 40, 预约]",
                 Ui.texts(DeliverSteps.page(list, 0)).toString());
         assertTrue(Ui.texts(list).contains("批量预约"));
         Ui.tap(list, "待报告上传");
@@ -132,7 +132,7 @@ public class ReservationTest {
         DeliverSteps.tapIn(pending, "确认预约");
         CreateReservationActivity create = HomeSteps.follow(CreateReservationActivity.class);
         Ui.waitFor(() -> Ui.texts(create).contains("40   （20件/箱）"));
-        assertTrue(Ui.texts(create).contains("76   （24件/箱）"));
+        assertTrue(Ui.texts(create).contains("52   （24件/箱）"));
 
         // the warehouse first
         Ui.tap(create, "提交预约");
@@ -165,8 +165,8 @@ public class ReservationTest {
                 + " " + jerky.get("promissoryBoxNum").getAsString());
         assertEquals(cashews.get("promissoryArrivalGoodsCode"), jerky.get("promissoryArrivalGoodsCode"));
 
-        // the lists follow: the jerky order has nothing left, the cashews 28; both wait for reports
-        DeliverSteps.waitForText(DeliverSteps.page(list, 0), "28");
+        // the lists follow: the jerky order has nothing left, the cashews 4; both wait for reports
+        DeliverSteps.waitForText(DeliverSteps.page(list, 0), "4");
         assertFalse(Ui.texts(DeliverSteps.page(list, 0)).contains("香辣牛肉干"));
         Ui.tap(list, "待报告上传");
         assertEquals("[香辣牛肉干, 2026-12-09 00:00:00, 上传, 盐焗腰果, 2026-12-08 00:00:00, 重新上传, 盐焗腰果, " + today()
