@@ -151,13 +151,14 @@ public class QualityAdmissionApi {
         router.add("POST", Q + "partnerRectificationReceipt", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
-                return rectify(call, "measure", 0, 1);
+                // a refused rectification is answered again
+                return rectify(call, "measure", java.util.Arrays.asList(0, 4), 1);
             }
         });
         router.add("POST", Q + "partnerRectificationReport", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
-                return rectify(call, "receipt", 1, 2);
+                return rectify(call, "receipt", java.util.Collections.singletonList(1), 2);
             }
         });
         router.add("GET", Q + "queryPartnerStandardLibrary", new Router.Handler() {
@@ -346,9 +347,9 @@ public class QualityAdmissionApi {
 
     /**
      * Stores the field of each detail the rectification's details list names, when the
-     * rectification is in the status "from"; it then moves to "to".
+     * rectification is in one of the statuses "from"; it then moves to "to".
      */
-    private Object rectify(Call call, String field, int from, int to) throws ApiError {
+    private Object rectify(Call call, String field, List<Integer> from, int to) throws ApiError {
         long partnerId = call.requirePartner();
         String orderId = call.required("orderId", "整改单");
         JsonElement details = call.body.get("details");
@@ -357,7 +358,7 @@ public class QualityAdmissionApi {
             if (rectification == null || rectification.get("partnerId").getAsLong() != partnerId) {
                 throw new ApiError("30001", "暂无审厂整改单");
             }
-            if (rectification.get("status").getAsInt() != from) {
+            if (!from.contains(rectification.get("status").getAsInt())) {
                 throw new ApiError("30002", "整改单状态已变更");
             }
             if (details == null || !details.isJsonArray()) {

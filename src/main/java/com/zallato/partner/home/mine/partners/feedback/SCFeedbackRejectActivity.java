@@ -63,5 +63,6 @@ public class SCFeedbackRejectActivity extends IBaseActivity {
     public void onViewClicked() {
         Intent toCheckFactoryFeedbackAct = new Intent();
         toCheckFactoryFeedbackAct.setClass(this, CheckFactoryFeedbackActivity.class);
+        startActivity(toCheckFactoryFeedbackAct);
     }
 }
