@@ -290,6 +290,61 @@ public class SettlementApi {
                 return "已发送至" + to;
             }
         });
+        router.add("GET", PLAN + "/partnerDeliverDetail/query", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                List<String> statuses = listParam(call, "statusStr");
+                List<JsonObject> found = new ArrayList<>();
+                synchronized (store) {
+                    JsonObject partner = store.first("partners", "id", partnerId);
+                    for (JsonObject order : store.where("oemOrders", "partnerId", partnerId)) {
+                        if (statuses == null || statuses.contains(AccountApi.text(order, "deliveryStatus"))) {
+                            JsonObject item = order.deepCopy();
+                            JsonObject product = new JsonObject();
+                            for (String field : new String[]{"productGuid", "productName", "productBarCode", "productSpec"}) {
+                                product.addProperty(field, AccountApi.text(order, field));
+                            }
+                            item.add("planProductDTO", product);
+                            item.addProperty("partnerName", partner == null ? "" : AccountApi.text(partner, "name"));
+                            String bill = AccountApi.text(order, "deliveryBillUrl");
+                            item.addProperty("deliveryBillUrl", bill.startsWith("/") ? FileApi.absolute(call, bill) : bill);
+                            found.add(item);
+                        }
+                    }
+                }
+                sortNewest(found, "gmtCreate");
+                return page(call, found);
+            }
+        });
+        router.add("POST", PLAN + "/PartnerPurchase/confirmOrder", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                String bill = call.required("deliveryBillUrl", "送货单照片");
+                java.math.BigDecimal actual;
+                try {
+                    actual = new java.math.BigDecimal(call.required("deliveryActualNum", "入库数量"));
+                } catch (NumberFormatException e) {
+                    throw new ApiError("10001", "入库数量格式错误");
+                }
+                synchronized (store) {
+                    JsonObject order = owned("oemOrders", call.required("id", "送货单ID"), partnerId);
+                    if (order.get("deliveryStatus").getAsInt() != 2) {
+                        throw new ApiError("10003", "该送货单已确认");
+                    }
+                    if (actual.signum() < 0 || actual.compareTo(new java.math.BigDecimal(AccountApi.text(order, "deliveryNum"))) > 0) {
+                        throw new ApiError("10001", "入库数量不能大于送货数量");
+                    }
+                    order.addProperty("deliveryStatus", 9);
+                    order.addProperty("deliveryActualNum", actual.toPlainString());
+                    order.addProperty("detectionStatus", Integer.parseInt(call.required("detectionStatus", "检验结果")));
+                    order.addProperty("deliveryBillUrl", bill);
+                    order.addProperty("gmtModified", now());
+                }
+                return "success";
+            }
+        });
         router.add("POST", "/api/ns/short/url", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {

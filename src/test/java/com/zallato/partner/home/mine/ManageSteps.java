@@ -38,15 +38,23 @@ public final class ManageSteps {
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     private static final Pattern TOAST_LOG = Pattern.compile("toast(?: in dialog)?:(.*?)(?: \\[threadName:[^\\]]*\\])?$", Pattern.DOTALL);
 
+    private static HomeActivity home;
+
     private ManageSteps() {
+    }
+
+    /** The home screen the last open() went through. */
+    public static HomeActivity home() {
+        return home;
     }
 
     /** From the app's start to the screen the Mine grid's function opens. */
     public static <A extends Activity> A open(String function, Class<A> screen) {
-        HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
+        home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         CompanySteps.drainStarted();
         CompanySteps.showMine(home);
         Ui.waitFor(() -> Ui.texts(home).contains(function));
+        HomeActivity home = ManageSteps.home;
         Ui.tap(home, function);
         return follow(screen);
     }
