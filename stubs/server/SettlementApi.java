@@ -2,13 +2,15 @@
 // read and submit for the current company: its purchase orders to close (data.json
 // "purchaseOrders", purchaseStatus 6 delay asked, 7 close asked by the partner, 9 close asked by
 // the buyer, 8 closed), its penalties, its discounts, its inbound deliveries to settle, its
-// settlement bills and statistics, and its OEM delivery orders (data.json "oemOrders").
-// data/settlement.json "fines": id, partnerId, status (1 to confirm, 2 confirmed), the PunishItem
-// fields; "discounts": id, partnerId, activityGuid, activityName, status (0 to confirm, 1
-// confirmed), activityType (1 per delivery, 2 per range), the RLInfo fields, items (the goods);
-// "inbounds": id, partnerId, demandNo, settleStatus (0 not settled, 1 in a bill), the RKDInfo
-// fields; "settlements": id, partnerId, billCode, status (1 in audit, 2 done, 3 refused),
-// gmtCreate, the SettlementInfo fields; "mails": what the mail export would send.
+// settlement bills and statistics, its OEM delivery orders (data.json "oemOrders", deliveryStatus
+// 2 to confirm, 9 confirmed) and the short links of print pages ("shortUrls").
+// data/settlement.json "fines": id, partnerId, status ("1" to confirm, "2" confirmed), the
+// PunishItem fields; "discounts": id, partnerId, productGuid, activityGuid, discountType (0 one
+// time, 1 over a period with its products in list), status (2 to confirm, 3 to write off, 4
+// written off), the RLInfo fields; "inbounds": id, partnerId, settleStatus (0 not settled, 1 in a
+// bill), the RKDInfo fields; "settlements": id, partnerId, settlementCode, settlementStatus (1 in
+// audit, 2 done, 5 refused), invoiceAmount, gmtCreate, partnerSettlementDetailDTOList (payableDate,
+// auditDate...). The mail export is recorded in "mails" and printed: MAIL to <address> ...
 package server;
 
 import com.google.gson.JsonArray;

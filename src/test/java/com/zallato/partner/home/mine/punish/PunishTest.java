@@ -79,6 +79,15 @@ public class PunishTest {
 
         Ui.waitFor(() -> rows(lists(punish).get(0)) == 1 && rows(lists(punish).get(1)) == 2);
         assertTrue(Ui.texts(lists(punish).get(1).getView()).contains("制程违规"));
+
+        // confirmed: the date shows and the letter opens in the image browser
+        ManageSteps.tapIn(lists(punish).get(1).getView(), "制程违规");
+        PunishDetailActivity confirmed = ManageSteps.follow(PunishDetailActivity.class);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        Ui.waitFor(() -> Ui.texts(confirmed).containsAll(Arrays.asList("确认日期：", today)));
+        assertTrue(!Ui.texts(confirmed).contains("确认"));
+        confirmed.findViewById(R.id.iv_confirm_file).performClick();
+        assertEquals(ImageBrowserActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
     }
 
     private static List<PunishListFragment> lists(PunishIndexActivity punish) {

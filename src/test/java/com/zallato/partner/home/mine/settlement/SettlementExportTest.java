@@ -83,6 +83,12 @@ public class SettlementExportTest {
         export.findViewById(R.id.iv_date_next).performClick();
         Ui.waitFor(() -> "2".contentEquals(export.tvOrderNum1.getText()));
 
+        // up to yesterday: none of today's bills
+        export.findViewById(R.id.iv_end_time_sub).performClick();
+        Ui.waitFor(() -> "￥ 0.00".contentEquals(export.tvTotalInvoice.getText()) && "￥ 0.00".contentEquals(export.tvTotalPayment.getText()));
+        export.findViewById(R.id.iv_end_time_add).performClick();
+        Ui.waitFor(() -> "￥ 1020.00".contentEquals(export.tvTotalInvoice.getText()));
+
         Ui.tap(export, "导出明细");
         Ui.waitFor(() -> ManageSteps.dialogTexts().contains(export.tvDate.getText().toString()));
         ManageSteps.typeIn(dialog(), "请输入收件邮箱", "finance.weimei.example");
