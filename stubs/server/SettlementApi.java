@@ -2,13 +2,15 @@
 // read and submit for the current company: its purchase orders to close (data.json
 // "purchaseOrders", purchaseStatus 6 delay asked, 7 close asked by the partner, 9 close asked by
 // the buyer, 8 closed), its penalties, its discounts, its inbound deliveries to settle, its
-// settlement bills and statistics, and its OEM delivery orders (data.json "oemOrders").
-// data/settlement.json "fines": id, partnerId, status (1 to confirm, 2 confirmed), the PunishItem
-// fields; "discounts": id, partnerId, activityGuid, activityName, status (0 to confirm, 1
-// confirmed), activityType (1 per delivery, 2 per range), the RLInfo fields, items (the goods);
-// "inbounds": id, partnerId, demandNo, settleStatus (0 not settled, 1 in a bill), the RKDInfo
-// fields; "settlements": id, partnerId, billCode, status (1 in audit, 2 done, 3 refused),
-// gmtCreate, the SettlementInfo fields; "mails": what the mail export would send.
+// settlement bills and statistics, its OEM delivery orders (data.json "oemOrders", deliveryStatus
+// 2 to confirm, 9 confirmed) and the short links of print pages ("shortUrls").
+// data/settlement.json "fines": id, partnerId, status ("1" to confirm, "2" confirmed), the
+// PunishItem fields; "discounts": id, partnerId, productGuid, activityGuid, discountType (0 one
+// time, 1 over a period with its products in list), status (2 to confirm, 3 to write off, 4
+// written off), the RLInfo fields; "inbounds": id, partnerId, settleStatus (0 not settled, 1 in a
+// bill), the RKDInfo fields; "settlements": id, partnerId, settlementCode, settlementStatus (1 in
+// audit, 2 done, 5 refused), invoiceAmount, gmtCreate, partnerSettlementDetailDTOList (payableDate,
+// auditDate...). The mail export is recorded in "mails" and printed: MAIL to <address> ...
 package server;
 
 import com.google.gson.JsonArray;
@@ -284,6 +286,61 @@ public class SettlementApi {
                     System.out.println("MAIL to " + to + ": " + mail.get("subject").getAsString() + "\n" + text);
                 }
                 return "已发送至" + to;
+            }
+        });
+        router.add("GET", PLAN + "/partnerDeliverDetail/query", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                List<String> statuses = listParam(call, "statusStr");
+                List<JsonObject> found = new ArrayList<>();
+                synchronized (store) {
+                    JsonObject partner = store.first("partners", "id", partnerId);
+                    for (JsonObject order : store.where("oemOrders", "partnerId", partnerId)) {
+                        if (statuses == null || statuses.contains(AccountApi.text(order, "deliveryStatus"))) {
+                            JsonObject item = order.deepCopy();
+                            JsonObject product = new JsonObject();
+                            for (String field : new String[]{"productGuid", "productName", "productBarCode", "productSpec"}) {
+                                product.addProperty(field, AccountApi.text(order, field));
+                            }
+                            item.add("planProductDTO", product);
+                            item.addProperty("partnerName", partner == null ? "" : AccountApi.text(partner, "name"));
+                            String bill = AccountApi.text(order, "deliveryBillUrl");
+                            item.addProperty("deliveryBillUrl", bill.startsWith("/") ? FileApi.absolute(call, bill) : bill);
+                            found.add(item);
+                        }
+                    }
+                }
+                sortNewest(found, "gmtCreate");
+                return page(call, found);
+            }
+        });
+        router.add("POST", PLAN + "/PartnerPurchase/confirmOrder", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                String bill = call.required("deliveryBillUrl", "送货单照片");
+                java.math.BigDecimal actual;
+                try {
+                    actual = new java.math.BigDecimal(call.required("deliveryActualNum", "入库数量"));
+                } catch (NumberFormatException e) {
+                    throw new ApiError("10001", "入库数量格式错误");
+                }
+                synchronized (store) {
+                    JsonObject order = owned("oemOrders", call.required("id", "送货单ID"), partnerId);
+                    if (order.get("deliveryStatus").getAsInt() != 2) {
+                        throw new ApiError("10003", "该送货单已确认");
+                    }
+                    if (actual.signum() < 0 || actual.compareTo(new java.math.BigDecimal(AccountApi.text(order, "deliveryNum"))) > 0) {
+                        throw new ApiError("10001", "入库数量不能大于送货数量");
+                    }
+                    order.addProperty("deliveryStatus", 9);
+                    order.addProperty("deliveryActualNum", actual.toPlainString());
+                    order.addProperty("detectionStatus", Integer.parseInt(call.required("detectionStatus", "检验结果")));
+                    order.addProperty("deliveryBillUrl", bill);
+                    order.addProperty("gmtModified", now());
+                }
+                return "success";
             }
         });
         router.add("POST", "/api/ns/short/url", new Router.Handler() {
