@@ -26,6 +26,11 @@
 // appFinishTime, productName) and details (id, itemNo, examineFound, measure, finishTime,
 // applyReceiptTime, closeFlag: none in review / true passed / false refused, remark, gmtModified,
 // receipt).
+// "complaints" (customer complaints): id, partnerId, the KSZGInfo fields (dataSource,
+// productGuid, productBarCode, productName, customerComplaintDate, problemTypes, problemDescribe,
+// accessory, rectificationStatus 1 to resolve / 2 to verify / 3 closed, rectificationResult,
+// rectificationAccessory, rectificationEndDate, rectificationCheckResult 0 refused / 1 passed,
+// rectificationCheckOpinions, rectificationCheckDate).
 // A submit is stored in review (status 0); accessories are comma-joined file URLs (seeded ones as
 // paths of this server).
 package server;
@@ -272,6 +277,82 @@ public class QualityApi {
                 return rectificationResult(call);
             }
         });
+        router.add("GET", QC + "/customer/queryComplaint", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return complaintProducts(call);
+            }
+        });
+        router.add("GET", QC + "/customer/queryComplaintByGuid", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                List<JsonObject> complaints = ofProduct("complaints", call.requirePartner(), call.param("productGuid"));
+                complaints.retainAll(store.where("complaints", "rectificationStatus", call.required("rectificationStatus", "整改状态")));
+                return page(call, copies(call, complaints));
+            }
+        });
+        router.add("PUT", QC + "/customer/complaint", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                synchronized (store) {
+                    JsonObject complaint = own("complaints", call);
+                    if (complaint.get("rectificationStatus").getAsInt() != 1) {
+                        throw new ApiError("10003", "该客诉已反馈");
+                    }
+                    copy(call, complaint, new String[]{"rectificationResult"});
+                    complaint.add("rectificationAccessory", call.body.get("rectificationAccessory"));
+                    complaint.addProperty("rectificationStatus", 2);
+                    return "";
+                }
+            }
+        });
+    }
+
+    /**
+     * The company's products with complaints (KSZGSku) whose bar code holds the productBarCode
+     * parameter, with their complaints counted by state.
+     */
+    private JsonArray complaintProducts(Call call) throws ApiError {
+        long partnerId = call.requirePartner();
+        String barCode = call.param("productBarCode");
+        synchronized (store) {
+            java.util.Map<String, JsonObject> products = new java.util.LinkedHashMap<>();
+            String[] counts = {"noReviewNum", "inReviewNum", "rectifiedNum"};
+            for (JsonObject complaint : store.where("complaints", "partnerId", partnerId)) {
+                if (barCode != null && !AccountApi.text(complaint, "productBarCode").contains(barCode.trim())) {
+                    continue;
+                }
+                JsonObject product = products.get(complaint.get("productGuid").getAsString());
+                if (product == null) {
+                    product = new JsonObject();
+                    for (String field : new String[]{"productGuid", "productBarCode", "productName"}) {
+                        product.add(field, complaint.get(field));
+                    }
+                    for (String count : counts) {
+                        product.addProperty(count, 0);
+                    }
+                    products.put(complaint.get("productGuid").getAsString(), product);
+                }
+                String count = counts[complaint.get("rectificationStatus").getAsInt() - 1];
+                product.addProperty(count, product.get(count).getAsInt() + 1);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject product : products.values()) {
+                list.add(product);
+            }
+            return page(call, list);
+        }
+    }
+
+    /** The page currentPage (from 1) of pageSize items. */
+    private static JsonArray page(Call call, JsonArray items) {
+        int size = call.intParam("pageSize", 20);
+        int from = (call.intParam("currentPage", 1) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < items.size() && i < from + size; i++) {
+            page.add(items.get(i));
+        }
+        return page;
     }
 
     /**
@@ -511,7 +592,8 @@ public class QualityApi {
 
     /** Seeded accessories are paths of this server; the app gets their URLs. */
     private static JsonObject absolute(Call call, JsonObject record) {
-        for (String field : new String[]{"licensesAccessories", "reportAccessories", "standardAccessories", "receipt"}) {
+        for (String field : new String[]{"licensesAccessories", "reportAccessories", "standardAccessories", "receipt", "accessory",
+                "rectificationAccessory"}) {
             if (record.has(field) && record.get(field).isJsonPrimitive()) {
                 StringBuilder urls = new StringBuilder();
                 for (String path : record.get(field).getAsString().split(",")) {
