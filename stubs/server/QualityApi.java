@@ -43,7 +43,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class QualityApi {
 
@@ -53,7 +55,6 @@ public class QualityApi {
     private static final String[] FACTORY_REPORT_FIELDS = {"productGuid", "productName", "productDate", "reportAccessories"};
     private static final String[] INSPECTION_REPORT_FIELDS = {"productGuid", "productName", "reportName",
             "inspectionTime", "inspectionCompany", "issuanceTime", "reportAccessories"};
-
     private static final String[] STANDARD_FIELDS = {"standardName", "standardCode", "pubDate", "effectDate", "overdueTime",
             "standardAccessories"};
     private static final String[] PRODUCT_STANDARD_FIELDS = {"productGuid", "standardName", "standardCode", "pubDate",
@@ -316,7 +317,7 @@ public class QualityApi {
         long partnerId = call.requirePartner();
         String barCode = call.param("productBarCode");
         synchronized (store) {
-            java.util.Map<String, JsonObject> products = new java.util.LinkedHashMap<>();
+            Map<String, JsonObject> products = new LinkedHashMap<>();
             String[] counts = {"noReviewNum", "inReviewNum", "rectifiedNum"};
             for (JsonObject complaint : store.where("complaints", "partnerId", partnerId)) {
                 if (barCode != null && !AccountApi.text(complaint, "productBarCode").contains(barCode.trim())) {

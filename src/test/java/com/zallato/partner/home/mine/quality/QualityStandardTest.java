@@ -118,4 +118,28 @@ public class QualityStandardTest {
         assertEquals(0, set.get("auditStatus").getAsInt());
         assertFalse(set.get("standardAccessories").getAsString().isEmpty());
     }
+
+    @Test
+    public void passedStandardIsSentAgainForReviewAndOneInReviewIsOnlyShown() {
+        QualityManageActivity quality = QualitySteps.open();
+        Ui.tap(quality, "产品质量标准");
+        ProductStandardActivity products = QualitySteps.follow(ProductStandardActivity.class);
+        Ui.waitFor(() -> Ui.texts(products).contains("香辣牛肉干"));
+        QualitySteps.tapInRow(products, "香辣牛肉干", R.id.tv_company_standard);
+        CompanyStandardActivity passed = QualitySteps.follow(CompanyStandardActivity.class);
+        Ui.waitFor(() -> Ui.texts(passed).contains("风干牛肉制品企业标准"));
+        assertTrue(Ui.texts(passed).toString(), Ui.texts(passed).containsAll(Arrays.asList("通过", "2026-01-05", "2026-02-01",
+                "2029-01-31", "更新")));
+        Ui.tap(passed, "更新");
+        Ui.tap(passed, "确认提交");
+        QualitySteps.waitForToast("上传成功，请等待审核");
+        QualitySteps.closes(passed);
+        assertEquals(1, store.where("qualityStandards", "productGuid", "G-101-1").size());
+        assertEquals(0, store.first("qualityStandards", "id", 1).get("auditStatus").getAsInt());
+
+        QualitySteps.tapInRow(products, "香辣牛肉干", R.id.tv_company_standard);
+        CompanyStandardActivity inReview = QualitySteps.follow(CompanyStandardActivity.class);
+        Ui.waitFor(() -> Ui.texts(inReview).contains("审核中"));
+        assertFalse(Ui.texts(inReview).toString(), Ui.texts(inReview).contains("更新") || Ui.texts(inReview).contains("确认提交"));
+    }
 }
