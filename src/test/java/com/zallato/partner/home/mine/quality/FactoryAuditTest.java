@@ -101,6 +101,7 @@ public class FactoryAuditTest {
 
         // the results, read only
         Ui.tap(audits, "审厂结果");
+        Ui.waitFor(() -> Ui.texts(audits).contains("限期整改(1)"));
         View results = QualitySteps.page(audits, "限期整改(1)");
         assertTrue(Ui.texts(results).toString(), Ui.texts(results).containsAll(Arrays.asList("通过且整改(1)", "审厂不通过(0)",
                 "审厂通过(0)", "82", "68")));

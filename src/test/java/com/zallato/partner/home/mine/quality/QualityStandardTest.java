@@ -100,6 +100,7 @@ public class QualityStandardTest {
         QualitySteps.closes(modify);
         assertEquals("2029-01-15", store.first("standardConfigs", "id", 1).get("overdueTime").getAsString());
         QualitySteps.resume(library);
+        Ui.waitFor(() -> Ui.texts(library).contains("2029-01-15"));
 
         QualitySteps.swipeAndTapMenu(library, "烘炒坚果企业标准", 1);
         QualitySteps.tapInDialog("确定");
@@ -108,6 +109,7 @@ public class QualityStandardTest {
 
         // the new one is chosen for the product and sent for review
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Ui.waitFor(() -> Ui.texts(library).contains("盐焗坚果企业标准"));
         Ui.tap(library, "盐焗坚果企业标准");
         QualitySteps.back(library, standard);
         assertTrue(Ui.texts(standard).toString(), Ui.texts(standard).containsAll(Arrays.asList("盐焗坚果企业标准", "Q/WM 0005S-2026", today)));

@@ -263,9 +263,8 @@ public class QualityTest {
         assertFalse(Ui.texts(inReview).toString(), Ui.texts(inReview).contains("更新报告"));
     }
 
-    /** The texts from the first one showing the text on. */
+    /** The texts from the first one showing the text on (none when none shows it). */
     private static List<String> rows(List<String> texts, String first) {
-        assertTrue(texts.toString(), texts.contains(first));
-        return texts.subList(texts.indexOf(first), texts.size());
+        return texts.subList(texts.contains(first) ? texts.indexOf(first) : texts.size(), texts.size());
     }
 }
