@@ -100,6 +100,7 @@ public class QualityStandardTest {
         QualitySteps.closes(modify);
         assertEquals("2029-01-15", store.first("standardConfigs", "id", 1).get("overdueTime").getAsString());
         QualitySteps.resume(library);
+        Ui.waitFor(() -> Ui.texts(library).contains("2029-01-15"));
 
         QualitySteps.swipeAndTapMenu(library, "烘炒坚果企业标准", 1);
         QualitySteps.tapInDialog("确定");
@@ -108,6 +109,7 @@ public class QualityStandardTest {
 
         // the new one is chosen for the product and sent for review
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Ui.waitFor(() -> Ui.texts(library).contains("盐焗坚果企业标准"));
         Ui.tap(library, "盐焗坚果企业标准");
         QualitySteps.back(library, standard);
         assertTrue(Ui.texts(standard).toString(), Ui.texts(standard).containsAll(Arrays.asList("盐焗坚果企业标准", "Q/WM 0005S-2026", today)));
@@ -117,5 +119,29 @@ public class QualityStandardTest {
         assertEquals("盐焗坚果企业标准", set.get("standardName").getAsString());
         assertEquals(0, set.get("auditStatus").getAsInt());
         assertFalse(set.get("standardAccessories").getAsString().isEmpty());
+    }
+
+    @Test
+    public void passedStandardIsSentAgainForReviewAndOneInReviewIsOnlyShown() {
+        QualityManageActivity quality = QualitySteps.open();
+        Ui.tap(quality, "产品质量标准");
+        ProductStandardActivity products = QualitySteps.follow(ProductStandardActivity.class);
+        Ui.waitFor(() -> Ui.texts(products).contains("香辣牛肉干"));
+        QualitySteps.tapInRow(products, "香辣牛肉干", R.id.tv_company_standard);
+        CompanyStandardActivity passed = QualitySteps.follow(CompanyStandardActivity.class);
+        Ui.waitFor(() -> Ui.texts(passed).contains("风干牛肉制品企业标准"));
+        assertTrue(Ui.texts(passed).toString(), Ui.texts(passed).containsAll(Arrays.asList("通过", "2026-01-05", "2026-02-01",
+                "2029-01-31", "更新")));
+        Ui.tap(passed, "更新");
+        Ui.tap(passed, "确认提交");
+        QualitySteps.waitForToast("上传成功，请等待审核");
+        QualitySteps.closes(passed);
+        assertEquals(1, store.where("qualityStandards", "productGuid", "G-101-1").size());
+        assertEquals(0, store.first("qualityStandards", "id", 1).get("auditStatus").getAsInt());
+
+        QualitySteps.tapInRow(products, "香辣牛肉干", R.id.tv_company_standard);
+        CompanyStandardActivity inReview = QualitySteps.follow(CompanyStandardActivity.class);
+        Ui.waitFor(() -> Ui.texts(inReview).contains("审核中"));
+        assertFalse(Ui.texts(inReview).toString(), Ui.texts(inReview).contains("更新") || Ui.texts(inReview).contains("确认提交"));
     }
 }
