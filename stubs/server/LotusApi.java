@@ -5,7 +5,10 @@
 // them); "reports": the ReportDetailPoJo fields (id, queryCode, reportTime, reportType 匿名/实名,
 // reportCategory*, reportDepartment*, reportObject, reportTitle, reportContent, reportAttachment,
 // reportPerson*, caseStatus (0 new, 1 in hand, 2 closed), reportCommentList of reportId, content, type 1 from the office / 2
-// from the reporter, replyTime, isAnonymous) and accountId (a named report's reporter).
+// from the reporter, replyTime, isAnonymous) and accountId (a named report's reporter); "exams": id,
+// title, kind (online: the first training's, offline: a visit's), questionList of title,
+// answerArray, answerIndex (from 1); "examRecords": accountId, partnerId, examinationId,
+// examinationTitle, visitId, visitSession, teacherId, score, gmtCreate (milliseconds).
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +30,7 @@ public class LotusApi {
 
     void register(Router router) {
         registerReports(router);
+        registerExams(router);
         router.add("GET", "/api/m/lotus/sonCategory", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
@@ -152,6 +156,106 @@ public class LotusApi {
                 return null;
             }
         });
+    }
+
+    private void registerExams(Router router) {
+        router.add("GET", "/api/m/lotus/examinationContent", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                call.requireSession();
+                return exam("id", call.required("id", "试卷ID"));
+            }
+        });
+        router.add("GET", "/api/m/lotus/examinationOnLine", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                call.requireSession();
+                return exam("kind", "online");
+            }
+        });
+        router.add("GET", "/api/m/lotus/examinationOffLine", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                call.requireSession();
+                return exam("kind", "offline");
+            }
+        });
+        router.add("POST", "/api/m/lotus/examinationSubmit", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return submitExam(call);
+            }
+        });
+        router.add("GET", "/api/m/lotus/examList", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long accountId = call.requireSession().accountId;
+                long partnerId = call.requirePartner();
+                int pageSize = Math.max(1, call.intParam("pageSize", 10));
+                int currentPage = Math.max(1, call.intParam("currentPage", 1));
+                List<JsonObject> mine = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonObject record : store.where("examRecords", "accountId", accountId)) {
+                        if (record.get("partnerId").getAsLong() == partnerId) {
+                            mine.add(0, record.deepCopy());
+                        }
+                    }
+                }
+                JsonArray page = new JsonArray();
+                for (int i = (currentPage - 1) * pageSize; i < Math.min(mine.size(), currentPage * pageSize); i++) {
+                    page.add(mine.get(i));
+                }
+                return page;
+            }
+        });
+    }
+
+    private JsonObject exam(String field, String value) throws ApiError {
+        synchronized (store) {
+            JsonObject exam = store.first("exams", field, value);
+            if (exam == null) {
+                throw new ApiError("30003", "暂无试卷");
+            }
+            JsonObject out = exam.deepCopy();
+            out.remove("kind");
+            return out;
+        }
+    }
+
+    /**
+     * Records the score of the session's account for its company; 100 in the first training's
+     * exam completes the company's first training.
+     */
+    private String submitExam(Call call) throws ApiError {
+        long accountId = call.requireSession().accountId;
+        long partnerId = call.requirePartner();
+        String examId = call.required("examinationId", "试卷ID");
+        int score = call.intParam("score", -1);
+        if (score < 0 || score > 100) {
+            throw new ApiError("10001", "分数错误");
+        }
+        synchronized (store) {
+            JsonObject exam = store.first("exams", "id", examId);
+            if (exam == null) {
+                throw new ApiError("30003", "暂无试卷");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("accountId", accountId);
+            record.addProperty("partnerId", partnerId);
+            record.addProperty("examinationId", examId);
+            record.addProperty("examinationTitle", AccountApi.text(exam, "title"));
+            record.addProperty("visitId", call.intParam("visitId", 0));
+            record.addProperty("teacherId", call.intParam("teacherId", 0));
+            JsonObject visit = store.first("visits", "id", call.intParam("visitId", 0));
+            record.addProperty("visitSession", visit == null ? "" : AccountApi.text(visit, "visitSession"));
+            record.addProperty("score", score);
+            record.addProperty("gmtCreate", System.currentTimeMillis());
+            store.list("examRecords").add(record);
+            if (score == 100 && "online".equals(AccountApi.text(exam, "kind"))) {
+                store.first("partners", "id", partnerId).addProperty("lotusStatus", 1);
+            }
+        }
+        return "提交成功";
     }
 
     /**

@@ -36,7 +36,7 @@ public class ExamRst {
         private String title;
         private List<String> answerArray;
         private int answerIndex;
-        private transient int selected;
+        private transient int selected = -1;
 
         public Question() {
         }
