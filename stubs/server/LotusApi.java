@@ -8,7 +8,11 @@
 // from the reporter, replyTime, isAnonymous) and accountId (a named report's reporter); "exams": id,
 // title, kind (online: the first training's, offline: a visit's), questionList of title,
 // answerArray, answerIndex (from 1); "examRecords": accountId, partnerId, examinationId,
-// examinationTitle, visitId, visitSession, teacherId, score, gmtCreate (milliseconds).
+// examinationTitle, visitId, visitSession, teacherId, score, gmtCreate (milliseconds); "visits":
+// id, partnerId, cooperationName, visitAddress, visitSession, visitDate (milliseconds), visitNotes,
+// auditStatus (0 waiting, 1 approved, 2 refused), auditReason, initiatorUserName, gmtCreate,
+// partnerUserList of name, squirrelUserList of username, positionName; "teacherScores": teacherId,
+// teacherName, teacherAddress, visitId, accountId, score.
 package server;
 
 import com.google.gson.JsonArray;
@@ -31,6 +35,7 @@ public class LotusApi {
     void register(Router router) {
         registerReports(router);
         registerExams(router);
+        registerScanExams(router);
         router.add("GET", "/api/m/lotus/sonCategory", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
@@ -206,6 +211,76 @@ public class LotusApi {
                     page.add(mine.get(i));
                 }
                 return page;
+            }
+        });
+    }
+
+    private void registerScanExams(Router router) {
+        router.add("GET", "/api/m/lotus/cooperationExamList", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                call.requireSession();
+                String partnerId = call.required("partnerId", "伙伴ID");
+                // the company's approved visits, under their cooperations
+                java.util.Map<String, JsonArray> byCooperation = new java.util.LinkedHashMap<>();
+                synchronized (store) {
+                    for (JsonObject visit : store.where("visits", "partnerId", partnerId)) {
+                        if (!"1".equals(AccountApi.text(visit, "auditStatus"))) {
+                            continue;
+                        }
+                        String name = AccountApi.text(visit, "cooperationName");
+                        if (!byCooperation.containsKey(name)) {
+                            byCooperation.put(name, new JsonArray());
+                        }
+                        JsonObject item = new JsonObject();
+                        item.add("id", visit.get("id"));
+                        item.addProperty("visitAddress", AccountApi.text(visit, "visitAddress"));
+                        item.addProperty("visitSession", AccountApi.text(visit, "visitSession"));
+                        byCooperation.get(name).add(item);
+                    }
+                }
+                JsonArray cooperations = new JsonArray();
+                for (java.util.Map.Entry<String, JsonArray> entry : byCooperation.entrySet()) {
+                    JsonObject cooperation = new JsonObject();
+                    cooperation.addProperty("cooperationName", entry.getKey());
+                    cooperation.add("visitList", entry.getValue());
+                    cooperations.add(cooperation);
+                }
+                JsonObject result = new JsonObject();
+                result.add("cooperationList", cooperations);
+                return result;
+            }
+        });
+        router.add("GET", "/api/m/lotus/isScore", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long accountId = call.requireSession().accountId;
+                String teacherId = call.required("teacherId", "讲师ID");
+                String visitId = call.required("visitId", "预约ID");
+                // "1": the teacher is rated already, the exam follows; "2": the teacher is to be rated first
+                synchronized (store) {
+                    for (JsonObject scored : store.where("teacherScores", "visitId", visitId)) {
+                        if (teacherId.equals(AccountApi.text(scored, "teacherId")) && scored.get("accountId").getAsLong() == accountId) {
+                            return "1";
+                        }
+                    }
+                }
+                return "2";
+            }
+        });
+        router.add("POST", "/api/m/lotus/teacherScore", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                JsonObject scored = new JsonObject();
+                scored.addProperty("accountId", call.requireSession().accountId);
+                for (String field : new String[]{"teacherId", "teacherName", "teacherAddress", "visitId"}) {
+                    scored.addProperty(field, call.required(field, "讲师信息"));
+                }
+                scored.addProperty("score", call.intParam("score", 0));
+                synchronized (store) {
+                    store.list("teacherScores").add(scored);
+                }
+                return null;
             }
         });
     }

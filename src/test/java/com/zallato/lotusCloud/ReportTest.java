@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * contact left afterwards), named from the lotus news home (picture, detail).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the query code's picture is saved to the gallery and decoded there
+@Config(shadows = ShadowMediaStoreImages.class)
 public class ReportTest {
 
     @BeforeClass

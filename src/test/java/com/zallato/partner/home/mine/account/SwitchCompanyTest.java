@@ -122,7 +122,7 @@ public class SwitchCompanyTest {
         assertEquals(InputProductActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PreferenceUtil.getInstance().hasCompanyCompleted());
 
-        // the anti-corruption home (/lotus/home) is not in this build: the route finds no screen
+        // a company from the anti-corruption cloud opens its home (/lotus/home)
         partner(101).addProperty("sourceCode", "3");
         CompanySteps.drainStarted();
         Ui.tap(chooser, CompanySteps.WEIMEI);
@@ -130,7 +130,7 @@ public class SwitchCompanyTest {
             Ui.advance(Duration.ofMillis(200));
             return chooser.isFinishing();
         });
-        assertNull(Ui.nextStarted());
+        assertEquals(com.zallato.lotusCloud.module.HomeActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
         assertEquals(CompanySteps.WEIMEI, PreferenceUtil.getInstance().getCompanyName());
     }
 
