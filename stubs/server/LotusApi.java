@@ -5,7 +5,14 @@
 // them); "reports": the ReportDetailPoJo fields (id, queryCode, reportTime, reportType 匿名/实名,
 // reportCategory*, reportDepartment*, reportObject, reportTitle, reportContent, reportAttachment,
 // reportPerson*, caseStatus (0 new, 1 in hand, 2 closed), reportCommentList of reportId, content, type 1 from the office / 2
-// from the reporter, replyTime, isAnonymous) and accountId (a named report's reporter).
+// from the reporter, replyTime, isAnonymous) and accountId (a named report's reporter); "exams": id,
+// title, kind (online: the first training's, offline: a visit's), questionList of title,
+// answerArray, answerIndex (from 1); "examRecords": accountId, partnerId, examinationId,
+// examinationTitle, visitId, visitSession, teacherId, score, gmtCreate (milliseconds); "visits":
+// id, partnerId, cooperationName, visitAddress, visitSession, visitDate (milliseconds), visitNotes,
+// auditStatus (0 waiting, 1 approved, 2 refused), auditReason, initiatorUserName, gmtCreate,
+// partnerUserList of name, squirrelUserList of username, positionName; "teacherScores": teacherId,
+// teacherName, teacherAddress, visitId, accountId, score.
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +34,8 @@ public class LotusApi {
 
     void register(Router router) {
         registerReports(router);
+        registerExams(router);
+        registerScanExams(router);
         router.add("GET", "/api/m/lotus/sonCategory", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
@@ -152,6 +161,176 @@ public class LotusApi {
                 return null;
             }
         });
+    }
+
+    private void registerExams(Router router) {
+        router.add("GET", "/api/m/lotus/examinationContent", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                call.requireSession();
+                return exam("id", call.required("id", "试卷ID"));
+            }
+        });
+        router.add("GET", "/api/m/lotus/examinationOnLine", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                call.requireSession();
+                return exam("kind", "online");
+            }
+        });
+        router.add("GET", "/api/m/lotus/examinationOffLine", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                call.requireSession();
+                return exam("kind", "offline");
+            }
+        });
+        router.add("POST", "/api/m/lotus/examinationSubmit", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return submitExam(call);
+            }
+        });
+        router.add("GET", "/api/m/lotus/examList", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long accountId = call.requireSession().accountId;
+                long partnerId = call.requirePartner();
+                int pageSize = Math.max(1, call.intParam("pageSize", 10));
+                int currentPage = Math.max(1, call.intParam("currentPage", 1));
+                List<JsonObject> mine = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonObject record : store.where("examRecords", "accountId", accountId)) {
+                        if (record.get("partnerId").getAsLong() == partnerId) {
+                            mine.add(0, record.deepCopy());
+                        }
+                    }
+                }
+                JsonArray page = new JsonArray();
+                for (int i = (currentPage - 1) * pageSize; i < Math.min(mine.size(), currentPage * pageSize); i++) {
+                    page.add(mine.get(i));
+                }
+                return page;
+            }
+        });
+    }
+
+    private void registerScanExams(Router router) {
+        router.add("GET", "/api/m/lotus/cooperationExamList", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                call.requireSession();
+                String partnerId = call.required("partnerId", "伙伴ID");
+                // the company's approved visits, under their cooperations
+                java.util.Map<String, JsonArray> byCooperation = new java.util.LinkedHashMap<>();
+                synchronized (store) {
+                    for (JsonObject visit : store.where("visits", "partnerId", partnerId)) {
+                        if (!"1".equals(AccountApi.text(visit, "auditStatus"))) {
+                            continue;
+                        }
+                        String name = AccountApi.text(visit, "cooperationName");
+                        if (!byCooperation.containsKey(name)) {
+                            byCooperation.put(name, new JsonArray());
+                        }
+                        JsonObject item = new JsonObject();
+                        item.add("id", visit.get("id"));
+                        item.addProperty("visitAddress", AccountApi.text(visit, "visitAddress"));
+                        item.addProperty("visitSession", AccountApi.text(visit, "visitSession"));
+                        byCooperation.get(name).add(item);
+                    }
+                }
+                JsonArray cooperations = new JsonArray();
+                for (java.util.Map.Entry<String, JsonArray> entry : byCooperation.entrySet()) {
+                    JsonObject cooperation = new JsonObject();
+                    cooperation.addProperty("cooperationName", entry.getKey());
+                    cooperation.add("visitList", entry.getValue());
+                    cooperations.add(cooperation);
+                }
+                JsonObject result = new JsonObject();
+                result.add("cooperationList", cooperations);
+                return result;
+            }
+        });
+        router.add("GET", "/api/m/lotus/isScore", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long accountId = call.requireSession().accountId;
+                String teacherId = call.required("teacherId", "讲师ID");
+                String visitId = call.required("visitId", "预约ID");
+                // "1": the teacher is rated already, the exam follows; "2": the teacher is to be rated first
+                synchronized (store) {
+                    for (JsonObject scored : store.where("teacherScores", "visitId", visitId)) {
+                        if (teacherId.equals(AccountApi.text(scored, "teacherId")) && scored.get("accountId").getAsLong() == accountId) {
+                            return "1";
+                        }
+                    }
+                }
+                return "2";
+            }
+        });
+        router.add("POST", "/api/m/lotus/teacherScore", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                JsonObject scored = new JsonObject();
+                scored.addProperty("accountId", call.requireSession().accountId);
+                for (String field : new String[]{"teacherId", "teacherName", "teacherAddress", "visitId"}) {
+                    scored.addProperty(field, call.required(field, "讲师信息"));
+                }
+                scored.addProperty("score", call.intParam("score", 0));
+                synchronized (store) {
+                    store.list("teacherScores").add(scored);
+                }
+                return null;
+            }
+        });
+    }
+
+    private JsonObject exam(String field, String value) throws ApiError {
+        synchronized (store) {
+            JsonObject exam = store.first("exams", field, value);
+            if (exam == null) {
+                throw new ApiError("30003", "暂无试卷");
+            }
+            JsonObject out = exam.deepCopy();
+            out.remove("kind");
+            return out;
+        }
+    }
+
+    /**
+     * Records the score of the session's account for its company; 100 in the first training's
+     * exam completes the company's first training.
+     */
+    private String submitExam(Call call) throws ApiError {
+        long accountId = call.requireSession().accountId;
+        long partnerId = call.requirePartner();
+        String examId = call.required("examinationId", "试卷ID");
+        int score = call.intParam("score", -1);
+        if (score < 0 || score > 100) {
+            throw new ApiError("10001", "分数错误");
+        }
+        synchronized (store) {
+            JsonObject exam = store.first("exams", "id", examId);
+            if (exam == null) {
+                throw new ApiError("30003", "暂无试卷");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("accountId", accountId);
+            record.addProperty("partnerId", partnerId);
+            record.addProperty("examinationId", examId);
+            record.addProperty("examinationTitle", AccountApi.text(exam, "title"));
+            record.addProperty("visitId", call.intParam("visitId", 0));
+            record.addProperty("teacherId", call.intParam("teacherId", 0));
+            JsonObject visit = store.first("visits", "id", call.intParam("visitId", 0));
+            record.addProperty("visitSession", visit == null ? "" : AccountApi.text(visit, "visitSession"));
+            record.addProperty("score", score);
+            record.addProperty("gmtCreate", System.currentTimeMillis());
+            store.list("examRecords").add(record);
+            if (score == 100 && "online".equals(AccountApi.text(exam, "kind"))) {
+                store.first("partners", "id", partnerId).addProperty("lotusStatus", 1);
+            }
+        }
+        return "提交成功";
     }
 
     /**

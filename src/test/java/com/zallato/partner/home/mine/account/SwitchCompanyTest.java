@@ -122,7 +122,7 @@ public class SwitchCompanyTest {
         assertEquals(InputProductActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PreferenceUtil.getInstance().hasCompanyCompleted());
 
-        // a company of the anti-corruption cloud: its home (/lotus/home)
+        // a company from the anti-corruption cloud opens its home (/lotus/home)
         partner(101).addProperty("sourceCode", "3");
         CompanySteps.drainStarted();
         Ui.tap(chooser, CompanySteps.WEIMEI);
