@@ -112,6 +112,7 @@ public class EditMemberActivity extends IBaseActivity implements MemberView {
     private void fillForm() {
         // 填充到表单
         contactTvType.setText(contact.getFinanceFlag() == 0 ? "财务人员" : "非财务人员");
+        selectedType = contact.getFinanceFlag() == 0 ? 0 : 1;
         contactEdtName.setText(contact.getName() + "");
         contactEdtMobile.setText(contact.getLoginId() + "");
         // The mobile field holds the login id and cannot be edited, but submit() still reads and

@@ -127,6 +127,7 @@ public class EditMemberActivity extends BaseActivity implements MemberEditView {
     private void fillForm() {
         // financeFlag 0 means finance staff; any other value means non-finance.
         typeText.setText(editedContact.getFinanceFlag() == 0 ? "财务人员" : "非财务人员");
+        typeIndex = editedContact.getFinanceFlag() == 0 ? 0 : 1;
         nameEdit.setText("" + editedContact.getName());
         // The mobile field shows the login ID and is read-only. The checks in submitForm still
         // require it to be 11 digits.
