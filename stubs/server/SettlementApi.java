@@ -3,7 +3,7 @@
 // "purchaseOrders", purchaseStatus 6 delay asked, 7 close asked by the partner, 9 close asked by
 // the buyer, 8 closed), its penalties, its discounts, its inbound deliveries to settle, its
 // settlement bills and statistics, its OEM delivery orders (data.json "oemOrders", deliveryStatus
-// 2 to confirm, 9 confirmed) and the short links of print pages ("shortUrls").
+// 2 to confirm, 9 confirmed) and (DeliverApi) the short links of print pages ("shortUrls").
 // data/settlement.json "fines": id, partnerId, status ("1" to confirm, "2" confirmed), the
 // PunishItem fields; "discounts": id, partnerId, productGuid, activityGuid, discountType (0 one
 // time, 1 over a period with its products in list), status (2 to confirm, 3 to write off, 4
@@ -343,34 +343,7 @@ public class SettlementApi {
                 return "success";
             }
         });
-        router.add("POST", "/api/ns/short/url", new Router.Handler() {
-            @Override
-            public Object handle(Call call) throws ApiError {
-                String longUrl = call.required("longUrl", "链接");
-                synchronized (store) {
-                    JsonObject link = new JsonObject();
-                    link.addProperty("id", store.nextId("shortUrls"));
-                    link.addProperty("longUrl", longUrl);
-                    store.list("shortUrls").add(link);
-                    return FileApi.absolute(call, "/s/" + Long.toString(link.get("id").getAsLong(), 36));
-                }
-            }
-        });
-        router.addUnsigned("GET", "/s/{code}", new Router.Handler() {
-            @Override
-            public Object handle(Call call) throws ApiError {
-                synchronized (store) {
-                    JsonObject link = store.first("shortUrls", "id", Long.parseLong(call.param("code"), 36));
-                    if (link == null) {
-                        throw new ApiError(404, "404", "");
-                    }
-                    Response moved = new Response();
-                    moved.status = 302;
-                    moved.headers.put("Location", java.util.Collections.singletonList(link.get("longUrl").getAsString()));
-                    return moved;
-                }
-            }
-        });
+        // POST /api/ns/short/url and the short links under /s/: DeliverApi
     }
 
     /**
