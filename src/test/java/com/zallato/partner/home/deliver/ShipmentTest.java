@@ -28,11 +28,13 @@ import com.zallato.partner.home.deliver.shipment.securitycode.SecurityCodeActivi
 import com.zallato.partner.home.deliver.shipment.shipmentbill.ShipmentBillActivity;
 import com.zallato.partner.home.deliver.shipment.tabtypes.ShipmentTypeTabActivity;
 import com.zallato.partner.pdf.PdfActivity;
+import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,6 +77,7 @@ public class ShipmentTest {
     @After
     public void close() {
         HomeSteps.closeAll();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** From the 发货 tab's 待发货 page, the warehouse's shipment tabs, the first showing. */
@@ -134,12 +137,25 @@ public class ShipmentTest {
         assertTrue(Ui.texts(DeliverSteps.page(tabs, 2)).contains("已完成"));
     }
 
+    @Test
+    public void pushOfADeliveryOpensItsBillInItsWarehouseTabs() throws Exception {
+        HomeActivity home = DeliverSteps.deliverTab();
+        PushRouter.dispatchMsg(home, new JSONObject(
+                "{\"msgType\":\"29\",\"warehouseCode\":\"WH01\",\"warehouseName\":\"上海仓\",\"deliveryBillCode\":\"FH202612130002\"}"));
+        ShipmentTypeTabActivity tabs = HomeSteps.follow(ShipmentTypeTabActivity.class);
+        assertTrue(Ui.texts(tabs).contains("发货-上海仓"));
+        ShipmentBillActivity bill = HomeSteps.follow(ShipmentBillActivity.class);
+        DeliverSteps.waitForText(bill.getWindow().getDecorView(), "周师傅");
+        assertTrue(Ui.texts(bill).contains("FH202612130002"));
+    }
+
     /** Types the plate number with the screen's plate keyboard, as a finger on its keys. */
     private static void typePlate(CreateShipmentActivity create, String plate) {
         EditText field = create.findViewById(R.id.edit_plate_number);
         long now = SystemClock.uptimeMillis();
         field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        field.setSelection(field.length());
         KeyboardView keyboard = create.findViewById(R.id.keyboardView);
         assertEquals(View.VISIBLE, keyboard.getVisibility());
         KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(keyboard, "getOnKeyboardActionListener");
@@ -182,13 +198,17 @@ public class ShipmentTest {
         Ui.waitFor(() -> Ui.texts(create).contains("YY202612050006"));
         assertTrue(Ui.texts(create).toString(), Ui.texts(create).containsAll(Arrays.asList("上海仓", "2026-12-15  上午", "香辣牛肉干")));
 
-        typePlate(create, "沪AC8866");
-        assertEquals("沪AC8866", ((EditText) create.findViewById(R.id.edit_plate_number)).getText().toString());
+        typePlate(create, "沪AC88");
         ((EditText) create.findViewById(R.id.edit_driver_name)).setText("赵师傅");
         ((EditText) create.findViewById(R.id.edit_driver_contact)).setText("13912345678");
         Ui.tap(create, "提交");
         HomeSteps.waitForToast("发货信息填写不完整");
         numberFields(create).get(0).setText("30");
+        // a plate number short of its digits: the backend refuses it
+        Ui.tap(create, "提交");
+        Ui.waitFor(() -> HomeSteps.dialogTexts().contains("请输入正确的车牌号"));
+        typePlate(create, "66");
+        assertEquals("沪AC8866", ((EditText) create.findViewById(R.id.edit_plate_number)).getText().toString());
         Ui.tap(create, "提交");
         HomeSteps.follow(ShipmentCreateSuccessActivity.class);
 
