@@ -13,6 +13,7 @@ import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.home.mine.product.screport.CheckFactoryFeedbackActivity;
 import com.zallato.partner.home.mine.product.screport.CheckFactoryRectifyActivity;
+import com.zallato.partner.home.mine.product.screport.adapter.SecReportDetailAdapter;
 import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
@@ -98,6 +99,9 @@ public class FactoryAuditFindingsTest {
         AdmissionSteps.waitForToast("问题1：原料库温湿度记录缺失\n尚未上传整改图片，请确认！");
         addPicture(rectify, 1, Color.YELLOW);
         addPicture(rectify, 3, Color.CYAN);
+        // opening the second picker uploaded the first finding's picture
+        SecReportDetailAdapter rows = (SecReportDetailAdapter) ((RecyclerView) rectify.findViewById(R.id.rvFeedbackResults)).getAdapter();
+        Ui.waitFor(() -> rows.getEntities().get(1).getDetailsEntity().getReceiptUrl().get(0).startsWith("http"));
         tapSubmit(rectify);
         AdmissionSteps.waitForToast("提交成功");
         synchronized (store) {

@@ -98,20 +98,29 @@ public class StandardConfirmTest {
     }
 
     @Test
-    public void fromTheProductsProgressTheReceiptConfirmsItsStandard() throws Exception {
+    public void fromTheProductsProgressItsLatestStandardIsConfirmed() throws Exception {
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.WEIMEI);
-        PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"10\",\"productGuid\":\"G-101-2\",\"productStatus\":1}"));
+        // a product in cooperation (status 2) confirms the standard itself
+        confirmFromProgress(home, "G-101-2", 2, "Q-WM-0002S-2026.pdf");
+        // one under admission sends the product's receipt
+        confirmFromProgress(home, "G-101-1", 1, "Q-WM-0001S-2026.pdf");
+        synchronized (store) {
+            for (long id : new long[]{1, 2}) {
+                assertEquals(2, store.first("productStandards", "id", id).get("partnerAppStatus").getAsInt());
+            }
+        }
+    }
+
+    private static void confirmFromProgress(HomeActivity home, String product, int status, String pdf) throws Exception {
+        PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"10\",\"productGuid\":\"" + product + "\",\"productStatus\":" + status + "}"));
         PartnerProgressActivity progress = AdmissionSteps.follow(PartnerProgressActivity.class);
         AdmissionSteps.waitForText(progress, "待确认");
         Ui.tap(progress, "标准确认");
         StandardConfirmActivity confirm = AdmissionSteps.follow(StandardConfirmActivity.class);
-        Ui.waitFor(() -> AdmissionSteps.text(confirm, R.id.tvStandardLinked).endsWith("/files/quality/Q-WM-0002S-2026.pdf"));
+        Ui.waitFor(() -> AdmissionSteps.text(confirm, R.id.tvStandardLinked).endsWith("/files/quality/" + pdf));
         Ui.tap(confirm, "确认标准");
+        Ui.waitFor(confirm::isFinishing);
         AdmissionSteps.waitForToast("标准确认成功");
-        synchronized (store) {
-            assertEquals(2, store.first("productStandards", "id", 2).get("partnerAppStatus").getAsInt());
-            assertEquals(1, store.first("productStandards", "id", 1).get("partnerAppStatus").getAsInt());
-        }
         AdmissionSteps.comeBackTo(progress);
         AdmissionSteps.waitForText(progress, "已确认");
     }

@@ -422,6 +422,7 @@ public class StandardConfirmActivity extends IBaseActivity
     @Override
     public void onProductStandardLoaded(boolean success, String msg, ProductStandardBean data) {
         if (success) {
+            standardId = data.getStandardId();
             partnerId = data.getPartnerId();
             productGuid = data.getProductGuid();
             standardPdf = data.getStandardPdf();
