@@ -240,7 +240,11 @@ public class QualityApi {
             @Override
             public Object handle(Call call) throws ApiError {
                 synchronized (store) {
-                    return own("examineOrders", call).deepCopy();
+                    JsonObject order = own("examineOrders", call).deepCopy();
+                    if (order.has("receipt")) {
+                        absolute(call, order.getAsJsonObject("receipt"));
+                    }
+                    return order;
                 }
             }
         });
@@ -591,10 +595,10 @@ public class QualityApi {
         return copies;
     }
 
-    /** Seeded accessories are paths of this server; the app gets their URLs. */
+    /** Seeded accessories and images are paths of this server; the app gets their URLs. */
     private static JsonObject absolute(Call call, JsonObject record) {
         for (String field : new String[]{"licensesAccessories", "reportAccessories", "standardAccessories", "receipt", "accessory",
-                "rectificationAccessory"}) {
+                "rectificationAccessory", "receiptImage", "paymentImage", "invoiceImage"}) {
             if (record.has(field) && record.get(field).isJsonPrimitive()) {
                 StringBuilder urls = new StringBuilder();
                 for (String path : record.get(field).getAsString().split(",")) {

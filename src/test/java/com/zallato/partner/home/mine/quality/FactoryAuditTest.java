@@ -113,6 +113,24 @@ public class FactoryAuditTest {
         assertFalse(Ui.texts(result).toString(), Ui.texts(result).contains("提交"));
     }
 
+    @Test
+    public void refusedReceiptOfACompanyThatDoesNotPayIsSentAgainWithoutPaymentProof() {
+        SCManageActivity audits = openAudits();
+        QualitySteps.tapIn(QualitySteps.page(audits, "待确认(1)"), "非通知审核");
+        CheckFactoryUploadPayInfoActivity pay = QualitySteps.follow(CheckFactoryUploadPayInfoActivity.class);
+        Ui.waitFor(() -> Ui.texts(pay).contains("盐焗腰果"));
+        List<String> shown = Ui.texts(pay);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("审核不过", "回执单未盖章", "2026-07-10", "2026-07-12", "审厂回执单")));
+        assertFalse(shown.toString(), shown.contains("付款凭证") || shown.contains("发票信息"));
+        Ui.tap(pay, "提交");
+        QualitySteps.waitForToast("成功");
+        QualitySteps.closes(pay);
+        JsonObject order = store.first("examineOrders", "id", 3);
+        assertEquals(1, order.get("appExamineStatus").getAsInt());
+        assertFalse(order.getAsJsonObject("receipt").has("paymentImage"));
+        assertTrue(order.getAsJsonObject("receipt").get("receiptImage").getAsString().matches("http://.*/files/licence/101.bmp"));
+    }
+
     /** The measure field of the issue row showing the text. */
     private static EditText measure(FKZGActivity plan, String issue) {
         View row = Ui.find(plan.getWindow().getDecorView(), issue);
