@@ -12,7 +12,8 @@
 // id, partnerId, cooperationName, visitAddress, visitSession, visitDate (milliseconds), visitNotes,
 // auditStatus (0 waiting, 1 approved, 2 refused), auditReason, initiatorUserName, gmtCreate,
 // partnerUserList of name, squirrelUserList of username, positionName; "teacherScores": teacherId,
-// teacherName, teacherAddress, visitId, accountId, score.
+// teacherName, teacherAddress, visitId, accountId, score; "visitSessions": name, seconds of id,
+// name, fatherName. A cooperation (data.json "cooperations") has id and squirrelUserList too.
 package server;
 
 import com.google.gson.JsonArray;
@@ -36,6 +37,7 @@ public class LotusApi {
         registerReports(router);
         registerExams(router);
         registerScanExams(router);
+        registerVisits(router);
         router.add("GET", "/api/m/lotus/sonCategory", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
@@ -283,6 +285,112 @@ public class LotusApi {
                 return null;
             }
         });
+    }
+
+    private void registerVisits(Router router) {
+        router.add("GET", "/api/m/lotus/visitList", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                int pageSize = Math.max(1, call.intParam("pageSize", 10));
+                int currentPage = Math.max(1, call.intParam("currentPage", 1));
+                List<JsonObject> visits = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonObject visit : store.where("visits", "partnerId", partnerId)) {
+                        visits.add(0, visit.deepCopy());
+                    }
+                }
+                JsonArray page = new JsonArray();
+                for (int i = (currentPage - 1) * pageSize; i < Math.min(visits.size(), currentPage * pageSize); i++) {
+                    page.add(visits.get(i));
+                }
+                return page;
+            }
+        });
+        router.add("GET", "/api/m/lotus/visitSession", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                call.requireSession();
+                synchronized (store) {
+                    return store.list("visitSessions").deepCopy();
+                }
+            }
+        });
+        router.add("GET", "/api/m/lotus/visitContent", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                long partnerId = call.requirePartner();
+                synchronized (store) {
+                    JsonObject visit = store.first("visits", "id", call.required("visitId", "预约ID"));
+                    if (visit == null || visit.get("partnerId").getAsLong() != partnerId) {
+                        throw new ApiError("30005", "预约不存在");
+                    }
+                    JsonObject out = visit.deepCopy();
+                    out.addProperty("partnerName", AccountApi.text(store.first("partners", "id", partnerId), "name"));
+                    return out;
+                }
+            }
+        });
+        router.add("POST", "/api/m/lotus/visitSubmit", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                return submitVisit(call);
+            }
+        });
+    }
+
+    /** Stores a visit request of the session's company, waiting for its audit (auditStatus 0). */
+    private String submitVisit(Call call) throws ApiError {
+        long accountId = call.requireSession().accountId;
+        long partnerId = call.requirePartner();
+        String cooperationId = call.required("cooperationId", "预约项目");
+        String date = call.required("visitDate", "预约日期");
+        String session = call.required("visitSession", "预约场次");
+        String[] visitors = call.required("partnerUsersName", "来访人员").split(",");
+        String squirrelId = call.required("squirrelUsersId", "橡果对接人");
+        long visitDate;
+        try {
+            visitDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            throw new ApiError("10001", "预约日期格式错误");
+        }
+        synchronized (store) {
+            JsonObject cooperation = store.first("cooperations", "id", cooperationId);
+            if (cooperation == null || cooperation.get("partnerId").getAsLong() != partnerId) {
+                throw new ApiError("30006", "合作项目不存在");
+            }
+            JsonArray squirrels = new JsonArray();
+            for (JsonElement element : cooperation.getAsJsonArray("squirrelUserList")) {
+                if (squirrelId.equals(AccountApi.text(element.getAsJsonObject(), "id"))) {
+                    squirrels.add(element.deepCopy());
+                }
+            }
+            if (squirrels.size() == 0) {
+                throw new ApiError("30006", "橡果对接人不存在");
+            }
+            JsonArray partnerUsers = new JsonArray();
+            for (String name : visitors) {
+                JsonObject user = new JsonObject();
+                user.addProperty("name", name);
+                partnerUsers.add(user);
+            }
+            JsonObject visit = new JsonObject();
+            visit.addProperty("id", store.nextId("visits"));
+            visit.addProperty("partnerId", partnerId);
+            visit.addProperty("cooperationName", AccountApi.text(cooperation, "name"));
+            visit.addProperty("visitAddress", "");
+            visit.addProperty("visitSession", session);
+            visit.addProperty("visitDate", visitDate);
+            visit.addProperty("visitNotes", AccountApi.text(call.body, "visitNotes"));
+            visit.addProperty("auditStatus", "0");
+            visit.addProperty("auditReason", "");
+            visit.addProperty("initiatorUserName", AccountApi.text(store.first("accounts", "id", accountId), "name"));
+            visit.addProperty("gmtCreate", now());
+            visit.add("partnerUserList", partnerUsers);
+            visit.add("squirrelUserList", squirrels);
+            store.list("visits").add(visit);
+        }
+        return "预约成功";
     }
 
     private JsonObject exam(String field, String value) throws ApiError {
