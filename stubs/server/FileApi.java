@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see StubServer): file upload (uic) and download of stored files,
-// the seeded ones (data.json "files": path, contentType, text; the contracts' "contractFiles")
+// the seeded ones (data.json "files": path, contentType, text; the contracts' "contractFiles", the
+// ICAC files' "icacFileContents")
 // and the uploaded ones.
 package server;
 
@@ -41,6 +42,7 @@ public class FileApi {
         synchronized (store) {
             JsonArray files = store.list("files").deepCopy();
             files.addAll(store.list("contractFiles"));
+            files.addAll(store.list("icacFileContents"));
             for (JsonElement element : files) {
                 JsonObject file = element.getAsJsonObject();
                 if (file.get("path").getAsString().equals(path)) {

@@ -375,7 +375,7 @@ public class HomeApi {
     }
 
     /** The company the request names in the parameter; it must be the session's. */
-    private static long companyAsked(Call call, String param) throws ApiError {
+    static long companyAsked(Call call, String param) throws ApiError {
         long partnerId = call.requirePartner();
         String asked = call.required(param, "伙伴ID");
         if (!asked.equals(String.valueOf(partnerId))) {

@@ -37,6 +37,7 @@ public class StubServer {
         new IcacApi(store).register(router);
         new HomeApi(store).register(router);
         new LotusApi(store).register(router);
+        new LotusMineApi(store).register(router);
         new MineApi(store).register(router);
         new DataApi(store).register(router);
         new QualityAdmissionApi(store).register(router);
