@@ -4,17 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
 
 import com.zallato.lotusCloud.LotusSteps;
-import com.zallato.lotusCloud.R;
 import com.zallato.lotusCloud.module.HomeActivity;
 import com.zallato.lotusCloud.module.partner.CompanyInfoActivity;
 import com.zallato.lotusCloud.module.partner.add.AddMemberActivity;
 import com.zallato.lotusCloud.module.partner.edit.EditMemberActivity;
 import com.zallato.lotusCloud.module.partner.partner_manager.PartnerManagerActivity;
+import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
 
@@ -40,11 +38,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The anti-corruption cloud's company page from its Mine card: members added from the add slot,
- * then managed (edited, swiped away) in the member list, which follows each change.
+ * The company page from both Mine screens (the anti-corruption cloud's card, the partner header):
+ * members added from the add slot, then managed (edited, swiped away) in the member list, which
+ * follows each change.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LotusCompanyTest {
+public class CompanyMembersTest {
 
     @BeforeClass
     public static void backend() throws IOException {
@@ -100,17 +99,7 @@ public class LotusCompanyTest {
         shadowOf(to).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** Swipes the member's row open and taps its 删除. */
-    private static void swipeDelete(PartnerManagerActivity members, int position) {
-        RecyclerView list = (RecyclerView) members.findViewById(R.id.common_recycler_view);
-        View delete = Ui.find(list.findViewHolderForAdapterPosition(position).itemView, "删除");
-        while (!delete.isClickable()) {
-            delete = (View) delete.getParent();
-        }
-        delete.performClick();
-    }
-
-    private static void add(AddMemberActivity add, String type, String name, String mobile) {
+    private static void add(Activity add, String type, String name, String mobile) {
         Ui.waitFor(() -> {
             Ui.tap(add, "请选择职务");
             return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
@@ -161,7 +150,7 @@ public class LotusCompanyTest {
         LotusSteps.waitForText(members, "姓名：孙七七");
         assertTrue(Ui.texts(members).toString(), Ui.texts(members).contains("职务：非财务人员"));
 
-        swipeDelete(members, 1);
+        CompanySteps.swipeAndTapMenu(members.getWindow().getDecorView(), "姓名：孙七七");
         LotusSteps.waitForDialog("是否删除该成员？");
         LotusSteps.tapInDialog("    确   定    ");
         Ui.waitFor(() -> !Ui.texts(members).contains("姓名：孙七七"));
@@ -189,12 +178,59 @@ public class LotusCompanyTest {
         Ui.tap(again, "成员管理");
         PartnerManagerActivity members = opened(PartnerManagerActivity.class, request);
         LotusSteps.waitForText(members, "姓名：周八");
-        swipeDelete(members, 1);
+        CompanySteps.swipeAndTapMenu(members.getWindow().getDecorView(), "姓名：周八");
         LotusSteps.waitForDialog("我知道了");
         assertTrue(LotusSteps.dialogTexts().toString(), String.join("", LotusSteps.dialogTexts()).contains("如需删除该成员，请先创建新印章管理员"));
         LotusSteps.tapInDialog("我知道了");
         assertTrue(Ui.texts(members).contains("姓名：周八"));
         assertNotNull(Backend.start().getStore().first("staff", "loginId", "13900000088"));
         assertFalse(LotusSteps.dialogTexts().contains("是否删除该成员？"));
+    }
+
+    @Test
+    public void thePartnerMineCompanyPageAddsMembersAndSwipesThemAway() throws Exception {
+        com.zallato.partner.home.HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
+        CompanySteps.showMine(home);
+        home.findViewById(com.zallato.partner.R.id.btn_partner_info).performClick();
+        com.zallato.partner.icac.partner.CompanyInfoActivity info = Ui.followTo(com.zallato.partner.icac.partner.CompanyInfoActivity.class);
+        LotusSteps.waitForText(info, "王五");
+
+        Intent[] request = new Intent[1];
+        Ui.tap(info, "+");
+        com.zallato.partner.login.AddMemberActivity add = opened(com.zallato.partner.login.AddMemberActivity.class, request);
+        add(add, "非财务人员", "吴九", "13900000099");
+        Ui.tap(add, "提交");
+        LotusSteps.waitForToast("成员添加成功");
+        returns(add, info, request[0]);
+        LotusSteps.waitForText(info, "吴九");
+
+        Ui.tap(info, "+");
+        com.zallato.partner.login.AddMemberActivity again = opened(com.zallato.partner.login.AddMemberActivity.class, request);
+        Ui.tap(again, "成员管理");
+        com.zallato.partner.icac.partner.partner_manager.PartnerManagerActivity members =
+                opened(com.zallato.partner.icac.partner.partner_manager.PartnerManagerActivity.class, request);
+        LotusSteps.waitForText(members, "姓名：吴九");
+
+        // only the name changes: the member stays non-finance
+        Ui.tap(members, "姓名：吴九");
+        com.zallato.partner.login.EditMemberActivity edit = opened(com.zallato.partner.login.EditMemberActivity.class, request);
+        LotusSteps.waitForText(edit, "非财务人员");
+        Ui.type(edit, "吴九", "吴久");
+        Ui.tap(edit, "提交");
+        LotusSteps.waitForToast("成员编辑成功");
+        Store store = Backend.start().getStore();
+        assertEquals("吴久", store.first("staff", "loginId", "13900000099").get("name").getAsString());
+        assertEquals(1, store.first("staff", "loginId", "13900000099").get("financeFlag").getAsInt());
+
+        CompanySteps.swipeAndTapMenu(members.getWindow().getDecorView(), "姓名：王五");
+        LotusSteps.waitForDialog("我知道了");
+        LotusSteps.tapInDialog("我知道了");
+        CompanySteps.swipeAndTapMenu(members.getWindow().getDecorView(), "姓名：吴九");
+        LotusSteps.waitForDialog("是否删除该成员？");
+        LotusSteps.tapInDialog("    确   定    ");
+        Ui.waitFor(() -> !Ui.texts(members).contains("姓名：吴九"));
+        assertTrue(Ui.texts(members).toString(), Ui.texts(members).containsAll(Arrays.asList("姓名：张三", "姓名：王五")));
+        assertNull(store.first("staff", "loginId", "13900000099"));
+        assertNotNull(store.first("staff", "loginId", "13800000003"));
     }
 }
