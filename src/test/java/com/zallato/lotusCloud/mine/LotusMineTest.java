@@ -59,12 +59,13 @@ public class LotusMineTest {
         LotusSteps.closeAll();
     }
 
-    /** From the start: 赵六's lotus home, the training prompt declined, the Mine tab with its card. */
+    /** From the start: 赵六's lotus home, the training prompt declined, the Mine tab with its entries. */
     static HomeActivity showMine() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
         LotusSteps.waitForDialog("您还未完成首轮廉洁培训,是否前往完成？");
         LotusSteps.tapInDialog("取消");
         Ui.tap(home, "我的");
+        LotusSteps.waitForText(home, "首轮培训"); // the status came, the partner info follows it
         LotusSteps.waitForText(home, "宁波清风食品有限公司");
         return home;
     }
