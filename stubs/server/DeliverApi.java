@@ -6,8 +6,9 @@
 // promissoryBoxNum, promissorySurplusNum (not yet shipped), promissoryProductionDate,
 // promissoryOriginalArrivalDate(Range), report URLs, promissoryUploadDate, promissoryStatus
 // (2 report to upload, 4 report to audit, 5 report refused, 6 arrival to audit, 7 to ship,
-// 9 shipped, 8 cancelled), gmtCreate. An order's quantity still to reserve is its total less
-// its promissories that are not cancelled. "warehouses": the plan's warehouses (Warehouse);
+// 9 partly shipped, 10 done, 8 cancelled), gmtCreate. An order's quantity still to reserve is
+// its total less its promissories that are not cancelled. "warehouses": the plan's warehouses
+// (Warehouse, with the address, receiver and buyer its delivery bills show);
 // "productBoxes": productGuid, changeScales (pieces per box), productProperty (原材料: its
 // reservations carry a security code). A reservation ready to ship (7, or 9 when partly shipped)
 // goes out in "deliveries" (ShipmentBill): id, deliverySupplierId, deliveryBillCode,

@@ -147,6 +147,7 @@ public class ShipmentTest {
         ShipmentBillActivity bill = HomeSteps.follow(ShipmentBillActivity.class);
         DeliverSteps.waitForText(bill.getWindow().getDecorView(), "周师傅");
         assertTrue(Ui.texts(bill).contains("FH202612130002"));
+        Ui.waitFor(() -> Ui.texts(bill).toString().contains("发货单：http"));
     }
 
     /** Types the plate number with the screen's plate keyboard, as a finger on its keys. */
