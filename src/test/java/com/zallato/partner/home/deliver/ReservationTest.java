@@ -82,7 +82,7 @@ public class ReservationTest {
         assertEquals("2", ((android.widget.TextView) home.findViewById(R.id.txt_dyy_tab_num)).getText().toString());
 
         ReservationListActivity list = warehouse(home, "上海仓");
-        assertEquals("[盐焗腰果, 仓库：, 上海仓, 到货日期：, 2026-12-12, 待预约数：, 52, 预约, 香辣牛肉干, 仓库：, 上海仓, 到货日期：, 2026-11-20, 待预约数：, 40, 预约]",
+        assertEquals("[盐焗腰果, 仓库：, 上海仓, 到货日期：, 2026-12-12 00:00:00, 待预约数：, 52, 预约, 香辣牛肉干, 仓库：, 上海仓, 到货日期：, 2026-11-20 00:00:00, 待预约数：, 40, 预约]",
                 Ui.texts(DeliverSteps.page(list, 0)).toString());
         assertTrue(Ui.texts(list).contains("批量预约"));
         Ui.tap(list, "待报告上传");
