@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.HomeSteps;
+import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
 
@@ -42,6 +43,8 @@ final class DeliverSteps {
         HomeSteps.tapInDialog("我知道了");
         Ui.tap(home, "发货");
         Ui.waitFor(() -> Ui.texts(home).contains("可预约单数"));
+        // the screens the login started are used up: the next one is the test's own
+        CompanySteps.drainStarted();
         return home;
     }
 

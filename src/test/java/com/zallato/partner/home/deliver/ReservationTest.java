@@ -169,12 +169,15 @@ public class ReservationTest {
         DeliverSteps.waitForText(DeliverSteps.page(list, 0), "4");
         assertFalse(Ui.texts(DeliverSteps.page(list, 0)).contains("香辣牛肉干"));
         Ui.tap(list, "待报告上传");
-        assertEquals("[香辣牛肉干, 2026-12-09 00:00:00, 上传, 盐焗腰果, 2026-12-08 00:00:00, 重新上传, 盐焗腰果, " + today()
-                + " 00:00:00, 上传, 香辣牛肉干, " + today() + " 00:00:00, 上传]", rows(DeliverSteps.page(list, 1)));
-    }
-
-    private static String today() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String produced = cashews.get("promissoryProductionDate").getAsString();
+        String expected = "[香辣牛肉干, 2026-12-09 00:00:00, 上传, 盐焗腰果, 2026-12-08 00:00:00, 重新上传, 盐焗腰果, " + produced
+                + ", 上传, 香辣牛肉干, " + produced + ", 上传]";
+        View reports = DeliverSteps.page(list, 1);
+        try {
+            Ui.waitFor(() -> expected.equals(rows(reports)));
+        } catch (AssertionError e) {
+            assertEquals(expected, rows(reports));
+        }
     }
 
     /** The reservation number fields of the create screen's products, in their order. */
