@@ -13,7 +13,10 @@
 // auditStatus (0 waiting, 1 approved, 2 refused), auditReason, initiatorUserName, gmtCreate,
 // partnerUserList of name, squirrelUserList of username, positionName; "teacherScores": teacherId,
 // teacherName, teacherAddress, visitId, accountId, score; "visitSessions": name, seconds of id,
-// name, fatherName. A cooperation (data.json "cooperations") has id and squirrelUserList too.
+// name, fatherName. A cooperation (data.json "cooperations") has id and squirrelUserList too;
+// "lotusFiles": partnerId, lotusOriginalFile1..4 (paths of the letters the stand-in serves),
+// lotusFileImage, lotusFileAuditStatus (2 to be sent back, 3 waiting for audit, 4 refused, 5
+// passed), lotusFileAuditReason.
 package server;
 
 import com.google.gson.JsonArray;
@@ -38,6 +41,7 @@ public class LotusApi {
         registerExams(router);
         registerScanExams(router);
         registerVisits(router);
+        registerFiles(router);
         router.add("GET", "/api/m/lotus/sonCategory", new Router.Handler() {
             @Override
             public Object handle(Call call) throws ApiError {
@@ -391,6 +395,53 @@ public class LotusApi {
             store.list("visits").add(visit);
         }
         return "预约成功";
+    }
+
+    private void registerFiles(Router router) {
+        router.add("GET", "/api/m/lotus/findLotusFile", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                JsonObject file = lotusFile(call);
+                if (file == null) {
+                    return null;
+                }
+                JsonObject out = file.deepCopy();
+                for (int i = 1; i <= 4; i++) {
+                    String path = AccountApi.text(out, "lotusOriginalFile" + i);
+                    if (path.startsWith("/")) {
+                        out.addProperty("lotusOriginalFile" + i, "http://" + call.header("Host") + path);
+                    }
+                }
+                return out;
+            }
+        });
+        router.add("POST", "/api/m/lotus/partnerLotusFile", new Router.Handler() {
+            @Override
+            public Object handle(Call call) throws ApiError {
+                String image = call.required("lotusFileImage", "廉洁文件");
+                synchronized (store) {
+                    JsonObject file = lotusFile(call);
+                    if (file == null) {
+                        throw new ApiError("30007", "廉洁文件尚未下发");
+                    }
+                    file.addProperty("lotusFileImage", image);
+                    file.addProperty("lotusFileAuditStatus", "3");
+                    file.addProperty("lotusFileAuditReason", "");
+                }
+                return "提交成功";
+            }
+        });
+    }
+
+    /** The letters of the company the request names, which must be the session's. */
+    private JsonObject lotusFile(Call call) throws ApiError {
+        long partnerId = call.requirePartner();
+        if (!call.required("partnerId", "伙伴ID").equals(String.valueOf(partnerId))) {
+            throw new ApiError("10006", "您不是该企业的成员");
+        }
+        synchronized (store) {
+            return store.first("lotusFiles", "partnerId", partnerId);
+        }
     }
 
     private JsonObject exam(String field, String value) throws ApiError {
