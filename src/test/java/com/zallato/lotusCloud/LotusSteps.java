@@ -182,6 +182,21 @@ public final class LotusSteps {
         return null;
     }
 
+    /** Picks the item showing the text in the list dialog showing now. */
+    public static void pickItem(String item) {
+        Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        CharSequence[] items = org.robolectric.Shadows.shadowOf(dialog).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (item.contentEquals(items[i])) {
+                org.robolectric.Shadows.shadowOf(dialog.getListView()).performItemClick(i);
+                Ui.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
     /** A picture on the phone, as the gallery would hand it over. */
     public static File photo(String name, int color) throws IOException {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
