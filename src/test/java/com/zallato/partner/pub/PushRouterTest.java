@@ -50,7 +50,9 @@ public class PushRouterTest {
     private Activity from;
 
     @Before
-    public void setUp() {
+    public void setUp() throws java.io.IOException {
+        // a home screen of an earlier test may still get its answers here: they need the device id
+        com.zallato.partner.testing.Backend.reset();
         EventBus.getDefault().removeAllStickyEvents();
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
