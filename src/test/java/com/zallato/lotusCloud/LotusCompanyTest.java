@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.zallato.lotusCloud.module.HomeActivity;
 import com.zallato.lotusCloud.module.partner.CompanyInfoActivity;
 import com.zallato.lotusCloud.module.partner.add.AddMemberActivity;
+import com.zallato.lotusCloud.module.partner.edit.EditMemberActivity;
+import com.zallato.lotusCloud.module.partner.partner_manager.PartnerManagerActivity;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
 
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The company from the lotus Mine card: its details and members (/api/m/partner/staff/list); a
- * member added by the admin (/api/m/partner/add/staff) joins the list.
+ * member added by the admin (/api/m/partner/add/staff) joins the list; in the members' list the
+ * admin edits one (/api/m/partner/update/staff) and swipes one away (/api/m/partner/del/staff).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotusCompanyTest {
@@ -89,6 +92,47 @@ public class LotusCompanyTest {
         synchronized (store) {
             JsonObject staff = store.first("staff", "name", "孙七");
             assertEquals(104, staff.get("partnerId").getAsLong());
+        }
+    }
+
+    @Test
+    public void adminEditsAndRemovesAMember() throws Exception {
+        Store store = Backend.start().getStore();
+        synchronized (store) {
+            JsonObject staff = new JsonObject();
+            staff.addProperty("id", store.nextId("staff"));
+            staff.addProperty("partnerId", 104);
+            staff.addProperty("loginId", "13800000008");
+            staff.addProperty("name", "周八");
+            staff.addProperty("email", "");
+            staff.addProperty("identityCard", "");
+            staff.addProperty("adminFlag", 1);
+            staff.addProperty("financeFlag", 1);
+            staff.addProperty("tsignFlag", 0);
+            store.list("staff").add(staff);
+        }
+        LotusSteps.loginToLotusHome();
+        AddMemberActivity add = LotusSteps.show(AddMemberActivity.class, new android.content.Intent());
+        LotusSteps.drainStarted();
+        Ui.tap(add, "成员管理");
+        PartnerManagerActivity members = LotusSteps.follow(PartnerManagerActivity.class);
+        LotusSteps.waitForText(members, "姓名：周八");
+
+        Ui.tap(members, "姓名：周八");
+        EditMemberActivity edit = LotusSteps.follow(EditMemberActivity.class);
+        LotusSteps.waitForText(edit, "13800000008");
+        Ui.type(edit, "周八", "周八八");
+        Ui.tap(edit, "保存");
+        LotusSteps.waitForToast("成员编辑成功");
+        shadowOf(members).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+        LotusSteps.waitForText(members, "姓名：周八八");
+
+        com.zallato.partner.home.mine.account.CompanySteps.swipeAndTapMenu(members.getWindow().getDecorView(), "姓名：周八八");
+        LotusSteps.waitForDialog("是否删除该成员？");
+        LotusSteps.tapInDialog("    确   定    ");
+        Ui.waitFor(() -> !Ui.texts(members).contains("姓名：周八八"));
+        synchronized (store) {
+            assertEquals(null, store.first("staff", "loginId", "13800000008"));
         }
     }
 }
