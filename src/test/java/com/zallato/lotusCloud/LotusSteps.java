@@ -159,11 +159,21 @@ public final class LotusSteps {
 
     /** Turns the wheel of the picker showing now to the item and confirms it. */
     public static void pick(String item) {
-        Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker wheel = findWheel(root);
-        wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(item));
-        tapInDialog("确定");
+        final NumberPicker[] wheel = new NumberPicker[1];
+        final View[] picker = new View[1];
+        Ui.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                NumberPicker found = dialog.isShowing() ? findWheel(dialog.getWindow().getDecorView()) : null;
+                if (found != null && java.util.Arrays.asList(found.getDisplayedValues()).contains(item)) {
+                    wheel[0] = found;
+                    picker[0] = dialog.getWindow().getDecorView();
+                }
+            }
+            return wheel[0] != null;
+        });
+        wheel[0].setValue(java.util.Arrays.asList(wheel[0].getDisplayedValues()).indexOf(item));
+        Ui.find(picker[0], "确定").performClick();
+        settle();
     }
 
     private static NumberPicker findWheel(View view) {
@@ -184,17 +194,26 @@ public final class LotusSteps {
 
     /** Picks the item showing the text in the list dialog showing now. */
     public static void pickItem(String item) {
-        Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        CharSequence[] items = org.robolectric.Shadows.shadowOf(dialog).getItems();
+        final android.app.AlertDialog[] list = new android.app.AlertDialog[1];
+        Ui.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                CharSequence[] items = dialog instanceof android.app.AlertDialog && dialog.isShowing()
+                        ? org.robolectric.Shadows.shadowOf((android.app.AlertDialog) dialog).getItems() : null;
+                for (int i = 0; items != null && i < items.length; i++) {
+                    if (item.contentEquals(items[i])) {
+                        list[0] = (android.app.AlertDialog) dialog;
+                    }
+                }
+            }
+            return list[0] != null;
+        });
+        CharSequence[] items = org.robolectric.Shadows.shadowOf(list[0]).getItems();
         for (int i = 0; i < items.length; i++) {
             if (item.contentEquals(items[i])) {
-                org.robolectric.Shadows.shadowOf(dialog.getListView()).performItemClick(i);
-                Ui.waitFor(() -> true);
-                return;
+                org.robolectric.Shadows.shadowOf(list[0].getListView()).performItemClick(i);
             }
         }
-        throw new AssertionError("no item " + item);
+        Ui.waitFor(() -> true);
     }
 
     /** A picture on the phone, as the gallery would hand it over. */

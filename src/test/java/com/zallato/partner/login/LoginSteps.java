@@ -117,8 +117,17 @@ final class LoginSteps {
 
     /** Waits for a list dialog (AlertDialog items) and picks the item showing the text. */
     static void pick(String item) {
-        Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the list dialog showing now (a dialog of another screen may have come up after it)
+        final AlertDialog[] shown = new AlertDialog[1];
+        Ui.waitFor(() -> {
+            for (Dialog candidate : ShadowDialog.getShownDialogs()) {
+                if (candidate instanceof AlertDialog && candidate.isShowing() && shadowOf((AlertDialog) candidate).getItems() != null) {
+                    shown[0] = (AlertDialog) candidate;
+                }
+            }
+            return shown[0] != null;
+        });
+        AlertDialog dialog = shown[0];
         ListView list = dialog.getListView();
         CharSequence[] items = shadowOf(dialog).getItems();
         for (int i = 0; i < items.length; i++) {
