@@ -14,6 +14,7 @@
 // partnerUserList of name, squirrelUserList of username, positionName; "teacherScores": teacherId,
 // teacherName, teacherAddress, visitId, accountId, score; "visitSessions": name, seconds of id,
 // name, fatherName. A cooperation (data.json "cooperations") has id and squirrelUserList too.
+// The ICAC letters (findLotusFile, partnerLotusFile) are LotusMineApi's.
 package server;
 
 import com.google.gson.JsonArray;
