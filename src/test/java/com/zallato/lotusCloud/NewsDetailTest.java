@@ -11,6 +11,7 @@ import com.zallato.lotusCloud.module.news.news_list.NewsListActivity;
 import com.zallato.lotusCloud.module.news.read.PartnerReadActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
+import com.zallato.partner.icac.news.other.SystemAndFileActivity;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.testing.Ui;
 
@@ -120,5 +121,20 @@ public class NewsDetailTest {
         AntiCorruptionNewsDetailActivity detail = LotusSteps.follow(AntiCorruptionNewsDetailActivity.class);
         assertTrue(loadPage(detail).contains("携手共建阳光合作环境"));
         LotusSteps.waitForText(detail, "廉洁合作倡议书");
+    }
+
+    @Test
+    public void partnerPdfArticleShowsTheFileTheServerHolds() {
+        com.zallato.partner.home.HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
+        Ui.tap(home, "数据");
+        LotusSteps.waitForText(home, "制度文件");
+        LotusSteps.drainStarted();
+        Ui.tap(home, "制度文件");
+        SystemAndFileActivity files = LotusSteps.follow(SystemAndFileActivity.class);
+        LotusSteps.waitForText(files, "供应商廉洁管理制度");
+        Ui.tap(files, "供应商廉洁管理制度");
+        AntiCorruptionNewsDetailActivity detail = LotusSteps.follow(AntiCorruptionNewsDetailActivity.class);
+        com.github.barteksc.pdfviewer.PDFView pdf = (com.github.barteksc.pdfviewer.PDFView) detail.findViewById(com.zallato.partner.R.id.pdfView);
+        Ui.waitFor(() -> pdf.getPageCount() == 2);
     }
 }

@@ -1,5 +1,6 @@
 package com.zallato.partner.icac.news.detail;
 
+import com.zallato.partner.pub.util.ApiUrls;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -187,7 +188,7 @@ public class PDFNewsDetailFragment extends IBaseFragment<NewsDetailView, NewsDet
 
                 new CacheDownloader.DownloaderBuilder(activity)
                         .setListener(loadCallback)
-                        .setUrl("http://css4.pub/2015/textbook/somatosensory.pdf").build()
+                        .setUrl(ApiUrls.getHost() + "/files/2015/textbook/somatosensory.pdf").build()
                         .startDownload();
             }
         } else {
