@@ -1,5 +1,6 @@
 package com.zallato.partner.credit;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zallato.partner.R;
@@ -26,11 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -55,9 +63,12 @@ public class CreditTest {
         Backend.start();
     }
 
+    /** The seeded credits as of today: the credit screens list the last seven days. */
     @Before
     public void reset() throws IOException {
-        Backend.reset();
+        Store store = Backend.reset().getStore();
+        Backend.moveToToday(store, "honestCredits", ChronoUnit.DAYS, "settlementAuditDate");
+        Backend.moveToToday(store, "honestCreditDetails", ChronoUnit.DAYS, "applyDate", "auditDate", "paymentDate");
     }
 
     @After
@@ -180,16 +191,50 @@ public class CreditTest {
         OrderSteps.waitForTexts(applied, "审核中", "待付款", "审核失败", "已付款");
         row(applied, "待付款").performClick();
         CreditInfoDetailActivity detail = OrderSteps.follow(CreditInfoDetailActivity.class);
-        OrderSteps.waitForTexts(detail, "申请详情", "16000.00", "128.00", "2026-12-10 15:00:00");
+        OrderSteps.waitForTexts(detail, "申请详情", "16000.00", "128.00", Backend.asOfToday("2026-12-10 15:00:00", ChronoUnit.DAYS));
 
         credit.findViewById(R.id.tv_begin_date).performClick();
-        OrderSteps.tapInDialog("确定", "10");
-        OrderSteps.tapInDialog("确定", "13");
+        tapDay(LocalDate.parse(Backend.asOfToday("2026-12-10", ChronoUnit.DAYS)));
+        String end = Backend.asOfToday("2026-12-13", ChronoUnit.DAYS);
+        tapDay(LocalDate.parse(end));
         OrderSteps.tapInDialog("确定", "确定");
-        Ui.waitFor(() -> ((android.widget.TextView) credit.findViewById(R.id.tv_end_date)).getText().toString().endsWith("-13"));
+        Ui.waitFor(() -> ((TextView) credit.findViewById(R.id.tv_end_date)).getText().toString().equals(end));
         Ui.tap(credit, "查询");
         Ui.waitFor(() -> applied.getAdapter().getItemCount() == 2);
         assertTrue(Ui.texts(applied).containsAll(Arrays.asList("审核失败", "已付款")));
+    }
+
+    /** Taps the day in the shown date range chooser, turned to the day's month first. */
+    private static void tapDay(LocalDate day) {
+        Dialog[] found = new Dialog[1];
+        Ui.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(com.calvitia.lib.snt_calendar_chooser.R.id.rv_month_choice) != null) {
+                    found[0] = dialog;
+                    return true;
+                }
+            }
+            return false;
+        });
+        TextView title = (TextView) found[0].findViewById(com.calvitia.lib.snt_calendar_chooser.R.id.txt_year);
+        YearMonth month = YearMonth.from(day);
+        String wanted = month.getYear() + "年" + month.getMonthValue() + "月";
+        while (!title.getText().toString().equals(wanted)) {
+            String shown = title.getText().toString();
+            String[] parts = shown.split("[年月]");
+            boolean earlier = month.isBefore(YearMonth.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1])));
+            found[0].findViewById(earlier ? com.calvitia.lib.snt_calendar_chooser.R.id.ib_last_month
+                    : com.calvitia.lib.snt_calendar_chooser.R.id.ib_next_month).performClick();
+            Ui.waitFor(() -> !title.getText().toString().equals(shown));
+        }
+        // the month's grid starts on the Monday of its first week
+        int position = (int) ChronoUnit.DAYS.between(month.atDay(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)), day);
+        RecyclerView grid = (RecyclerView) found[0].findViewById(com.calvitia.lib.snt_calendar_chooser.R.id.rv_month_choice);
+        Ui.waitFor(() -> grid.getLayoutManager().findViewByPosition(position) != null);
+        View cell = grid.getLayoutManager().findViewByPosition(position);
+        assertEquals(String.valueOf(day.getDayOfMonth()), ((TextView) cell.findViewById(com.calvitia.lib.snt_calendar_chooser.R.id.txt_title)).getText().toString());
+        cell.findViewById(com.calvitia.lib.snt_calendar_chooser.R.id.ll_content).performClick();
+        Ui.waitFor(() -> true);
     }
 
     /** The row of the list showing the text. */

@@ -4,13 +4,19 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.calvitia.mobile.lib.network.http.manager.HttpManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
 
 import okhttp3.Dispatcher;
+import server.Store;
 import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
  * reaches through the partner.api.host setting. reset() gives each test the seeded data.
  */
 public final class Backend {
+
+    /** The day the seeded data (stubs/server/data.json and data/*.json) was written for. */
+    private static final LocalDate SEEDED = LocalDate.of(2026, 12, 14);
 
     private static StubServer server;
 
@@ -71,6 +80,34 @@ public final class Backend {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The seeded date (yyyy-MM, yyyy-MM-dd or longer) moved on by the time since the seeded day,
+     * in whole months (ChronoUnit.MONTHS) or in days.
+     */
+    public static String asOfToday(String seeded, ChronoUnit unit) {
+        long months = ChronoUnit.MONTHS.between(YearMonth.from(SEEDED), YearMonth.now());
+        if (seeded.length() == 7) {
+            return YearMonth.parse(seeded).plusMonths(months).toString();
+        }
+        LocalDate day = LocalDate.parse(seeded.substring(0, 10));
+        day = unit == ChronoUnit.MONTHS ? day.plusMonths(months) : day.plusDays(ChronoUnit.DAYS.between(SEEDED, LocalDate.now()));
+        return day + seeded.substring(10);
+    }
+
+    /** The fields of every record of the stored list, where they are set, moved on as of today. */
+    public static void moveToToday(Store store, String list, ChronoUnit unit, String... fields) {
+        synchronized (store) {
+            for (JsonElement record : store.list(list)) {
+                JsonObject item = record.getAsJsonObject();
+                for (String field : fields) {
+                    if (item.has(field) && !item.get(field).getAsString().isEmpty()) {
+                        item.addProperty(field, asOfToday(item.get(field).getAsString(), unit));
+                    }
+                }
             }
         }
     }

@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.custom.AppLineChart;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.data.adapter.ProductChartAdapter;
@@ -24,8 +22,6 @@ import com.zallato.partner.testing.Ui;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.time.LocalDate;
-import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class DataSteps {
 
-    /** The day the seeded product data (stubs/server/data/productdata.json) was written for. */
-    private static final LocalDate SEEDED = LocalDate.of(2026, 12, 14);
-
     private DataSteps() {
     }
 
@@ -52,23 +45,10 @@ final class DataSteps {
      */
     static Store seedAsOfToday() throws IOException {
         Store store = Backend.reset().getStore();
-        long months = ChronoUnit.MONTHS.between(YearMonth.from(SEEDED), YearMonth.now());
-        long days = ChronoUnit.DAYS.between(SEEDED, LocalDate.now());
-        synchronized (store) {
-            for (JsonElement budget : store.list("budgets")) {
-                JsonObject item = budget.getAsJsonObject();
-                item.addProperty("dateYm", YearMonth.parse(item.get("dateYm").getAsString()).plusMonths(months).toString());
-            }
-            for (JsonElement order : store.list("purchaseOrders")) {
-                String created = order.getAsJsonObject().get("gmtCreate").getAsString();
-                order.getAsJsonObject().addProperty("gmtCreate", LocalDate.parse(created.substring(0, 10)).plusMonths(months) + created.substring(10));
-            }
-            for (String list : new String[]{"problemGoods", "productComments", "productSales"}) {
-                for (JsonElement record : store.list(list)) {
-                    JsonObject item = record.getAsJsonObject();
-                    item.addProperty("date", LocalDate.parse(item.get("date").getAsString()).plusDays(days).toString());
-                }
-            }
+        Backend.moveToToday(store, "budgets", ChronoUnit.MONTHS, "dateYm");
+        Backend.moveToToday(store, "purchaseOrders", ChronoUnit.MONTHS, "gmtCreate");
+        for (String list : new String[]{"problemGoods", "productComments", "productSales"}) {
+            Backend.moveToToday(store, list, ChronoUnit.DAYS, "date");
         }
         return store;
     }

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -276,7 +277,11 @@ public class ReservationTest {
     }
 
     @Test
-    public void historicalReportsOfAProductByMonth() {
+    public void historicalReportsOfAProductByMonth() throws IOException {
+        // the reports of this month: the seeded ones moved on to it
+        Backend.moveToToday(Backend.start().getStore(), "promissories", ChronoUnit.MONTHS, "promissoryProductionDate", "promissoryUploadDate");
+        String third = Backend.asOfToday("2026-12-03", ChronoUnit.MONTHS);
+        String tenth = Backend.asOfToday("2026-12-10", ChronoUnit.MONTHS);
         HomeActivity home = DeliverSteps.deliverTab();
         ReservationListActivity list = warehouse(home, "上海仓");
         Ui.tap(list, "待报告上传");
@@ -288,10 +293,10 @@ public class ReservationTest {
         Ui.waitFor(() -> !Ui.texts(skus).contains("盐焗腰果"));
         Ui.tap(skus, "香辣牛肉干");
         HistoryReportActivity history = HomeSteps.follow(HistoryReportActivity.class);
-        Ui.waitFor(() -> Ui.texts(history).contains("2026-12-03"));
-        assertTrue(Ui.texts(history).contains("2026-12-10"));
-        assertFalse(Ui.texts(history).contains("2026-11-10"));
-        Ui.tap(history, "2026-12-10");
+        Ui.waitFor(() -> Ui.texts(history).contains(third));
+        assertTrue(Ui.texts(history).contains(tenth));
+        assertFalse(Ui.texts(history).contains(Backend.asOfToday("2026-11-10", ChronoUnit.MONTHS)));
+        Ui.tap(history, tenth);
         ReportBillActivity report = HomeSteps.follow(ReportBillActivity.class);
         assertTrue(Ui.texts(report).toString(), Ui.texts(report).containsAll(java.util.Arrays.asList("报告详情", "生产报告", "出厂报告")));
     }

@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -69,6 +70,12 @@ public class OrderTest {
         return Backend.start().getStore();
     }
 
+    /** The seeded budgets and purchase orders moved on to this month, the way they were written for theirs. */
+    private static void seedAsOfToday() throws IOException {
+        Backend.moveToToday(store(), "budgets", ChronoUnit.MONTHS, "dateYm");
+        Backend.moveToToday(store(), "purchaseOrders", ChronoUnit.MONTHS, "gmtCreate", "purchaseArriveDate");
+    }
+
     private static HomeActivity tab(String company, String... shows) {
         HomeActivity home = CompanySteps.loginAndChoose(company);
         OrderSteps.waitForTexts(home.findViewById(R.id.gr_home_data), shows);
@@ -76,7 +83,8 @@ public class OrderTest {
     }
 
     @Test
-    public void budgetCardSkuOrdersAndMonths() {
+    public void budgetCardSkuOrdersAndMonths() throws IOException {
+        seedAsOfToday();
         HomeActivity home = tab(CompanySteps.WEIMEI, "香辣牛肉干", "上海仓", "杭州仓");
         View tab = home.findViewById(R.id.gr_home_data);
         String month = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
@@ -111,10 +119,12 @@ public class OrderTest {
 
     @Test
     public void confirmDeliveredBudget() throws IOException {
+        seedAsOfToday();
+        String next = Backend.asOfToday("2027-01", ChronoUnit.MONTHS);
         HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.TIANXIN);
-        OrderSteps.tapInDialog("【2027-01月】预算已下发，请进行确认", "确定");
+        OrderSteps.tapInDialog("【" + next + "月】预算已下发，请进行确认", "确定");
         BudgetConfirmActivity confirm = OrderSteps.follow(BudgetConfirmActivity.class);
-        OrderSteps.waitForTexts(confirm, "2027-01预算", "蛋黄酥", "凤梨酥", "1500", "800");
+        OrderSteps.waitForTexts(confirm, next + "预算", "蛋黄酥", "凤梨酥", "1500", "800");
 
         RecyclerView rows = (RecyclerView) confirm.findViewById(R.id.gr_sku_budget_info);
         // dragged to nothing: the backend refuses
@@ -135,7 +145,7 @@ public class OrderTest {
         // back on the tab: no budget left to confirm, this month loads (no orders); next month's budget shows
         OrderSteps.waitForTexts(home, "暂无待接单");
         home.findViewById(R.id.iv_date_next).performClick();
-        OrderSteps.waitForTexts(home, "2027-01", "2300");
+        OrderSteps.waitForTexts(home, next, "2300");
     }
 
     @Test
