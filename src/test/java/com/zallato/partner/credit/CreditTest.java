@@ -16,6 +16,7 @@ import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.home.order.OrderSteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -62,7 +63,7 @@ public class CreditTest {
 
     @After
     public void close() {
-        OrderSteps.closeAll();
+        Steps.closeAll();
     }
 
     private static Store store() throws IOException {
@@ -72,10 +73,10 @@ public class CreditTest {
     private static CreditManageActivity open() {
         HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         CompanySteps.showMine(home);
-        CompanySteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "信用申请");
-        CreditManageActivity credit = OrderSteps.follow(CreditManageActivity.class);
-        OrderSteps.waitForTexts(credit, "信用等级：A级");
+        CreditManageActivity credit = Steps.follow(CreditManageActivity.class);
+        Steps.waitForTexts(credit, "信用等级：A级");
         return credit;
     }
 
@@ -93,37 +94,37 @@ public class CreditTest {
         CreditManageActivity credit = open();
         assertTrue(Ui.texts(credit).containsAll(Arrays.asList("待申请", "待上传", "已申请")));
         RecyclerView toApply = page(credit, 0);
-        OrderSteps.waitForTexts(toApply, "120000.00", "50000.00", "30000.00");
+        Steps.waitForTexts(toApply, "120000.00", "50000.00", "30000.00");
         assertFalse(Ui.texts(toApply).contains("80000.00"));
         assertEquals(3, toApply.getAdapter().getItemCount());
         RecyclerView toUpload = page(credit, 1);
-        OrderSteps.waitForTexts(toUpload, "30000.00", "打印申请函");
+        Steps.waitForTexts(toUpload, "30000.00", "打印申请函");
         assertEquals(1, toUpload.getAdapter().getItemCount());
         RecyclerView applied = page(credit, 2);
-        OrderSteps.waitForTexts(applied, "审核中", "待付款", "审核失败", "已付款");
+        Steps.waitForTexts(applied, "审核中", "待付款", "审核失败", "已付款");
     }
 
     @Test
     public void applyForOneThenTwo() throws IOException {
         CreditManageActivity credit = open();
         RecyclerView toApply = page(credit, 0);
-        OrderSteps.waitForTexts(toApply, "50000.00");
+        Steps.waitForTexts(toApply, "50000.00");
         Ui.find(row(toApply, "50000.00"), "申请").performClick();
-        CreditApplyActivity apply = OrderSteps.follow(CreditApplyActivity.class);
-        OrderSteps.waitForTexts(apply, "40000.00", "0.8%");
+        CreditApplyActivity apply = Steps.follow(CreditApplyActivity.class);
+        Steps.waitForTexts(apply, "40000.00", "0.8%");
         Ui.tap(apply, "提交申请");
-        OrderSteps.waitForToast("请先输入正确的申请金额");
+        Steps.waitForToast("请先输入正确的申请金额");
         Ui.type(apply, "请输入申请金额", "45000");
         Ui.tap(apply, "提交申请");
-        OrderSteps.waitForToast("申请金额不能超过最大可申请额度40000.00");
+        Steps.waitForToast("申请金额不能超过最大可申请额度40000.00");
         Ui.type(apply, "45000", "35000");
         Ui.tap(apply, "提交申请");
-        OrderSteps.waitForToast("申请已填写\n打印和上传盖章文件后\n方可提交申请");
+        Steps.waitForToast("申请已填写\n打印和上传盖章文件后\n方可提交申请");
         OrderSteps.back(credit, apply);
 
         Ui.waitFor(() -> toApply.getAdapter().getItemCount() == 2);
         RecyclerView toUpload = page(credit, 1);
-        OrderSteps.waitForTexts(toUpload, "35000");
+        Steps.waitForTexts(toUpload, "35000");
         assertEquals(2, store().first("honestCredits", "id", 2).get("status").getAsInt());
 
         // the other two at once
@@ -132,29 +133,29 @@ public class CreditTest {
         Ui.tap(credit, "120000.00");
         Ui.tap(credit, "30000.00");
         credit.creditPageAdapter.getFragments().get(0).getView().findViewById(R.id.btn_ok).performClick();
-        CreditApplyActivity both = OrderSteps.follow(CreditApplyActivity.class);
+        CreditApplyActivity both = Steps.follow(CreditApplyActivity.class);
         RecyclerView amounts = (RecyclerView) both.findViewById(R.id.gr_credit_apply_list);
-        OrderSteps.waitForTexts(amounts, "96000.00", "24000.00");
+        Steps.waitForTexts(amounts, "96000.00", "24000.00");
         ((EditText) Ui.find(row(amounts, "96000.00"), "请输入申请金额")).setText("90000");
         ((EditText) Ui.find(row(amounts, "24000.00"), "请输入申请金额")).setText("20000");
         Ui.tap(both, "提交申请");
         OrderSteps.back(credit, both);
         Ui.waitFor(() -> toApply.getAdapter().getItemCount() == 0);
-        OrderSteps.waitForTexts(page(credit, 1), "35000", "90000", "20000");
+        Steps.waitForTexts(page(credit, 1), "35000", "90000", "20000");
     }
 
     @Test
     public void printAndUploadTheStampedLetter() throws Exception {
         CreditManageActivity credit = open();
         RecyclerView toUpload = page(credit, 1);
-        OrderSteps.waitForTexts(toUpload, "30000.00");
+        Steps.waitForTexts(toUpload, "30000.00");
         Ui.find(toUpload, "打印申请函").performClick();
         OrderSteps.tapInDialog("复制链接", "复制链接");
         ClipboardManager clipboard = (ClipboardManager) credit.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getText()), String.valueOf(clipboard.getText()).endsWith("mentPayApply.html?id=XY2026120005"));
 
         Ui.find(toUpload, "提交").performClick();
-        OrderSteps.waitForToast("请先上传申请函");
+        Steps.waitForToast("请先上传申请函");
         ViewGroup pictures = (ViewGroup) toUpload.findViewById(R.id.upa_upload_area);
         pictures.getChildAt(pictures.getChildCount() - 1).performClick();
         File letter = new File(RuntimeEnvironment.getApplication().getFilesDir(), "letter.png");
@@ -166,7 +167,7 @@ public class CreditTest {
         RxGalleryFinal.deliverPickedFiles(Collections.singletonList(letter.getAbsolutePath()));
         Ui.waitFor(() -> pictures.getChildCount() == 2);
         Ui.find(toUpload, "提交").performClick();
-        OrderSteps.waitForToast("提交成功");
+        Steps.waitForToast("提交成功");
         Ui.waitFor(() -> toUpload.getAdapter().getItemCount() == 0);
         JsonObject detail = store().first("honestCreditDetails", "id", 1);
         assertEquals(3, detail.get("status").getAsInt());
@@ -177,10 +178,10 @@ public class CreditTest {
     public void trackAppliedCreditsInADateRange() {
         CreditManageActivity credit = open();
         RecyclerView applied = page(credit, 2);
-        OrderSteps.waitForTexts(applied, "审核中", "待付款", "审核失败", "已付款");
+        Steps.waitForTexts(applied, "审核中", "待付款", "审核失败", "已付款");
         row(applied, "待付款").performClick();
-        CreditInfoDetailActivity detail = OrderSteps.follow(CreditInfoDetailActivity.class);
-        OrderSteps.waitForTexts(detail, "申请详情", "16000.00", "128.00", "2026-12-10 15:00:00");
+        CreditInfoDetailActivity detail = Steps.follow(CreditInfoDetailActivity.class);
+        Steps.waitForTexts(detail, "申请详情", "16000.00", "128.00", "2026-12-10 15:00:00");
 
         credit.findViewById(R.id.tv_begin_date).performClick();
         OrderSteps.tapInDialog("确定", "10");

@@ -12,6 +12,7 @@ import com.zallato.partner.login.LoadingActivity;
 import com.zallato.partner.login.LoginActivity;
 import com.zallato.partner.pub.db.DbManagerProvider;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -50,14 +51,14 @@ public class HomeTest {
 
     @After
     public void close() {
-        HomeSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void homeShowsNoticePushIdentityAndEachTab() {
         HomeActivity home = HomeSteps.loginTo("上海味美食品有限公司");
 
-        assertTrue(HomeSteps.dialogTexts().toString(), HomeSteps.dialogTexts().contains("重要通知"));
+        assertTrue(Steps.dialogTexts().toString(), Steps.dialogTexts().contains("重要通知"));
         Ui.waitFor(() -> JPushInterface.getTags(home).contains("101_admin"));
         assertEquals("1", JPushInterface.getAlias(home));
         Set<String> tags = JPushInterface.getTags(home);
@@ -84,7 +85,7 @@ public class HomeTest {
         HomeSteps.start(LoadingActivity.class);
         HomeSteps.follow(HomeActivity.class);
         HomeSteps.settle();
-        assertFalse(HomeSteps.dialogTexts().toString(), HomeSteps.dialogTexts().contains("重要通知"));
+        assertFalse(Steps.dialogTexts().toString(), Steps.dialogTexts().contains("重要通知"));
 
         // the stored companies gone: the next start's home logs out
         DbManagerProvider.getDbManager().deleteAll(MyPartnerEntity.class);
@@ -93,7 +94,7 @@ public class HomeTest {
         Activity login = HomeSteps.follow();
         assertTrue(login instanceof LoginActivity);
         assertTrue(home.isFinishing());
-        HomeSteps.waitForToast("登录信息失效，请重新登录");
+        Steps.waitForToast("登录信息失效，请重新登录");
     }
 
     /** The visible fragment is of the class, and the screen shows the texts. */

@@ -29,6 +29,7 @@ import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
 import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.partner.pub.entity.MsgInfo;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,7 +76,7 @@ public class MineTest {
 
     @After
     public void close() {
-        HomeSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
@@ -85,7 +86,7 @@ public class MineTest {
         List<String> screen = Ui.texts(home);
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("上海味美食品有限公司", "合作供应商")));
         assertTrue(home.findViewById(R.id.v_level_3).isSelected());
-        assertTrue(HomeSteps.dialogTexts().toString(), HomeSteps.dialogTexts().contains("恭喜您成为合作供应商！"));
+        assertTrue(Steps.dialogTexts().toString(), Steps.dialogTexts().contains("恭喜您成为合作供应商！"));
         IRadarDataSet scores = ((AppRadarChart) home.findViewById(R.id.radar_chart)).getData().getDataSetByIndex(0);
         // the axes: 质量维护, 供应维护, 经济维护, 支持服务, 售后服务
         float[] expected = {92, 85, 78, 88, 90};

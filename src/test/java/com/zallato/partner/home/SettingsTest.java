@@ -13,6 +13,7 @@ import com.zallato.partner.login.LoginActivity;
 import com.zallato.partner.pub.db.DbManagerProvider;
 import com.zallato.partner.pub.widget.DownloadDialog;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -51,7 +52,7 @@ public class SettingsTest {
 
     @After
     public void close() {
-        HomeSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
@@ -59,7 +60,7 @@ public class SettingsTest {
         Activity settings = openSettings();
         assertTrue(Ui.texts(settings).contains("v1.0.0"));
         Ui.tap(settings, "检查更新");
-        HomeSteps.waitForToast("已经是最新版本");
+        Steps.waitForToast("已经是最新版本");
 
         JsonObject release = Backend.start().getStore().object("apps").getAsJsonObject("partner");
         release.addProperty("versionCode", 101);
@@ -67,14 +68,14 @@ public class SettingsTest {
         release.addProperty("updateLog", "修复问题");
         Ui.tap(settings, "检查更新");
         HomeSteps.settle();
-        assertTrue(HomeSteps.dialogTexts().toString(), HomeSteps.dialogTexts().contains("新版本：1.0.1\n修复问题"));
+        assertTrue(Steps.dialogTexts().toString(), Steps.dialogTexts().contains("新版本：1.0.1\n修复问题"));
         HomeSteps.tapInDialog("确定");
 
         // the download dialog fetches the stand-in's file (40 bytes); that file is no package
         // signed like the app, so the dialog's check refuses it
         Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(download instanceof DownloadDialog);
-        HomeSteps.waitForToast("安装包校验失败");
+        Steps.waitForToast("安装包校验失败");
         List<String> texts = Ui.texts(download.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.get(1).startsWith("文件大小：40B"));
         assertFalse(download.isShowing());

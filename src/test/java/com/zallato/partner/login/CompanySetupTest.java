@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.zallato.core.util.PreferenceUtil;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.Before;
@@ -92,7 +93,7 @@ public class CompanySetupTest {
             store().list("accounts").add(account);
         }
         LoginSteps.passwordLogin(LoginSteps.startAtLogin(), "wuxia", "Wx123456");
-        LoginSteps.waitForToast("请先添加企业");
+        Steps.waitForCustomToast("请先添加企业");
         InputCompanyInfoActivity company = Ui.followTo(InputCompanyInfoActivity.class);
 
         Ui.type(company, "请输入企业名称", "合肥香脆食品有限公司");
@@ -101,7 +102,7 @@ public class CompanySetupTest {
         Backend.awaitRequests();
         Ui.waitFor(() -> true);
         Ui.tap(company, "请选择伙伴类型");
-        LoginSteps.pick("贸易商");
+        Steps.pick("贸易商");
         Ui.tap(company, "点击上传营业执照照片（选填）");
         Intent gallery = Ui.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -134,10 +135,10 @@ public class CompanySetupTest {
         Ui.type(contact, "请输入姓名", "李四");
         Ui.type(contact, "请输入手机号", "13800000002");
         Ui.tap(contact, "下一步");
-        LoginSteps.waitForToast("邮箱不能为空");
+        Steps.waitForCustomToast("邮箱不能为空");
         Ui.type(contact, "请输入邮箱", "lisi@xianguo.example");
         Ui.tap(contact, "下一步");
-        LoginSteps.waitForToast("联系人保存成功");
+        Steps.waitForCustomToast("联系人保存成功");
 
         Ui.followTo(InputProductActivity.class);
         JsonObject partner = store().first("partners", "id", 103);
@@ -150,10 +151,10 @@ public class CompanySetupTest {
         InputProductActivity product = loginToProductEntry();
         Ui.waitFor(() -> Ui.texts(product).contains("请选择产品类别"));
         Ui.tap(product, "请选择产品类别");
-        LoginSteps.pick("坚果炒货");
+        Steps.pick("坚果炒货");
         Ui.type(product, "请输入产品名称", "碧根果");
         Ui.tap(product, "请选择口味");
-        LoginSteps.pick("咸味");
+        Steps.pick("咸味");
         Ui.tap(product, "完成");
 
         Ui.followTo(HomeActivity.class);

@@ -1,19 +1,15 @@
 package com.zallato.partner.login;
 
-import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
-import android.widget.ListView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 import com.zallato.partner.pub.db.DbManagerProvider;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -26,11 +22,9 @@ import java.util.List;
 
 import server.Store;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * What the login tests do over and over: start the app, log in, read the SMS the stand-in sent,
- * wait for the app's toasts (a custom view, so read from the view), pick from list dialogs.
+ * What the login tests do over and over (beside testing.Steps): start the app, log in, read the
+ * SMS the stand-in sent, read the dialog showing now.
  */
 final class LoginSteps {
 
@@ -73,9 +67,7 @@ final class LoginSteps {
 
     /** The app started again (its stored state kept): the splash screen. */
     static void restart() {
-        while (Ui.nextStarted() != null) {
-            // the screens the app asked for before
-        }
+        Steps.drainStarted();
         Robolectric.buildActivity(LoadingActivity.class).setup();
     }
 
@@ -96,44 +88,6 @@ final class LoginSteps {
             }
         }
         return null;
-    }
-
-    /** The texts of every toast shown so far. */
-    static List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (Toast toast : shadowOf((Application) RuntimeEnvironment.getApplication()).getShownToasts()) {
-            texts.addAll(toast.getView() != null ? Ui.texts(toast.getView()) : new ArrayList<String>());
-        }
-        return texts;
-    }
-
-    static void waitForToast(final String text) {
-        try {
-            Ui.waitFor(() -> toasts().contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no toast \"" + text + "\" in " + toasts(), e);
-        }
-    }
-
-    /** Waits for a list dialog (AlertDialog items) and picks the item showing the text. */
-    static void pick(String item) {
-        // the list dialog itself, with its items: an earlier dialog may still be the latest
-        Ui.waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest instanceof AlertDialog && latest.isShowing() && ((AlertDialog) latest).getListView() != null
-                    && shadowOf((AlertDialog) latest).getItems() != null;
-        });
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
-        CharSequence[] items = shadowOf(dialog).getItems();
-        for (int i = 0; i < items.length; i++) {
-            if (item.contentEquals(items[i])) {
-                shadowOf(list).performItemClick(i);
-                Ui.waitFor(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
     }
 
     /** The texts of the dialog showing now, or an empty list. */

@@ -17,6 +17,7 @@ import com.zallato.partner.pdf.PdfActivity;
 import com.zallato.partner.pub.db.DbManagerProvider;
 import com.zallato.partner.pub.util.ApiUrls;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class LoginTest {
     public void passwordLoginWithOneCompanyOpensHome() throws Exception {
         LoginActivity login = LoginSteps.startAtLogin();
         LoginSteps.passwordLogin(login, "lisi", "wrong-pass");
-        LoginSteps.waitForToast("用户名或密码错误");
+        Steps.waitForCustomToast("用户名或密码错误");
 
         LoginSteps.passwordLogin(login, "lisi", "Ls654321");
         HomeActivity home = Ui.followTo(HomeActivity.class);
@@ -81,7 +82,7 @@ public class LoginTest {
         Ui.tap(login, "手机验证码登录");
         Ui.type(login, "请输入手机号", "13800000002");
         Ui.tap(login, "获取验证码");
-        LoginSteps.waitForToast("验证码已发送");
+        Steps.waitForCustomToast("验证码已发送");
         TextView send = login.findViewById(R.id.login_tv_send);
         assertFalse(send.isEnabled());
         Ui.advance(Duration.ofSeconds(61));
@@ -91,7 +92,7 @@ public class LoginTest {
 
         Ui.type(login, "请输入验证码", code.equals("123456") ? "654321" : "123456");
         Ui.tap(login, "登录");
-        LoginSteps.waitForToast("验证码错误");
+        Steps.waitForCustomToast("验证码错误");
         Ui.type(login, "请输入验证码", code);
         Ui.tap(login, "登录");
 

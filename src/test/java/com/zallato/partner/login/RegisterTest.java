@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.Before;
@@ -56,11 +57,11 @@ public class RegisterTest {
     public void newAccountGoesOnToCompanyInfo() throws Exception {
         RegisterActivity register = fillRegistration(LoginSteps.startAtLogin(), "13900000009");
         register.findViewById(R.id.reg_btn).performClick();
-        LoginSteps.waitForToast("两次输入的密码必须一致");
+        Steps.waitForCustomToast("两次输入的密码必须一致");
 
         Ui.type(register, "请再次输入密码", "Hf123456");
         register.findViewById(R.id.reg_btn).performClick();
-        LoginSteps.waitForToast("注册成功");
+        Steps.waitForCustomToast("注册成功");
 
         InputCompanyInfoActivity company = Ui.followTo(InputCompanyInfoActivity.class);
         assertTrue(Ui.texts(company).toString(), Ui.texts(company).contains("企业信息"));
@@ -102,11 +103,11 @@ public class RegisterTest {
         Ui.tap(forget, "确认修改");
         Ui.waitFor(() -> LoginSteps.dialogTexts().contains("坚持要改"));
         Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "坚持要改").performClick();
-        LoginSteps.waitForToast("密码重置成功，请牢记您的密码");
+        Steps.waitForCustomToast("密码重置成功，请牢记您的密码");
         assertTrue(forget.isFinishing());
 
         LoginSteps.passwordLogin(login, "lisi", "Ls654321");
-        LoginSteps.waitForToast("用户名或密码错误");
+        Steps.waitForCustomToast("用户名或密码错误");
         LoginSteps.passwordLogin(login, "lisi", "Ls999999");
         Ui.followTo(HomeActivity.class);
     }

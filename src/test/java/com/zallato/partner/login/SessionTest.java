@@ -15,6 +15,7 @@ import com.zallato.partner.pub.http.impl.GetPartnerListReq;
 import com.zallato.partner.pub.http.impl.SendLoginCodeReq;
 import com.zallato.partner.pub.util.ApiUrls;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.Before;
@@ -104,7 +105,7 @@ public class SessionTest {
         }
 
         AddMemberActivity add = Robolectric.buildActivity(AddMemberActivity.class).setup().get();
-        LoginSteps.waitForToast("登录已失效，请重新登录");
+        Steps.waitForCustomToast("登录已失效，请重新登录");
         Ui.waitFor(add::isFinishing);
 
         Intent login = loginScreenStarted();

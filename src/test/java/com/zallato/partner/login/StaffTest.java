@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.icac.partner.partner_manager.PartnerManagerActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.Before;
@@ -50,16 +51,16 @@ public class StaffTest {
             Ui.tap(add, "请选择职务");
             return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
         });
-        LoginSteps.pick("财务人员");
+        Steps.pick("财务人员");
         Ui.type(add, "请输入姓名", "孙七");
         Ui.type(add, "请输入手机号", "13900000077");
         Ui.type(add, "请输入邮箱", "sunqi@xianguo.example");
         Ui.tap(add, "设为印章管理员");
         Ui.tap(add, "提交");
-        LoginSteps.waitForToast("证件号不能为空");
+        Steps.waitForCustomToast("证件号不能为空");
         Ui.type(add, "请输入身份证号", "330185199203040056");
         Ui.tap(add, "提交");
-        LoginSteps.waitForToast("成员添加成功");
+        Steps.waitForCustomToast("成员添加成功");
 
         AddMemberActivity again = Robolectric.buildActivity(AddMemberActivity.class).setup().get();
         Ui.tap(again, "成员管理");
@@ -74,7 +75,7 @@ public class StaffTest {
 
         Ui.type(edit, "孙七", "孙七七");
         Ui.tap(edit, "提交");
-        LoginSteps.waitForToast("成员编辑成功");
+        Steps.waitForCustomToast("成员编辑成功");
         JsonObject member = Backend.start().getStore().first("staff", "loginId", "13900000077");
         assertEquals("孙七七", member.get("name").getAsString());
         assertEquals(103, member.get("partnerId").getAsLong());

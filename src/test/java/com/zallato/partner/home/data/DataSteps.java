@@ -19,6 +19,7 @@ import com.zallato.partner.home.data.productchart.ProductChartFragment;
 import com.zallato.partner.home.data.productdetail.ProductDetailActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.robolectric.RuntimeEnvironment;
@@ -118,7 +119,7 @@ final class DataSteps {
 
     /** Taps the product's row in the list and shows the analysis screen it opens. */
     static ProductDetailActivity openAnalysis(HomeActivity home, String product) {
-        CompanySteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, product);
         return Ui.followTo(ProductDetailActivity.class);
     }

@@ -12,6 +12,7 @@ import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.data.productdetail.ProductDetailActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.Before;
@@ -139,7 +140,7 @@ public class ProductAnalyzeTest {
             return Ui.texts(home).contains("试产椒盐饼");
         });
         ProductDetailActivity detail = DataSteps.openAnalysis(home, "试产椒盐饼");
-        Ui.waitFor(() -> CompanySteps.toasts().contains("产品编码不能为空"));
+        Ui.waitFor(() -> Steps.customToasts().contains("产品编码不能为空"));
         assertEquals(Collections.emptyList(), indicators(detail));
     }
 

@@ -13,6 +13,7 @@ import com.zallato.partner.home.order.confirm.OrderConfirmActivity;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
 import com.zallato.partner.icac.news.entity.NewsRst;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -62,7 +63,7 @@ public class OrderTest {
 
     @After
     public void close() {
-        OrderSteps.closeAll();
+        Steps.closeAll();
     }
 
     private static Store store() throws IOException {
@@ -71,7 +72,7 @@ public class OrderTest {
 
     private static HomeActivity tab(String company, String... shows) {
         HomeActivity home = CompanySteps.loginAndChoose(company);
-        OrderSteps.waitForTexts(home.findViewById(R.id.gr_home_data), shows);
+        Steps.waitForTexts(home.findViewById(R.id.gr_home_data), shows);
         return home;
     }
 
@@ -86,10 +87,10 @@ public class OrderTest {
         assertFalse(Ui.texts(tab).contains("盐焗腰果"));
 
         OrderSteps.shown(tab, R.id.iv_to_right_sku).performClick();
-        OrderSteps.waitForTexts(tab, "盐焗腰果", "上海仓");
+        Steps.waitForTexts(tab, "盐焗腰果", "上海仓");
         assertFalse(Ui.texts(tab).contains("杭州仓"));
         OrderSteps.shown(tab, R.id.iv_to_right_sku).performClick();
-        OrderSteps.waitForToast("没有了哦");
+        Steps.waitForToast("没有了哦");
 
         // last month: no budget, one order taken with a delay, one done
         home.findViewById(R.id.iv_date_last).performClick();
@@ -105,7 +106,7 @@ public class OrderTest {
         store().first("partners", "id", 101).addProperty("lotusStatus", 0);
         CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         OrderSteps.tapInDialog("您还未完成首轮廉洁培训,是否前往完成？", "确定");
-        AntiCorruptionNewsDetailActivity training = OrderSteps.follow(AntiCorruptionNewsDetailActivity.class);
+        AntiCorruptionNewsDetailActivity training = Steps.follow(AntiCorruptionNewsDetailActivity.class);
         assertEquals("伙伴线上培训", ((NewsRst) training.getIntent().getSerializableExtra("News")).getTitle());
     }
 
@@ -113,19 +114,19 @@ public class OrderTest {
     public void confirmDeliveredBudget() throws IOException {
         HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.TIANXIN);
         OrderSteps.tapInDialog("【2027-01月】预算已下发，请进行确认", "确定");
-        BudgetConfirmActivity confirm = OrderSteps.follow(BudgetConfirmActivity.class);
-        OrderSteps.waitForTexts(confirm, "2027-01预算", "蛋黄酥", "凤梨酥", "1500", "800");
+        BudgetConfirmActivity confirm = Steps.follow(BudgetConfirmActivity.class);
+        Steps.waitForTexts(confirm, "2027-01预算", "蛋黄酥", "凤梨酥", "1500", "800");
 
         RecyclerView rows = (RecyclerView) confirm.findViewById(R.id.gr_sku_budget_info);
         // dragged to nothing: the backend refuses
         drag((IndicatorSeekBar) rows.getChildAt(1).findViewById(R.id.seekbar), 0f);
         Ui.tap(confirm, "确认预算");
-        OrderSteps.waitForToast("凤梨酥的确认量须大于0且不超过预算量");
+        Steps.waitForToast("凤梨酥的确认量须大于0且不超过预算量");
         // 蛋黄酥 halfway, 凤梨酥 in full
         drag((IndicatorSeekBar) rows.getChildAt(0).findViewById(R.id.seekbar), 0.5f);
         drag((IndicatorSeekBar) rows.getChildAt(1).findViewById(R.id.seekbar), 1f);
         Ui.tap(confirm, "确认预算");
-        OrderSteps.waitForToast("确认成功");
+        Steps.waitForToast("确认成功");
         OrderSteps.back(home, confirm);
 
         JsonObject egg = store().first("budgets", "id", 3);
@@ -133,20 +134,20 @@ public class OrderTest {
         assertTrue(egg.get("confirmNum").getAsString(), Math.abs(Integer.parseInt(egg.get("confirmNum").getAsString()) - 750) < 60);
         assertEquals("800", store().first("budgets", "id", 4).get("confirmNum").getAsString());
         // back on the tab: no budget left to confirm, this month loads (no orders); next month's budget shows
-        OrderSteps.waitForTexts(home, "暂无待接单");
+        Steps.waitForTexts(home, "暂无待接单");
         home.findViewById(R.id.iv_date_next).performClick();
-        OrderSteps.waitForTexts(home, "2027-01", "2300");
+        Steps.waitForTexts(home, "2027-01", "2300");
     }
 
     @Test
     public void acceptOneOrderAndAnotherWithDelay() throws IOException {
         HomeActivity home = tab(CompanySteps.WEIMEI, "上海仓", "杭州仓");
         Ui.tap(home, "上海仓");
-        OrderConfirmActivity confirm = OrderSteps.follow(OrderConfirmActivity.class);
-        OrderSteps.waitForTexts(confirm, "香辣牛肉干", "CG2026120001", "2026-12-28", "300", "12.50", "3750.00");
+        OrderConfirmActivity confirm = Steps.follow(OrderConfirmActivity.class);
+        Steps.waitForTexts(confirm, "香辣牛肉干", "CG2026120001", "2026-12-28", "300", "12.50", "3750.00");
         Ui.tap(confirm, "确认接单");
         OrderSteps.tapInDialog("确认生产", "确定");
-        OrderSteps.waitForToast("接单成功！\n已接订单可在待预约中查看。");
+        Steps.waitForToast("接单成功！\n已接订单可在待预约中查看。");
         OrderSteps.back(home, confirm);
         View tab = home.findViewById(R.id.gr_home_data);
         Ui.waitFor(() -> !Ui.texts(tab).contains("上海仓") && Ui.texts(tab).contains("杭州仓"));
@@ -154,13 +155,13 @@ public class OrderTest {
 
         // the other one, a day after its date
         Ui.tap(home, "杭州仓");
-        OrderConfirmActivity delay = OrderSteps.follow(OrderConfirmActivity.class);
+        OrderConfirmActivity delay = Steps.follow(OrderConfirmActivity.class);
         ((Switch) delay.findViewById(R.id.sw_delay_or_not)).setChecked(true);
         assertEquals("2026-12-31", OrderSteps.text(delay.getWindow().getDecorView(), R.id.tv_delay_time_value));
         Ui.tap(delay, "确认接单");
-        Ui.waitFor(() -> OrderSteps.dialogTexts().containsAll(Arrays.asList("确认生产", "是", "2026-12-31")));
+        Ui.waitFor(() -> Steps.dialogTexts().containsAll(Arrays.asList("确认生产", "是", "2026-12-31")));
         OrderSteps.tapInDialog("确认生产", "确定");
-        OrderSteps.waitForToast("申请提交成功");
+        Steps.waitForToast("申请提交成功");
         JsonObject order = store().first("purchaseOrders", "id", 2);
         assertEquals(6, order.get("purchaseStatus").getAsInt());
         assertEquals("2026-12-31 00:00:00", order.get("delayDate").getAsString());
@@ -170,9 +171,9 @@ public class OrderTest {
     public void closedProductTakesNoOrder() throws IOException {
         HomeActivity home = tab(CompanySteps.WEIMEI, "香辣牛肉干");
         OrderSteps.shown(home.findViewById(R.id.gr_home_data), R.id.iv_to_right_sku).performClick();
-        OrderSteps.waitForTexts(home.findViewById(R.id.gr_home_data), "盐焗腰果", "上海仓");
+        Steps.waitForTexts(home.findViewById(R.id.gr_home_data), "盐焗腰果", "上海仓");
         Ui.tap(home, "上海仓");
-        OrderConfirmActivity confirm = OrderSteps.follow(OrderConfirmActivity.class);
+        OrderConfirmActivity confirm = Steps.follow(OrderConfirmActivity.class);
         Ui.tap(confirm, "确认接单");
         OrderSteps.tapInDialog("关闭合作提示", "我知道了");
         assertEquals(0, store().first("purchaseOrders", "id", 3).get("purchaseStatus").getAsInt());
@@ -182,12 +183,12 @@ public class OrderTest {
     public void orderTakenMeanwhileShowsWhyAndStays() throws IOException {
         HomeActivity home = tab(CompanySteps.WEIMEI, "杭州仓");
         Ui.tap(home, "杭州仓");
-        OrderConfirmActivity confirm = OrderSteps.follow(OrderConfirmActivity.class);
-        OrderSteps.waitForTexts(confirm, "CG2026120002");
+        OrderConfirmActivity confirm = Steps.follow(OrderConfirmActivity.class);
+        Steps.waitForTexts(confirm, "CG2026120002");
         store().first("purchaseOrders", "id", 2).addProperty("purchaseStatus", 2);
         Ui.tap(confirm, "确认接单");
         OrderSteps.tapInDialog("确认生产", "确定");
-        OrderSteps.waitForToast("订单CG2026120002已处理");
+        Steps.waitForToast("订单CG2026120002已处理");
         assertFalse(confirm.isFinishing());
     }
 
@@ -195,10 +196,10 @@ public class OrderTest {
     public void applyToCloseAnOrder() throws IOException {
         HomeActivity home = tab(CompanySteps.WEIMEI, "杭州仓");
         Ui.tap(home, "杭州仓");
-        OrderConfirmActivity confirm = OrderSteps.follow(OrderConfirmActivity.class);
+        OrderConfirmActivity confirm = Steps.follow(OrderConfirmActivity.class);
         Ui.tap(confirm, "申请关闭");
         OrderSteps.tapInDialog("确定关闭以下订单？", "确定");
-        OrderSteps.waitForToast("申请成功");
+        Steps.waitForToast("申请成功");
         OrderSteps.back(home, confirm);
         View tab = home.findViewById(R.id.gr_home_data);
         Ui.waitFor(() -> !Ui.texts(tab).contains("杭州仓") && Ui.texts(tab).contains("上海仓"));
@@ -209,14 +210,14 @@ public class OrderTest {
     public void batchAcceptSomeThenAll() throws IOException {
         HomeActivity home = tab(CompanySteps.WEIMEI, "香辣牛肉干");
         Ui.tap(home, "批量接单");
-        BatchAcceptOrderActivity batch = OrderSteps.follow(BatchAcceptOrderActivity.class);
-        OrderSteps.waitForTexts(batch, "香辣牛肉干", "上海仓", "杭州仓");
+        BatchAcceptOrderActivity batch = Steps.follow(BatchAcceptOrderActivity.class);
+        Steps.waitForTexts(batch, "香辣牛肉干", "上海仓", "杭州仓");
         View submit = batch.findViewById(R.id.btn_submit);
         submit.performClick();
-        OrderSteps.waitForToast("请先选择订单");
+        Steps.waitForToast("请先选择订单");
 
         Ui.tap(batch, "杭州仓");
-        OrderSteps.waitForTexts(batch, "要货数量：200");
+        Steps.waitForTexts(batch, "要货数量：200");
         submit.performClick();
         OrderSteps.tapInDialog("确认接单所选订单？", "确定");
         Ui.waitFor(() -> !Ui.texts(batch).contains("杭州仓"));
@@ -226,11 +227,11 @@ public class OrderTest {
         View all = Ui.find(batch.getWindow().getDecorView(), "全选");
         all.setPressed(true);
         all.performClick();
-        OrderSteps.waitForTexts(batch, "要货数量：300");
+        Steps.waitForTexts(batch, "要货数量：300");
         submit.performClick();
         OrderSteps.tapInDialog("确认接单所选订单？", "确定");
         // the product's orders all taken: the next one shows
-        OrderSteps.waitForTexts(batch, "盐焗腰果");
+        Steps.waitForTexts(batch, "盐焗腰果");
         assertEquals(2, store().first("purchaseOrders", "id", 1).get("purchaseStatus").getAsInt());
     }
 

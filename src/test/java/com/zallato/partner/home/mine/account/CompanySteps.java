@@ -1,10 +1,8 @@
 package com.zallato.partner.home.mine.account;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 import com.zallato.core.util.PreferenceUtil;
@@ -12,16 +10,13 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.login.LoadingActivity;
 import com.zallato.partner.login.LoginActivity;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Steps the home, message, company and push tests share: the seeded user zhangsan (staff of two
@@ -71,26 +66,23 @@ public final class CompanySteps {
         return badge.isShown() ? ((TextView) badge).getText().toString() : "";
     }
 
-    /** Forgets the screens started so far. */
+    /* The two below stay for the deliver and company-info tests, which name them. */
+
     public static void drainStarted() {
-        while (Ui.nextStarted() != null) {
-            // next
-        }
+        Steps.drainStarted();
     }
 
-    /** The texts of every toast shown so far (the app's toasts are custom views). */
     public static List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (Toast toast : shadowOf((Application) RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null) {
-                texts.addAll(Ui.texts(toast.getView()));
-            }
-        }
-        return texts;
+        return Steps.customToasts();
     }
 
     /** Swipes the list row showing the text open and taps the first item of its right menu. */
     public static void swipeAndTapMenu(View root, String rowText) {
+        swipeAndTapMenu(root, rowText, 0);
+    }
+
+    /** Swipes the list row showing the text open and taps the given item of its right menu. */
+    public static void swipeAndTapMenu(View root, String rowText, int item) {
         View row = Ui.find(root, rowText);
         while (!(row instanceof SwipeMenuLayout)) {
             row = (View) row.getParent();
@@ -102,6 +94,6 @@ public final class CompanySteps {
             Ui.advance(Duration.ofMillis(16));
             swipe.computeScroll();
         }
-        ((ViewGroup) swipe.findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right)).getChildAt(0).performClick();
+        ((ViewGroup) swipe.findViewById(com.yanzhenjie.recyclerview.R.id.swipe_right)).getChildAt(item).performClick();
     }
 }

@@ -13,6 +13,7 @@ import com.zallato.partner.home.mine.setting.SettingActivity;
 import com.zallato.partner.login.InputContactActivity;
 import com.zallato.partner.login.InputProductActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.Before;
@@ -97,7 +98,7 @@ public class SwitchCompanyTest {
 
     /** Taps the company and waits for the screen the chooser starts next. */
     private static Intent choose(AccountManageActivity chooser, String company) {
-        CompanySteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(chooser, company);
         Intent[] next = new Intent[1];
         Ui.waitFor(() -> {
@@ -124,7 +125,7 @@ public class SwitchCompanyTest {
 
         // a company from the anti-corruption cloud opens its home (/lotus/home)
         partner(101).addProperty("sourceCode", "3");
-        CompanySteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(chooser, CompanySteps.WEIMEI);
         Ui.waitFor(() -> {
             Ui.advance(Duration.ofMillis(200));
@@ -138,11 +139,11 @@ public class SwitchCompanyTest {
     public void aRefusedChangeStaysWithTheBackendsMessage() throws IOException {
         AccountManageActivity chooser = CompanySteps.loginToChooser();
         removeAll("staff", "partnerId", 102);
-        CompanySteps.drainStarted();
+        Steps.drainStarted();
 
         Ui.tap(chooser, CompanySteps.TIANXIN);
 
-        Ui.waitFor(() -> CompanySteps.toasts().contains("您不是该企业的成员"));
+        Ui.waitFor(() -> Steps.customToasts().contains("您不是该企业的成员"));
         assertNull(Ui.nextStarted());
         assertFalse(PreferenceUtil.getInstance().hasCompanyBinded());
         assertFalse(chooser.isFinishing());

@@ -24,6 +24,7 @@ import com.zallato.partner.home.mine.compact.protocol.tabitem.ProtocolTabItemFra
 import com.zallato.partner.home.mine.product.ProductSteps;
 import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -79,7 +80,7 @@ public class CompactTest {
 
     @After
     public void close() {
-        ProductSteps.closeAll();
+        Steps.closeAll();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -98,8 +99,8 @@ public class CompactTest {
         more.findViewById(R.id.iv_more).performClick();
         ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2024-0002");
         ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "BC-2024-0001");
-        ProtocolDetailActivity running = ProductSteps.follow(ProtocolDetailActivity.class);
-        ProductSteps.waitForText(running, "禾采供应链有限公司");
+        ProtocolDetailActivity running = Steps.follow(ProtocolDetailActivity.class);
+        Steps.waitForTexts(running, "禾采供应链有限公司");
         assertTrue(Ui.texts(running).toString(), Ui.texts(running).containsAll(Arrays.asList("BC-2024-0001",
                 "2024-01-01 00:00:00 ~ 2024-12-31 23:59:59", "到货到票付款", "香辣牛肉干 200g")));
         running.finish();
@@ -118,15 +119,15 @@ public class CompactTest {
         ProductSteps.tapIn(compact, ProtocolFragment.class, "待关闭");
         ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2024-0005");
         ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "BC-2024-0004");
-        ProtocolDetailActivity closing = ProductSteps.follow(ProtocolDetailActivity.class);
-        ProductSteps.waitForText(closing, "电子协议关闭待确认");
+        ProtocolDetailActivity closing = Steps.follow(ProtocolDetailActivity.class);
+        Steps.waitForTexts(closing, "电子协议关闭待确认");
         closing.findViewById(R.id.iv_agreement_protocol).performClick();
-        Intent letter = ProductSteps.started();
+        Intent letter = Steps.nextIntent();
         assertEquals(ImageBrowserActivity.class.getName(), letter.getComponent().getClassName());
         assertTrue(letter.getStringExtra("url"), letter.getStringExtra("url").endsWith("/files/contract/close-4.bmp"));
 
         Ui.tap(closing, "电子协议关闭待确认");
-        ContractBrowserActivity browser = ProductSteps.follow(ContractBrowserActivity.class);
+        ContractBrowserActivity browser = Steps.follow(ContractBrowserActivity.class);
         sign(browser);
         Ui.waitFor(() -> browser.isFinishing() && closing.isFinishing());
         synchronized (store) {
@@ -136,8 +137,8 @@ public class CompactTest {
 
         ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2024-0004");
         ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "BC-2024-0004");
-        ProtocolDetailActivity signed = ProductSteps.follow(ProtocolDetailActivity.class);
-        ProductSteps.waitForText(signed, "电子协议关闭已确认");
+        ProtocolDetailActivity signed = Steps.follow(ProtocolDetailActivity.class);
+        Steps.waitForTexts(signed, "电子协议关闭已确认");
     }
 
     @Test
@@ -151,11 +152,11 @@ public class CompactTest {
 
         // one of three documents signed: the contract waits for the other two
         ProductSteps.tapIn(compact, FrameCompactTabItemFragment.class, "KJ-2024-0001");
-        CompactDetailActivity three = ProductSteps.follow(CompactDetailActivity.class);
+        CompactDetailActivity three = Steps.follow(CompactDetailActivity.class);
         assertTrue(Ui.texts(three).toString(), Ui.texts(three).containsAll(Arrays.asList("待确认", "上海味美食品有限公司",
                 "框架合同待确认", "质量协议书待确认", "廉政合作协议书待确认")));
         Ui.tap(three, "质量协议书待确认");
-        ContractBrowserActivity quality = ProductSteps.follow(ContractBrowserActivity.class);
+        ContractBrowserActivity quality = Steps.follow(ContractBrowserActivity.class);
         assertTrue(signUrl(quality), signUrl(quality).endsWith("/esign/frame/1/quality"));
         sign(quality);
         Ui.waitFor(() -> quality.isFinishing() && three.isFinishing());
@@ -164,21 +165,21 @@ public class CompactTest {
 
         // the one document of the other signed: it is done
         ProductSteps.tapIn(compact, FrameCompactTabItemFragment.class, "KJ-2024-0002");
-        CompactDetailActivity one = ProductSteps.follow(CompactDetailActivity.class);
+        CompactDetailActivity one = Steps.follow(CompactDetailActivity.class);
         assertFalse(Ui.texts(one).toString(), Ui.texts(one).contains("质量协议书待确认"));
         Ui.tap(one, "框架合同待确认");
-        sign(ProductSteps.follow(ContractBrowserActivity.class));
+        sign(Steps.follow(ContractBrowserActivity.class));
         Ui.waitFor(() -> !ProductSteps.page(compact, FrameCompactTabItemFragment.class).contains("KJ-2024-0002"));
         assertTrue(ProductSteps.page(compact, FrameCompactTabItemFragment.class).contains("KJ-2024-0001"));
 
         ProductSteps.tapIn(compact, FrameCompactFragment.class, "已完成");
         ProductSteps.waitForText(compact, FrameCompactTabItemFragment.class, "KJ-2024-0002");
         ProductSteps.tapIn(compact, FrameCompactTabItemFragment.class, "KJ-2023-0003");
-        CompactDetailActivity scanned = ProductSteps.follow(CompactDetailActivity.class);
+        CompactDetailActivity scanned = Steps.follow(CompactDetailActivity.class);
         LinearLayout pictures = scanned.findViewById(R.id.ll_frame_contract_area);
         assertEquals(2, pictures.getChildCount());
         pictures.getChildAt(1).performClick();
-        Intent picture = ProductSteps.started();
+        Intent picture = Steps.nextIntent();
         assertEquals(ImageBrowserActivity.class.getName(), picture.getComponent().getClassName());
         assertTrue(picture.getStringExtra("url"), picture.getStringExtra("url").endsWith("/files/contract/frame-4-2.bmp"));
         assertEquals(1, ((LinearLayout) scanned.findViewById(R.id.ll_quality_cooperation_area)).getChildCount());
@@ -187,24 +188,24 @@ public class CompactTest {
     @Test
     public void pushesOpenTheirContractOnceTheListHasLoaded() throws Exception {
         HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
-        CompanySteps.drainStarted();
+        Steps.drainStarted();
         PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"58\",\"id\":\"4\"}"));
-        ProductSteps.follow(CompactIndexActivity.class);
-        Intent agreement = ProductSteps.started();
+        Steps.follow(CompactIndexActivity.class);
+        Intent agreement = Steps.nextIntent();
         assertEquals(ProtocolDetailActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("4", agreement.getStringExtra("id"));
         assertEquals(2, agreement.getIntExtra("status", -1));
 
         // back home; a framework contract to close: its tab opens, and its closing is signed
-        ProductSteps.closeAll();
+        Steps.closeAll();
         PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"55\"}"));
-        CompactIndexActivity frames = ProductSteps.follow(CompactIndexActivity.class);
+        CompactIndexActivity frames = Steps.follow(CompactIndexActivity.class);
         ProductSteps.waitForText(frames, FrameCompactTabItemFragment.class, "KJ-2023-0007");
         assertFalse(ProductSteps.page(frames, FrameCompactTabItemFragment.class).contains("KJ-2024-0001"));
         ProductSteps.tapIn(frames, FrameCompactTabItemFragment.class, "KJ-2023-0007");
-        CompactDetailActivity closing = ProductSteps.follow(CompactDetailActivity.class);
+        CompactDetailActivity closing = Steps.follow(CompactDetailActivity.class);
         Ui.tap(closing, "关闭合同待确认");
-        ContractBrowserActivity browser = ProductSteps.follow(ContractBrowserActivity.class);
+        ContractBrowserActivity browser = Steps.follow(ContractBrowserActivity.class);
         assertTrue(signUrl(browser), signUrl(browser).endsWith("/esign/frame/3/close"));
         sign(browser);
         Ui.waitFor(closing::isFinishing);
@@ -215,7 +216,7 @@ public class CompactTest {
         Ui.waitFor(() -> "6".equals(((FrameCompactAdapter) ((RecyclerView) ProductSteps.shown(frames, FrameCompactTabItemFragment.class)
                 .getView().findViewById(R.id.rv_list)).getAdapter()).getItems().get(0).getApproveStatus()));
         ProductSteps.tapIn(frames, FrameCompactTabItemFragment.class, "KJ-2023-0007");
-        CompactDetailActivity signed = ProductSteps.follow(CompactDetailActivity.class);
+        CompactDetailActivity signed = Steps.follow(CompactDetailActivity.class);
         assertTrue(Ui.texts(signed).toString(), Ui.texts(signed).contains("关闭合同已确认"));
     }
 

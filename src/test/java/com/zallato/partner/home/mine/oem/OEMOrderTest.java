@@ -11,6 +11,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.ManageSteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -52,7 +53,7 @@ public class OEMOrderTest {
 
     @After
     public void close() {
-        ManageSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
@@ -61,22 +62,22 @@ public class OEMOrderTest {
         Ui.waitFor(() -> rows(oem, 0) == 3 && rows(oem, 1) == 1);
         assertTrue(Ui.texts(list(oem, 0).getView()).containsAll(Arrays.asList("WW2026120001", "香辣牛肉干", "200", "10", "2026-12-16  上午", "WW2026120002", "2026-12-17  下午")));
 
-        ManageSteps.tapIn(list(oem, 0).getView(), "WW2026120001");
-        OEMOrderDetailActivity detail = ManageSteps.follow(OEMOrderDetailActivity.class);
+        Steps.tapIn(list(oem, 0).getView(), "WW2026120001");
+        OEMOrderDetailActivity detail = Steps.follow(OEMOrderDetailActivity.class);
         assertTrue(Ui.texts(detail).containsAll(Arrays.asList("CG2026120001", "上海味美食品有限公司", "100g*20袋", "2026-11-28", "合格")));
         Ui.tap(detail, "确认到货");
-        ManageSteps.waitForToast("请填写收获数量");
+        Steps.waitForToast("请填写收获数量");
         Ui.type(detail, "请输入入库数量", "250");
         Ui.tap(detail, "确认到货");
-        ManageSteps.waitForToast("入库数量不能大于送货数量");
+        Steps.waitForToast("入库数量不能大于送货数量");
         Ui.type(detail, "请输入入库数量", "198");
         Ui.tap(detail, "确认到货");
-        ManageSteps.waitForToast("请先上传送货单照片");
+        Steps.waitForToast("请先上传送货单照片");
         ViewGroup bill = detail.findViewById(R.id.upa_shd);
         ManageSteps.pickPhoto(bill.getChildAt(0), "delivery-bill.png");
         Ui.waitFor(() -> bill.getChildCount() == 1 && bill.getChildAt(0).findViewById(R.id.iv_pic) != null);
         Ui.tap(detail, "确认到货");
-        ManageSteps.waitForToast("到货确认成功");
+        Steps.waitForToast("到货确认成功");
         synchronized (store) {
             JsonObject order = store.first("oemOrders", "id", 1);
             assertEquals(9, order.get("deliveryStatus").getAsInt());

@@ -7,6 +7,7 @@ import com.zallato.partner.R;
 import com.zallato.partner.home.mine.ManageSteps;
 import com.zallato.partner.home.mine.order.detail.OrderDetailActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class OrderManageTest {
 
     @After
     public void close() {
-        ManageSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
@@ -55,7 +56,7 @@ public class OrderManageTest {
         assertEquals("香辣牛肉干", orders.tvSkuName.getText().toString());
         // the first product has none before it
         orders.onViewClicked(orders.ivToLeftSku);
-        ManageSteps.waitForToast("没有了哦~");
+        Steps.waitForToast("没有了哦~");
 
         orders.viewPager.setCurrentItem(1);
         OrderListFragment toClose = orders.orderListAdapter.getFragments().get(1);
@@ -63,14 +64,14 @@ public class OrderManageTest {
         List<String> list = Ui.texts(toClose.getView());
         assertTrue(list.toString(), list.containsAll(java.util.Arrays.asList("上海仓", "杭州仓", "去关闭", "发起关闭：", "2026-12-01")));
 
-        ManageSteps.tapIn(toClose.getView(), "上海仓");
-        OrderDetailActivity detail = ManageSteps.follow(OrderDetailActivity.class);
+        Steps.tapIn(toClose.getView(), "上海仓");
+        OrderDetailActivity detail = Steps.follow(OrderDetailActivity.class);
         List<String> shown = Ui.texts(detail);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("关闭确认", "CG2026110007", "采购李明", "200", "80")));
         Ui.tap(detail, "确认关闭");
-        ManageSteps.tapInDialog("确定");
-        ManageSteps.waitForToast("成功！采购单已关闭");
-        ManageSteps.returnResult(orders, detail);
+        Steps.tapInDialog("确定");
+        Steps.waitForToast("成功！采购单已关闭");
+        Steps.returnResult(orders, detail);
         synchronized (store) {
             assertEquals(8, store.first("purchaseOrders", "id", 7).get("purchaseStatus").getAsInt());
         }

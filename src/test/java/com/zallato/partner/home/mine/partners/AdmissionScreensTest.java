@@ -16,6 +16,7 @@ import com.zallato.partner.home.mine.product.SkuZRFailActivity;
 import com.zallato.partner.home.mine.product.screport.CheckFactoryFeedbackActivity;
 import com.zallato.partner.home.mine.quality.scgl.FKZGBeenStoppedItemActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -55,7 +56,7 @@ public class AdmissionScreensTest {
 
     @After
     public void close() {
-        AdmissionSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
@@ -70,31 +71,31 @@ public class AdmissionScreensTest {
         }
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.TIANXIN);
         Ui.tap(home, "新伙伴准入");
-        PartnerProgressActivity progress = AdmissionSteps.follow(PartnerProgressActivity.class);
-        AdmissionSteps.waitForText(progress, "不通过");
+        PartnerProgressActivity progress = Steps.follow(PartnerProgressActivity.class);
+        Steps.waitForTexts(progress, "不通过");
         Ui.tap(progress, "审厂反馈");
-        SCFeedbackRejectActivity refused = AdmissionSteps.follow(SCFeedbackRejectActivity.class);
+        SCFeedbackRejectActivity refused = Steps.follow(SCFeedbackRejectActivity.class);
         assertTrue(Ui.texts(refused).containsAll(Arrays.asList("审核不通过", "审核不通过，审核意见：整改措施不具体")));
         Ui.tap(refused, "重新提交");
-        CheckFactoryFeedbackActivity feedback = AdmissionSteps.follow(CheckFactoryFeedbackActivity.class);
-        AdmissionSteps.waitForText(feedback, "问题1：原料库温湿度记录缺失");
+        CheckFactoryFeedbackActivity feedback = Steps.follow(CheckFactoryFeedbackActivity.class);
+        Steps.waitForTexts(feedback, "问题1：原料库温湿度记录缺失");
     }
 
     @Test
     public void productWhoseCooperationClosedShowsWhyAndItsFindings() {
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.WEIMEI);
         SkuZRFailActivity.launch(home, 5, "香辣牛肉干", "G-101-1", "SC10631011400101", "Q/WM 0001S-2026");
-        SkuZRFailActivity closed = AdmissionSteps.follow(SkuZRFailActivity.class);
-        AdmissionSteps.waitForText(closed, "年度审核被终止，该产品关闭合作！");
+        SkuZRFailActivity closed = Steps.follow(SkuZRFailActivity.class);
+        Steps.waitForTexts(closed, "年度审核被终止，该产品关闭合作！");
         assertTrue(Ui.texts(closed).containsAll(Arrays.asList("香辣牛肉干", "SC10631011400101", "Q/WM 0001S-2026", "关闭合作")));
         Ui.tap(closed, "查看下一步 >");
-        Intent findings = AdmissionSteps.next();
+        Intent findings = Steps.nextIntent();
         assertEquals(FKZGBeenStoppedItemActivity.class.getName(), findings.getComponent().getClassName());
         assertEquals(602L, findings.getLongExtra("id", 0));
 
         SkuZRFailActivity.launch(home, 3, "盐焗腰果", "G-101-2", "SC10631011400101", "Q/WM 0002S-2026");
-        SkuZRFailActivity failed = AdmissionSteps.follow(SkuZRFailActivity.class);
-        AdmissionSteps.waitForText(failed, "准入失败");
+        SkuZRFailActivity failed = Steps.follow(SkuZRFailActivity.class);
+        Steps.waitForTexts(failed, "准入失败");
         assertFalse(Ui.texts(failed).contains("查看下一步 >"));
     }
 
@@ -106,8 +107,8 @@ public class AdmissionScreensTest {
         ShareContent content = new ShareContent();
         content.setUrl("http://127.0.0.1/files/lotus/letter.pdf");
         service.share(content);
-        AdmissionSteps.tapInDialog("复制链接");
-        AdmissionSteps.waitForToast("链接已复制");
+        Steps.tapInDialog("复制链接");
+        Steps.waitForCustomToast("链接已复制");
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1/files/lotus/letter.pdf", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -15,6 +15,7 @@ import com.zallato.partner.home.mine.partners.admissiontrain.AdmissionTrainExamA
 import com.zallato.partner.home.mine.partners.admissiontrain.AdmissionTrainExamResultActivity;
 import com.zallato.partner.R;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -58,36 +59,36 @@ public class AdmissionTrainTest {
 
     @After
     public void close() {
-        AdmissionSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void watchedVideosOpenTheExamAndFullMarksGoToReview() {
         PartnerProgressActivity progress = progress();
         Ui.tap(progress, "入场培训");
-        AdmissionTrainActivity training = AdmissionSteps.follow(AdmissionTrainActivity.class);
-        AdmissionSteps.waitForText(training, "生产现场管理");
+        AdmissionTrainActivity training = Steps.follow(AdmissionTrainActivity.class);
+        Steps.waitForTexts(training, "生产现场管理");
         assertEquals("食品安全基础", AdmissionSteps.text(training, R.id.tv_video_name));
 
         // the second video not yet watched
         watchToTheEnd(training);
         Ui.tap(training, "参加考试");
-        AdmissionSteps.waitForToast("你还未学习完所有视频，不能参加考试");
+        Steps.waitForCustomToast("你还未学习完所有视频，不能参加考试");
         Ui.tap(training, "生产现场管理");
         watchToTheEnd(training);
         Ui.tap(training, "参加考试");
 
-        AdmissionTrainChooseActivity choose = AdmissionSteps.follow(AdmissionTrainChooseActivity.class);
+        AdmissionTrainChooseActivity choose = Steps.follow(AdmissionTrainChooseActivity.class);
         assertTrue(Ui.texts(choose).contains("审核不通过，审核意见：培训视频未看完"));
         Ui.tap(choose, "开始考试");
-        AdmissionTrainExamActivity exam = AdmissionSteps.follow(AdmissionTrainExamActivity.class);
-        AdmissionSteps.waitForText(exam, "1.  原料入库前应当做什么？");
+        AdmissionTrainExamActivity exam = Steps.follow(AdmissionTrainExamActivity.class);
+        Steps.waitForTexts(exam, "1.  原料入库前应当做什么？");
         Ui.tap(exam, "查验合格证明");
         Ui.tap(exam, "下一题");
         Ui.tap(exam, "错误");
         Ui.tap(exam, "提交试卷");
 
-        AdmissionTrainExamResultActivity result = AdmissionSteps.follow(AdmissionTrainExamResultActivity.class);
+        AdmissionTrainExamResultActivity result = Steps.follow(AdmissionTrainExamResultActivity.class);
         assertTrue(Ui.texts(result).containsAll(Arrays.asList("100分", "考试通过")));
         synchronized (store) {
             List<JsonObject> results = store.where("trainingResults", "partnerId", 102);
@@ -95,19 +96,19 @@ public class AdmissionTrainTest {
             assertEquals("[{\"paperId\":11,\"testScore\":100}]", results.get(1).get("testScore").toString());
         }
         // back on the progress, the training is under review
-        AdmissionSteps.comeBackTo(progress);
-        AdmissionSteps.waitForText(progress, "审核中");
+        Steps.resume(progress);
+        Steps.waitForTexts(progress, "审核中");
     }
 
     @Test
     public void anAnswerLeftOrAPaperBelowFullMarksSendsNothingAndTheExamStartsAgain() {
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.TIANXIN);
         AdmissionTrainExamActivity.launch(home, "0", "OME");
-        AdmissionTrainExamActivity exam = AdmissionSteps.follow(AdmissionTrainExamActivity.class);
-        AdmissionSteps.waitForText(exam, "1.  原料入库前应当做什么？");
+        AdmissionTrainExamActivity exam = Steps.follow(AdmissionTrainExamActivity.class);
+        Steps.waitForTexts(exam, "1.  原料入库前应当做什么？");
         Ui.tap(exam, "下一题");
         Ui.tap(exam, "提交试卷");
-        AdmissionSteps.tapInDialog("确定");
+        Steps.tapInDialog("确定");
         assertEquals(0, ((ViewPager) exam.findViewById(R.id.vp_exam)).getCurrentItem());
 
         // every answer of the paper wrong
@@ -115,7 +116,7 @@ public class AdmissionTrainTest {
         Ui.tap(exam, "下一题");
         Ui.tap(exam, "正确");
         Ui.tap(exam, "提交试卷");
-        Intent started = AdmissionSteps.next();
+        Intent started = Steps.nextIntent();
         AdmissionTrainExamResultActivity result = Robolectric.buildActivity(AdmissionTrainExamResultActivity.class, started).setup().get();
         assertTrue(Ui.texts(result).containsAll(Arrays.asList("0分", "考试未通过")));
         synchronized (store) {
@@ -128,15 +129,15 @@ public class AdmissionTrainTest {
         assertEquals("下一题", AdmissionSteps.text(exam, R.id.tv_next));
         Ui.tap(exam, "下一题");
         Ui.tap(exam, "提交试卷");
-        AdmissionSteps.tapInDialog("取消");
+        Steps.tapInDialog("取消");
         assertNull(Ui.nextStarted());
     }
 
     private static PartnerProgressActivity progress() {
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.TIANXIN);
         Ui.tap(home, "新伙伴准入");
-        PartnerProgressActivity progress = AdmissionSteps.follow(PartnerProgressActivity.class);
-        AdmissionSteps.waitForText(progress, "待培训");
+        PartnerProgressActivity progress = Steps.follow(PartnerProgressActivity.class);
+        Steps.waitForTexts(progress, "待培训");
         return progress;
     }
 

@@ -16,6 +16,7 @@ import com.zallato.partner.home.mine.product.screport.CheckFactoryRectifyActivit
 import com.zallato.partner.home.mine.product.screport.adapter.SecReportDetailAdapter;
 import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.json.JSONObject;
@@ -62,20 +63,20 @@ public class FactoryAuditFindingsTest {
 
     @After
     public void close() {
-        AdmissionSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void measuresThenPicturesOfEachFindingGoToReview() throws Exception {
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.TIANXIN);
         PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"5\"}"));
-        CheckFactoryFeedbackActivity feedback = AdmissionSteps.follow(CheckFactoryFeedbackActivity.class);
-        AdmissionSteps.waitForText(feedback, "问题2：车间防虫设施破损");
+        CheckFactoryFeedbackActivity feedback = Steps.follow(CheckFactoryFeedbackActivity.class);
+        Steps.waitForTexts(feedback, "问题2：车间防虫设施破损");
         assertTrue(Ui.texts(feedback).contains("问题1：原料库温湿度记录缺失"));
 
         measure(feedback, 0, "加装温湿度自动记录仪");
         tapSubmit(feedback);
-        AdmissionSteps.waitForToast("【问题2】尚未填写整改措施请确认！");
+        Steps.waitForCustomToast("【问题2】尚未填写整改措施请确认！");
         measure(feedback, 1, "更换车间防虫网");
         Ui.tap(feedback, "+");
         Calendar tomorrow = Calendar.getInstance();
@@ -84,7 +85,7 @@ public class FactoryAuditFindingsTest {
         assertEquals(date, AdmissionSteps.text(feedback, R.id.tv_date));
         tapSubmit(feedback);
 
-        CheckFactoryRectifyActivity rectify = AdmissionSteps.follow(CheckFactoryRectifyActivity.class);
+        CheckFactoryRectifyActivity rectify = Steps.follow(CheckFactoryRectifyActivity.class);
         assertTrue(feedback.isFinishing());
         synchronized (store) {
             JsonObject stored = store.first("admissionRectifications", "id", 601);
@@ -92,18 +93,18 @@ public class FactoryAuditFindingsTest {
             assertEquals("更换车间防虫网", stored.getAsJsonArray("details").get(1).getAsJsonObject().get("measure").getAsString());
         }
         AdmissionSteps.allow(rectify);
-        AdmissionSteps.waitForText(rectify, "整改完成日期：" + date);
+        Steps.waitForTexts(rectify, "整改完成日期：" + date);
         assertTrue(Ui.texts(rectify).contains("整改措施：加装温湿度自动记录仪"));
 
         tapSubmit(rectify);
-        AdmissionSteps.waitForToast("问题1：原料库温湿度记录缺失\n尚未上传整改图片，请确认！");
+        Steps.waitForCustomToast("问题1：原料库温湿度记录缺失\n尚未上传整改图片，请确认！");
         addPicture(rectify, 1, Color.YELLOW);
         addPicture(rectify, 3, Color.CYAN);
         // opening the second picker uploaded the first finding's picture
         SecReportDetailAdapter rows = (SecReportDetailAdapter) ((RecyclerView) rectify.findViewById(R.id.rvFeedbackResults)).getAdapter();
         Ui.waitFor(() -> rows.getEntities().get(1).getDetailsEntity().getReceiptUrl().get(0).startsWith("http"));
         tapSubmit(rectify);
-        AdmissionSteps.waitForToast("提交成功");
+        Steps.waitForCustomToast("提交成功");
         synchronized (store) {
             JsonObject stored = store.first("admissionRectifications", "id", 601);
             assertEquals(2, stored.get("status").getAsInt());
@@ -133,7 +134,7 @@ public class FactoryAuditFindingsTest {
         Ui.waitFor(() -> rows.getLayoutManager().findViewByPosition(row) != null);
         ViewGroup grid = rows.getLayoutManager().findViewByPosition(row).findViewById(R.id.ngvRectifyGridView);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.ivModifyImgUrl).performClick();
-        AdmissionSteps.tapInDialog("从手机相册选择");
+        Steps.tapInDialog("从手机相册选择");
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "finding-" + row + ".png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

@@ -12,6 +12,7 @@ import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.home.mine.product.scpay.CheckFactoryPayInfoActivity;
 import com.zallato.partner.home.mine.product.scpay.SCUploadExampleActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -56,40 +57,40 @@ public class FactoryAuditPayTest {
 
     @After
     public void close() {
-        AdmissionSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void picturesOfThePaymentAreUploadedAndGoToReview() throws IOException {
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.TIANXIN);
         Ui.tap(home, "新伙伴准入");
-        PartnerProgressActivity progress = AdmissionSteps.follow(PartnerProgressActivity.class);
-        AdmissionSteps.waitForText(progress, "待确认");
+        PartnerProgressActivity progress = Steps.follow(PartnerProgressActivity.class);
+        Steps.waitForTexts(progress, "待确认");
         Ui.tap(progress, "审厂付款");
-        CheckFactoryPayInfoActivity pay = AdmissionSteps.follow(CheckFactoryPayInfoActivity.class);
+        CheckFactoryPayInfoActivity pay = Steps.follow(CheckFactoryPayInfoActivity.class);
         AdmissionSteps.allow(pay);
-        AdmissionSteps.waitForText(pay, "完成上传");
+        Steps.waitForTexts(pay, "完成上传");
         assertTrue(Ui.texts(pay).containsAll(java.util.Arrays.asList("回执单", "付款单", "发票")));
         Ui.tap(pay, "查看示例 >");
-        assertEquals(SCUploadExampleActivity.class.getName(), AdmissionSteps.next().getComponent().getClassName());
+        assertEquals(SCUploadExampleActivity.class.getName(), Steps.nextIntent().getComponent().getClassName());
 
         submit(pay);
-        AdmissionSteps.waitForToast("图片信息未选择，请确认！");
+        Steps.waitForCustomToast("图片信息未选择，请确认！");
         pick(pay, R.id.ivTakePhotoReceipt, Color.BLUE);
         submit(pay);
-        AdmissionSteps.waitForToast("付款单未选择，请确认！");
+        Steps.waitForCustomToast("付款单未选择，请确认！");
         pick(pay, R.id.ivTakePhotoPayment, Color.GREEN);
         pick(pay, R.id.ivTakePhotoInvoice, Color.RED);
         submit(pay);
-        AdmissionSteps.waitForToast("提交成功");
+        Steps.waitForCustomToast("提交成功");
         assertTrue(pay.isFinishing());
         synchronized (store) {
             JsonObject order = store.first("admissionExamines", "id", 501);
             assertEquals(1, order.get("receiptStatus").getAsInt());
             assertTrue(order.get("invoiceImage").getAsString().contains("/files/upload/"));
         }
-        AdmissionSteps.comeBackTo(progress);
-        AdmissionSteps.waitForText(progress, "审核中");
+        Steps.resume(progress);
+        Steps.waitForTexts(progress, "审核中");
     }
 
     @Test
@@ -99,29 +100,29 @@ public class FactoryAuditPayTest {
         }
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.TIANXIN);
         Ui.tap(home, "新伙伴准入");
-        PartnerProgressActivity progress = AdmissionSteps.follow(PartnerProgressActivity.class);
-        AdmissionSteps.waitForText(progress, "待确认");
+        PartnerProgressActivity progress = Steps.follow(PartnerProgressActivity.class);
+        Steps.waitForTexts(progress, "待确认");
         Ui.tap(progress, "审厂付款");
-        CheckFactoryPayInfoActivity pay = AdmissionSteps.follow(CheckFactoryPayInfoActivity.class);
+        CheckFactoryPayInfoActivity pay = Steps.follow(CheckFactoryPayInfoActivity.class);
         AdmissionSteps.allow(pay);
-        AdmissionSteps.waitForText(pay, "完成上传");
+        Steps.waitForTexts(pay, "完成上传");
         assertFalse(Ui.texts(pay).contains("付款单"));
         submit(pay);
-        AdmissionSteps.waitForToast("未选择不方便审厂时间，请选择！");
+        Steps.waitForCustomToast("未选择不方便审厂时间，请选择！");
         pay.finish();
 
         synchronized (store) {
             store.first("admissionExamines", "id", 501).addProperty("receiptStatus", 3);
         }
-        AdmissionSteps.comeBackTo(progress);
-        AdmissionSteps.waitForText(progress, "不通过");
+        Steps.resume(progress);
+        Steps.waitForTexts(progress, "不通过");
         Ui.tap(progress, "审厂付款");
-        CheckFactoryPayInfoActivity refused = AdmissionSteps.follow(CheckFactoryPayInfoActivity.class);
+        CheckFactoryPayInfoActivity refused = Steps.follow(CheckFactoryPayInfoActivity.class);
         AdmissionSteps.allow(refused);
         Ui.waitFor(() -> AdmissionSteps.text(refused, R.id.tvPaymentLinked).endsWith("/files/quality/examine-501.pdf"));
         assertFalse(Ui.texts(refused).contains("完成上传"));
         refused.findViewById(R.id.tvPaymentLinked).performClick();
-        AdmissionSteps.waitForToast("链接已复制");
+        Steps.waitForCustomToast("链接已复制");
         ClipboardManager clipboard = (ClipboardManager) refused.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(AdmissionSteps.text(refused, R.id.tvPaymentLinked), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -135,7 +136,7 @@ public class FactoryAuditPayTest {
     /** Taps the picture, chooses the album and picks a picture of that colour. */
     private static void pick(CheckFactoryPayInfoActivity pay, int picture, int color) throws IOException {
         pay.findViewById(picture).performClick();
-        AdmissionSteps.tapInDialog("从手机相册选择");
+        Steps.tapInDialog("从手机相册选择");
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo-" + picture + ".png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

@@ -12,6 +12,7 @@ import com.zallato.partner.home.mine.product.standard.StandardConfirmActivity;
 import com.zallato.partner.home.mine.quality.scgl.FKZGActivity;
 import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -54,31 +55,31 @@ public class PartnerAdmissionTest {
 
     @After
     public void close() {
-        AdmissionSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void progressShowsEachStepAndOpensItsScreen() {
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.TIANXIN);
         Ui.tap(home, "新伙伴准入");
-        PartnerProgressActivity progress = AdmissionSteps.follow(PartnerProgressActivity.class);
-        AdmissionSteps.waitForText(progress, "待培训");
+        PartnerProgressActivity progress = Steps.follow(PartnerProgressActivity.class);
+        Steps.waitForTexts(progress, "待培训");
         assertEquals(Arrays.asList("新伙伴准入", "廉政文件", "审核中", "审厂付款", "待确认", "审厂反馈", "待整改", "入场培训", "待培训"),
                 Ui.texts(progress));
 
         // the training was refused: its opinion goes with it
         Ui.tap(progress, "入场培训");
-        AdmissionTrainActivity training = AdmissionSteps.follow(AdmissionTrainActivity.class);
+        AdmissionTrainActivity training = Steps.follow(AdmissionTrainActivity.class);
         assertEquals("审核不通过，审核意见：培训视频未看完", training.getIntent().getStringExtra("tipMsg"));
         Ui.tap(progress, "审厂付款");
-        Intent pay = AdmissionSteps.next();
+        Intent pay = Steps.nextIntent();
         assertEquals(CheckFactoryPayInfoActivity.class.getName(), pay.getComponent().getClassName());
         assertFalse(pay.getBooleanExtra("isViewMode", true));
         Ui.tap(progress, "审厂反馈");
-        Intent feedback = AdmissionSteps.next();
+        Intent feedback = Steps.nextIntent();
         assertEquals(FKZGActivity.class.getName(), feedback.getComponent().getClassName());
         Ui.tap(progress, "廉政文件");
-        assertEquals(ICACFileActivity.class.getName(), AdmissionSteps.next().getComponent().getClassName());
+        assertEquals(ICACFileActivity.class.getName(), Steps.nextIntent().getComponent().getClassName());
     }
 
     @Test
@@ -86,8 +87,8 @@ public class PartnerAdmissionTest {
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.WEIMEI);
         // the notification of a product's admission
         PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"10\",\"productGuid\":\"G-101-1\",\"productStatus\":2}"));
-        PartnerProgressActivity progress = AdmissionSteps.follow(PartnerProgressActivity.class);
-        AdmissionSteps.waitForText(progress, "待确认");
+        PartnerProgressActivity progress = Steps.follow(PartnerProgressActivity.class);
+        Steps.waitForTexts(progress, "待确认");
         assertEquals(Arrays.asList("产品准入", "审厂付款", "通过", "审厂反馈", "通过", "标准确认", "待确认",
                 "有新的标准需要确认，请及时确认！"), Ui.texts(progress));
         // passed audits open nothing
@@ -95,7 +96,7 @@ public class PartnerAdmissionTest {
         Ui.tap(progress, "审厂反馈");
         assertNull(Ui.nextStarted());
         Ui.tap(progress, "标准确认");
-        Intent standard = AdmissionSteps.next();
+        Intent standard = Steps.nextIntent();
         assertEquals(StandardConfirmActivity.class.getName(), standard.getComponent().getClassName());
         assertFalse(standard.getBooleanExtra("isViewMode", true));
         assertEquals("G-101-1", standard.getStringExtra("productGuid"));
@@ -113,8 +114,8 @@ public class PartnerAdmissionTest {
         }
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.TIANXIN);
         Ui.tap(home, "新伙伴准入");
-        PartnerProgressActivity progress = AdmissionSteps.follow(PartnerProgressActivity.class);
-        AdmissionSteps.waitForText(progress, "终审不通过");
+        PartnerProgressActivity progress = Steps.follow(PartnerProgressActivity.class);
+        Steps.waitForTexts(progress, "终审不通过");
         assertTrue(Ui.texts(progress).contains("资质材料不全"));
 
     }

@@ -12,6 +12,7 @@ import com.zallato.partner.home.mine.product.standard.StandardListActivity;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
 import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.json.JSONObject;
@@ -52,7 +53,7 @@ public class StandardConfirmTest {
 
     @After
     public void close() {
-        AdmissionSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
@@ -60,29 +61,29 @@ public class StandardConfirmTest {
         HomeActivity home = AdmissionSteps.mineOf(CompanySteps.WEIMEI);
         Ui.waitFor(() -> "2".equals(productBadge(home)));
         PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"45\",\"productGuid\":\"G-101-1\",\"productName\":\"香辣牛肉干\",\"productStatus\":2}"));
-        StandardListActivity list = AdmissionSteps.follow(StandardListActivity.class);
-        AdmissionSteps.waitForText(list, "Q/WM 0001S-2025");
+        StandardListActivity list = Steps.follow(StandardListActivity.class);
+        Steps.waitForTexts(list, "Q/WM 0001S-2025");
         assertEquals(Arrays.asList("标准确认", "有新的标准待确认，请及时确认！", "香辣牛肉干", "标准号：", "Q/WM 0001S-2026", "启用时间：",
                 "2026-12-20", "去确认 >", "香辣牛肉干", "标准号：", "Q/WM 0001S-2025", "启用时间：", "2025-06-01"), Ui.texts(list));
         Ui.tap(list, "去确认 >");
-        StandardConfirmActivity confirm = AdmissionSteps.follow(StandardConfirmActivity.class);
+        StandardConfirmActivity confirm = Steps.follow(StandardConfirmActivity.class);
         Ui.waitFor(() -> AdmissionSteps.text(confirm, R.id.tvStandardLinked).endsWith("/files/quality/Q-WM-0001S-2026.pdf"));
         String pdf = AdmissionSteps.text(confirm, R.id.tvStandardLinked);
         assertTrue(Ui.texts(confirm).containsAll(Arrays.asList("标准已更新，请确认新标准！", "新标准启用时间：2026-12-20")));
 
         // the PDF: shown, then shared
         confirm.findViewById(R.id.ivStandardInfo).performClick();
-        AdmissionSteps.tapInDialog("PDF文件展示");
-        Intent shown = AdmissionSteps.next();
+        Steps.tapInDialog("PDF文件展示");
+        Intent shown = Steps.nextIntent();
         assertEquals(AntiCorruptionNewsDetailActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(pdf, shown.getStringExtra("PDFUrl"));
         confirm.findViewById(R.id.ivStandardInfo).performClick();
-        AdmissionSteps.tapInDialog("分享文件");
-        Intent shared = AdmissionSteps.next().getParcelableExtra(Intent.EXTRA_INTENT);
+        Steps.tapInDialog("分享文件");
+        Intent shared = Steps.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(pdf));
 
         Ui.tap(confirm, "确认标准");
-        AdmissionSteps.waitForToast("标准确认成功");
+        Steps.waitForCustomToast("标准确认成功");
         assertTrue(confirm.isFinishing());
         // awaiting use now
         Ui.waitFor(() -> !Ui.texts(list).contains("去确认 >"));
@@ -92,7 +93,7 @@ public class StandardConfirmTest {
 
         // opened again, it only shows, with the time it was confirmed
         Ui.tap(list, "Q/WM 0001S-2026");
-        StandardConfirmActivity confirmed = AdmissionSteps.follow(StandardConfirmActivity.class);
+        StandardConfirmActivity confirmed = Steps.follow(StandardConfirmActivity.class);
         Ui.waitFor(() -> AdmissionSteps.text(confirmed, R.id.tv_standard_confirm_time).startsWith("确认标准时间：20"));
         assertFalse(Ui.texts(confirmed).contains("确认标准"));
     }
@@ -113,16 +114,16 @@ public class StandardConfirmTest {
 
     private static void confirmFromProgress(HomeActivity home, String product, int status, String pdf) throws Exception {
         PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"10\",\"productGuid\":\"" + product + "\",\"productStatus\":" + status + "}"));
-        PartnerProgressActivity progress = AdmissionSteps.follow(PartnerProgressActivity.class);
-        AdmissionSteps.waitForText(progress, "待确认");
+        PartnerProgressActivity progress = Steps.follow(PartnerProgressActivity.class);
+        Steps.waitForTexts(progress, "待确认");
         Ui.tap(progress, "标准确认");
-        StandardConfirmActivity confirm = AdmissionSteps.follow(StandardConfirmActivity.class);
+        StandardConfirmActivity confirm = Steps.follow(StandardConfirmActivity.class);
         Ui.waitFor(() -> AdmissionSteps.text(confirm, R.id.tvStandardLinked).endsWith("/files/quality/" + pdf));
         Ui.tap(confirm, "确认标准");
         Ui.waitFor(confirm::isFinishing);
-        AdmissionSteps.waitForToast("标准确认成功");
-        AdmissionSteps.comeBackTo(progress);
-        AdmissionSteps.waitForText(progress, "已确认");
+        Steps.waitForCustomToast("标准确认成功");
+        Steps.resume(progress);
+        Steps.waitForTexts(progress, "已确认");
     }
 
     /** The Mine grid's 产品管理 badge: its number, or "" when hidden. */

@@ -18,6 +18,7 @@ import com.zallato.partner.pub.model.KeyCount;
 import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
 import com.zallato.partner.login.InputProductActivity;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,7 +66,7 @@ public class ProductTest {
 
     @After
     public void close() {
-        ProductSteps.closeAll();
+        Steps.closeAll();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -78,14 +79,14 @@ public class ProductTest {
         assertFalse(screen.toString(), screen.contains("蛋黄酥 6枚"));
 
         ProductSteps.tapIn(index, SKUListFragment.class, "香辣牛肉干 200g");
-        Intent progress = ProductSteps.started();
+        Intent progress = Steps.nextIntent();
         assertEquals(PartnerProgressActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals("G-101-01", progress.getStringExtra("productGuid"));
         assertEquals(2, progress.getIntExtra("productStatus", 0));
         assertTrue(progress.getBooleanExtra("hasNewStandard", false));
 
         ProductSteps.tapIn(index, SKUListFragment.class, "麻辣鸭脖 180g");
-        Intent fail = ProductSteps.started();
+        Intent fail = Steps.nextIntent();
         assertEquals(SkuZRFailActivity.class.getName(), fail.getComponent().getClassName());
         assertEquals("G-101-03", fail.getStringExtra("productGuid"));
         assertEquals(3, fail.getIntExtra("productStatus", 0));
@@ -101,12 +102,12 @@ public class ProductTest {
         assertFalse(screen.toString(), screen.contains("盐焗腰果 150g"));
 
         ProductSteps.tapIn(index, RepertoryEnterListFragment.class, "蜂蜜黄油薯片 70g");
-        RepertoryEnterDetailActivity detail = ProductSteps.follow(RepertoryEnterDetailActivity.class);
+        RepertoryEnterDetailActivity detail = Steps.follow(RepertoryEnterDetailActivity.class);
         Ui.tap(detail, "提交");
-        ProductSteps.waitForToast("编辑内容为空");
+        Steps.waitForToast("编辑内容为空");
         ((EditText) detail.findViewById(R.id.edit_chengpin_num)).setText("12.5");
         Ui.tap(detail, "提交");
-        ProductSteps.waitForToast("请输入正确的数字");
+        Steps.waitForToast("请输入正确的数字");
         assertFalse(detail.isFinishing());
 
         ((EditText) detail.findViewById(R.id.edit_chengpin_num)).setText("640");
@@ -128,37 +129,37 @@ public class ProductTest {
     public void intendedProductsListAndTakeANewOne() {
         SKUIndexActivity index = ProductSteps.openFromMine("产品管理", SKUIndexActivity.class);
         Ui.tap(index, "意向产品");
-        IntentionSKUListActivity intended = ProductSteps.follow(IntentionSKUListActivity.class);
-        ProductSteps.waitForText(intended, "盐焗腰果");
+        IntentionSKUListActivity intended = Steps.follow(IntentionSKUListActivity.class);
+        Steps.waitForTexts(intended, "盐焗腰果");
         assertTrue(Ui.texts(intended).toString(), Ui.texts(intended).containsAll(Arrays.asList("香辣牛肉干",
                 "产品类别：休闲零食", "产品口味：辣味", "产品类别：坚果炒货", "产品口味：咸味")));
 
         Ui.tap(intended, "新增意向产品");
-        Intent request = ProductSteps.started();
-        InputProductActivity input = ProductSteps.follow(InputProductActivity.class, request);
-        ProductSteps.waitForText(input, "请选择产品类别");
+        Intent request = Steps.nextIntent();
+        InputProductActivity input = Steps.follow(InputProductActivity.class, request);
+        Steps.waitForTexts(input, "请选择产品类别");
         Ui.tap(input, "请选择产品类别");
-        ProductSteps.pick("果干蜜饯");
+        Steps.pick("果干蜜饯");
         Ui.tap(input, "完成");
-        ProductSteps.waitForToast("果干蜜饯类别：产品名称为空，请填写！");
+        Steps.waitForToast("果干蜜饯类别：产品名称为空，请填写！");
         Ui.type(input, "请输入产品名称", "芒果干");
         Ui.tap(input, "请选择口味");
-        ProductSteps.pick("甜味");
+        Steps.pick("甜味");
         Ui.tap(input, "完成");
         Ui.waitFor(input::isFinishing);
 
         shadowOf(intended).receiveResult(request, shadowOf(input).getResultCode(), null);
-        ProductSteps.waitForText(intended, "芒果干");
+        Steps.waitForTexts(intended, "芒果干");
         assertTrue(Ui.texts(intended).toString(), Ui.texts(intended).containsAll(Arrays.asList("产品类别：果干蜜饯", "产品口味：甜味", "香辣牛肉干")));
     }
 
     @Test
     public void aPushAboutAProductOpensItOnceTheListHasLoaded() throws Exception {
         HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
-        CompanySteps.drainStarted();
+        Steps.drainStarted();
         PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"7\",\"productGuid\":\"G-101-02\"}"));
-        ProductSteps.follow(SKUIndexActivity.class);
-        Intent progress = ProductSteps.started();
+        Steps.follow(SKUIndexActivity.class);
+        Intent progress = Steps.nextIntent();
         assertEquals(PartnerProgressActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals("G-101-02", progress.getStringExtra("productGuid"));
         assertEquals(1, progress.getIntExtra("productStatus", 0));

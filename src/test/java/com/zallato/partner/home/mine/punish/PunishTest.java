@@ -9,6 +9,7 @@ import com.zallato.partner.home.mine.ManageSteps;
 import com.zallato.partner.home.mine.punish.fragment.PunishListFragment;
 import com.zallato.partner.home.mine.punish.punishdetail.PunishDetailActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -49,7 +50,7 @@ public class PunishTest {
 
     @After
     public void close() {
-        ManageSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
@@ -59,8 +60,8 @@ public class PunishTest {
         List<String> toConfirm = Ui.texts(lists(punish).get(0).getView());
         assertTrue(toConfirm.toString(), toConfirm.containsAll(Arrays.asList("日常违规", "其他", "--", "制程违规", "罚款", "500 元", "2026-12-05")));
 
-        ManageSteps.tapIn(lists(punish).get(0).getView(), "制程违规");
-        PunishDetailActivity detail = ManageSteps.follow(PunishDetailActivity.class);
+        Steps.tapIn(lists(punish).get(0).getView(), "制程违规");
+        PunishDetailActivity detail = Steps.follow(PunishDetailActivity.class);
         Ui.waitFor(() -> Ui.texts(detail).contains("12月3日上海仓送货迟到4小时"));
         // the fine's picture opens in the image browser
         detail.findViewById(R.id.iv_attachment).performClick();
@@ -68,7 +69,7 @@ public class PunishTest {
 
         // no letter picked yet
         Ui.tap(detail, "确认");
-        ManageSteps.waitForToast("请选择确认函");
+        Steps.waitForToast("请选择确认函");
         ManageSteps.pickPhoto(detail.findViewById(R.id.iv_confirm_file), "letter.png");
         Ui.tap(detail, "确认");
         Ui.waitFor(detail::isFinishing);
@@ -81,8 +82,8 @@ public class PunishTest {
         assertTrue(Ui.texts(lists(punish).get(1).getView()).contains("制程违规"));
 
         // confirmed: the date shows and the letter opens in the image browser
-        ManageSteps.tapIn(lists(punish).get(1).getView(), "制程违规");
-        PunishDetailActivity confirmed = ManageSteps.follow(PunishDetailActivity.class);
+        Steps.tapIn(lists(punish).get(1).getView(), "制程违规");
+        PunishDetailActivity confirmed = Steps.follow(PunishDetailActivity.class);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
         Ui.waitFor(() -> Ui.texts(confirmed).containsAll(Arrays.asList("确认日期：", today)));
         assertTrue(!Ui.texts(confirmed).contains("确认"));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.ManageSteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class DiscountTest {
 
     @After
     public void close() {
-        ManageSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
@@ -55,34 +56,34 @@ public class DiscountTest {
         List<String> rows = Ui.texts(toConfirm.getView());
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("一次性让利", "香辣牛肉干", "1250.00", "期间让利", "双十二坚果节", "2026-12-20")));
 
-        ManageSteps.tapIn(toConfirm.getView(), "香辣牛肉干");
-        RLDetailActivity detail = ManageSteps.follow(RLDetailActivity.class);
+        Steps.tapIn(toConfirm.getView(), "香辣牛肉干");
+        RLDetailActivity detail = Steps.follow(RLDetailActivity.class);
         Ui.waitFor(() -> Ui.texts(detail).contains("1250.00元"));
         Ui.tap(detail, "确认");
-        ManageSteps.waitForToast("请先选择或拍摄让利确认函照片");
+        Steps.waitForToast("请先选择或拍摄让利确认函照片");
         ViewGroup letters = detail.findViewById(R.id.qrh_upload_area);
         ManageSteps.pickPhoto(letters.getChildAt(letters.getChildCount() - 1), "discount-1.png");
         Ui.waitFor(() -> letters.getChildCount() == 2);
         Ui.tap(detail, "确认");
-        ManageSteps.waitForToast("确认成功");
+        Steps.waitForToast("确认成功");
         synchronized (store) {
             assertEquals(3, store.first("discounts", "id", 1).get("status").getAsInt());
             assertTrue(store.first("discounts", "id", 1).get("confirmPathUrl").getAsString().endsWith("discount-1.png"));
         }
 
         detail.finish();
-        ManageSteps.returnResult(discounts, detail);
+        Steps.returnResult(discounts, detail);
         Ui.waitFor(() -> "1".contentEquals(discounts.tvNumDQR.getText()) && rows(list(discounts, 1)) == 3);
     }
 
     @Test
     public void confirmsAPeriodDiscountOfSeveralProducts() throws Exception {
         RLManageActivity discounts = openDiscounts();
-        ManageSteps.tapIn(list(discounts, 0).getView(), "双十二坚果节");
-        RangeRLDetailActivity detail = ManageSteps.follow(RangeRLDetailActivity.class);
+        Steps.tapIn(list(discounts, 0).getView(), "双十二坚果节");
+        RangeRLDetailActivity detail = Steps.follow(RangeRLDetailActivity.class);
         Ui.waitFor(() -> Ui.texts(detail).containsAll(Arrays.asList("双十二坚果节", "香辣牛肉干", "5%", "盐焗腰果", "8%")));
         Ui.tap(detail, "确认");
-        ManageSteps.waitForToast("请先选择或拍摄让利确认函照片");
+        Steps.waitForToast("请先选择或拍摄让利确认函照片");
 
         RecyclerView items = detail.findViewById(R.id.gr_product_list);
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
@@ -91,7 +92,7 @@ public class DiscountTest {
         ManageSteps.pickPhoto(letters.getChildAt(letters.getChildCount() - 1), "discount-2.png");
         Ui.waitFor(() -> letters.getChildCount() == 2);
         Ui.tap(detail, "确认");
-        ManageSteps.waitForToast("确认成功");
+        Steps.waitForToast("确认成功");
         synchronized (store) {
             assertEquals(3, store.first("discounts", "id", 2).get("status").getAsInt());
             assertTrue(store.first("discounts", "id", 2).get("confirmPathUrl").getAsString().endsWith("discount-2.png"));

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.ManageSteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -50,19 +51,19 @@ public class SettlementApplyTest {
 
     @After
     public void close() {
-        ManageSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void appliesForOneDeliveryWithTwoInvoices() {
         SettlementManageActivity settlement = openUnsettled();
         RKDListFragment unsettled = (RKDListFragment) settlement.pagerAdapter.getFragments().get(0);
-        ManageSteps.tapIn(unsettled.getView(), "RK2026120001");
-        RKDInfoDetailActivity detail = ManageSteps.follow(RKDInfoDetailActivity.class);
+        Steps.tapIn(unsettled.getView(), "RK2026120001");
+        RKDInfoDetailActivity detail = Steps.follow(RKDInfoDetailActivity.class);
         Ui.waitFor(() -> Ui.texts(detail).containsAll(Arrays.asList("RK2026120001", "CG2026110001", "香辣牛肉干", "100", "上海仓")));
 
         Ui.tap(detail, "申请结算");
-        SettlementApplyActivity apply = ManageSteps.follow(SettlementApplyActivity.class);
+        SettlementApplyActivity apply = Steps.follow(SettlementApplyActivity.class);
         // 1250.00 less the product's one-time discount of 50.00
         Ui.waitFor(() -> "1200".contentEquals(apply.tvTotalAmount.getText()) && "50.00".contentEquals(apply.tvOnceDiscountAmount.getText()));
         Ui.tap(apply, "+ 新增发票");
@@ -70,13 +71,13 @@ public class SettlementApplyTest {
         invoice(row(apply, 1), "12345678", "700.00");
         invoice(row(apply, 2), "8765432", "550.00");
         Ui.tap(apply, "提交申请");
-        ManageSteps.waitForToast("发票号码必须是8位");
+        Steps.waitForToast("发票号码必须是8位");
         invoice(row(apply, 2), "87654321", "550.00");
         Ui.tap(apply, "提交申请");
-        ManageSteps.waitForToast("总结算金额，必须等于发票总金额");
+        Steps.waitForToast("总结算金额，必须等于发票总金额");
         invoice(row(apply, 2), "87654321", "500.00");
         Ui.tap(apply, "提交申请");
-        ManageSteps.waitForToast("申请成功");
+        Steps.waitForToast("申请成功");
 
         synchronized (store) {
             JsonObject bill = store.first("settlements", "id", 5);
@@ -86,8 +87,8 @@ public class SettlementApplyTest {
             assertEquals(1, store.first("inbounds", "id", 1).get("settleStatus").getAsInt());
             assertEquals(4, store.first("discounts", "id", 6).get("status").getAsInt());
         }
-        ManageSteps.returnResult(detail, apply);
-        ManageSteps.returnResult(settlement, detail);
+        Steps.returnResult(detail, apply);
+        Steps.returnResult(settlement, detail);
         Ui.waitFor(() -> "2".contentEquals(settlement.tvNumWJS.getText()));
         assertTrue(!Ui.texts(unsettled.getView()).contains("RK2026120001"));
     }
@@ -97,25 +98,25 @@ public class SettlementApplyTest {
         SettlementManageActivity settlement = openUnsettled();
         RKDListFragment unsettled = (RKDListFragment) settlement.pagerAdapter.getFragments().get(0);
         Ui.tap(settlement, "选择结算");
-        ManageSteps.tapIn(unsettled.getView(), "RK2026120001");
-        ManageSteps.tapIn(unsettled.getView(), "RK2026120003");
-        ManageSteps.waitForToast("请选择相同税率的单子进行结算");
-        ManageSteps.tapIn(unsettled.getView(), "RK2026120002");
+        Steps.tapIn(unsettled.getView(), "RK2026120001");
+        Steps.tapIn(unsettled.getView(), "RK2026120003");
+        Steps.waitForToast("请选择相同税率的单子进行结算");
+        Steps.tapIn(unsettled.getView(), "RK2026120002");
         Ui.waitFor(() -> Ui.texts(unsettled.getView()).contains("2250.00元"));
 
         Ui.tap(settlement, "开始结算");
-        SettlementApplyActivity apply = ManageSteps.follow(SettlementApplyActivity.class);
+        SettlementApplyActivity apply = Steps.follow(SettlementApplyActivity.class);
         Ui.waitFor(() -> "2200".contentEquals(apply.tvTotalAmount.getText()));
         invoice(row(apply, 2), "20261214", "2200.00");
         Ui.tap(apply, "提交申请");
-        ManageSteps.waitForToast("申请成功");
+        Steps.waitForToast("申请成功");
         synchronized (store) {
             JsonObject bill = store.first("settlements", "id", 5);
             assertEquals("2200.00", bill.get("invoiceAmount").getAsString());
             assertEquals(1, store.first("inbounds", "id", 2).get("settleStatus").getAsInt());
             assertEquals(0, store.first("inbounds", "id", 3).get("settleStatus").getAsInt());
         }
-        ManageSteps.returnResult(settlement, apply);
+        Steps.returnResult(settlement, apply);
         Ui.waitFor(() -> "1".contentEquals(settlement.tvNumWJS.getText()));
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.zallato.partner.home.mine.ManageSteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -63,7 +64,7 @@ public class SettlementBillsTest {
 
     @After
     public void close() {
-        ManageSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
@@ -81,14 +82,14 @@ public class SettlementBillsTest {
         done.ivDateLast.performClick();
         Ui.waitFor(() -> Ui.texts(done.getView()).contains("JS2026110001") && !Ui.texts(done.getView()).contains("JS2026120002"));
 
-        ManageSteps.tapIn(done.getView(), "JS2026110001");
-        SettlementDetailFinishActivity bill = ManageSteps.follow(SettlementDetailFinishActivity.class);
+        Steps.tapIn(done.getView(), "JS2026110001");
+        SettlementDetailFinishActivity bill = Steps.follow(SettlementDetailFinishActivity.class);
         Ui.waitFor(() -> bill.tvURL.getText().toString().matches("结算单：http://127\\.0\\.0\\.1:\\d+/s/\\w+"));
         List<String> shown = Ui.texts(bill);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("JS2026110001", "750.00", "20261101", "RK2026110004", "香辣牛肉干", "60")));
         Ui.tap(bill, "打印结算单");
-        ManageSteps.tapInDialog("复制链接");
-        ManageSteps.waitForToast("链接已复制");
+        Steps.tapInDialog("复制链接");
+        Steps.waitForToast("链接已复制");
         String link = ((ClipboardManager) bill.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
         assertEquals(bill.tvURL.getText().toString(), "结算单：" + link);
         HttpURLConnection opened = (HttpURLConnection) new URL(link).openConnection();
@@ -104,8 +105,8 @@ public class SettlementBillsTest {
         settlement.vpSettlementFragments.setCurrentItem(3);
         SettlementList2Fragment refused = tab(settlement, 3);
         Ui.waitFor(() -> Ui.texts(refused.getView()).containsAll(Arrays.asList("JS2026120003", "审核时间：")));
-        ManageSteps.tapIn(refused.getView(), "JS2026120003");
-        SettlementDetailFinishActivity bill = ManageSteps.follow(SettlementDetailFinishActivity.class);
+        Steps.tapIn(refused.getView(), "JS2026120003");
+        SettlementDetailFinishActivity bill = Steps.follow(SettlementDetailFinishActivity.class);
         Ui.waitFor(() -> Ui.texts(bill).containsAll(Arrays.asList("不通过", "发票号码与税局不符", "2026120X")));
         assertFalse(Ui.texts(bill).contains("打印结算单"));
     }

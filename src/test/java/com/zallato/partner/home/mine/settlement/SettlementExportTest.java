@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.zallato.partner.R;
 import com.zallato.partner.home.mine.ManageSteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -64,14 +65,14 @@ public class SettlementExportTest {
 
     @After
     public void close() {
-        ManageSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void showsTheMonthAndTheLast30DaysAndMailsTheDetail() {
         SettlementManageActivity settlement = ManageSteps.open("结算管理", SettlementManageActivity.class);
         Ui.tap(settlement, "结算统计");
-        SettlementExportActivity export = ManageSteps.follow(SettlementExportActivity.class);
+        SettlementExportActivity export = Steps.follow(SettlementExportActivity.class);
         Ui.waitFor(() -> "￥2250.00".contentEquals(export.tvAllAmount1.getText()) && "2".contentEquals(export.tvOrderNum1.getText())
                 && "￥300.00".contentEquals(export.tvAllAmount2.getText()) && "1".contentEquals(export.tvOrderNum2.getText())
                 && "￥720.00".contentEquals(export.tvAllAmount3.getText()) && "1".contentEquals(export.tvOrderNum3.getText()));
@@ -90,13 +91,13 @@ public class SettlementExportTest {
         Ui.waitFor(() -> "￥ 1020.00".contentEquals(export.tvTotalInvoice.getText()));
 
         Ui.tap(export, "导出明细");
-        Ui.waitFor(() -> ManageSteps.dialogTexts().contains(export.tvDate.getText().toString()));
+        Ui.waitFor(() -> Steps.dialogTexts().contains(export.tvDate.getText().toString()));
         ManageSteps.typeIn(dialog(), "请输入收件邮箱", "finance.weimei.example");
-        ManageSteps.tapInDialog("确定");
-        ManageSteps.waitForToast("请输入正确的邮箱地址");
+        Steps.tapInDialog("确定");
+        Steps.waitForToast("请输入正确的邮箱地址");
         ManageSteps.typeIn(dialog(), "请输入收件邮箱", "finance@weimei.example");
-        ManageSteps.tapInDialog("确定");
-        ManageSteps.waitForToast("导出成功");
+        Steps.tapInDialog("确定");
+        Steps.waitForToast("导出成功");
         synchronized (store) {
             JsonObject mail = store.first("mails", "to", "finance@weimei.example");
             assertEquals("结算明细 " + export.tvDate.getText(), mail.get("subject").getAsString());
