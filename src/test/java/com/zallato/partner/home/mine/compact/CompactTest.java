@@ -13,6 +13,7 @@ import com.calvitia.lib.snt_image_browser.ImageBrowserActivity;
 import com.google.gson.JsonObject;
 import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
+import com.zallato.partner.home.mine.ManageSteps;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.home.mine.compact.frame.FrameCompactAdapter;
 import com.zallato.partner.home.mine.compact.frame.FrameCompactFragment;
@@ -86,7 +87,7 @@ public class CompactTest {
 
     @Test
     public void supplementaryAgreementIsSignedOnItsPage() throws IOException {
-        CompactIndexActivity compact = ProductSteps.openFromMine("合同管理", CompactIndexActivity.class);
+        CompactIndexActivity compact = ManageSteps.open("合同管理", CompactIndexActivity.class);
         ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "盐焗腰果 150g");
         List<String> shown = ProductSteps.page(compact, ProtocolTabItemFragment.class);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("香辣牛肉干 200g", "900/1500", "120/300")));
@@ -143,7 +144,7 @@ public class CompactTest {
 
     @Test
     public void frameworkQualityAndIntegrityContractsAreSignedOnTheirPages() throws IOException {
-        CompactIndexActivity compact = ProductSteps.openFromMine("合同管理", CompactIndexActivity.class);
+        CompactIndexActivity compact = ManageSteps.open("合同管理", CompactIndexActivity.class);
         Ui.tap(compact, "框架合同");
         ProductSteps.waitForText(compact, FrameCompactTabItemFragment.class, "KJ-2024-0002");
         List<String> shown = ProductSteps.page(compact, FrameCompactTabItemFragment.class);
@@ -230,7 +231,7 @@ public class CompactTest {
                 store.list("orderContracts").add(closed);
             }
         }
-        CompactIndexActivity compact = ProductSteps.openFromMine("合同管理", CompactIndexActivity.class);
+        CompactIndexActivity compact = ManageSteps.open("合同管理", CompactIndexActivity.class);
         ProductSteps.tapIn(compact, ProtocolFragment.class, "已关闭");
         ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2023-0009");
         RecyclerView list = ProductSteps.shown(compact, ProtocolTabItemFragment.class).getView().findViewById(R.id.rv_list);

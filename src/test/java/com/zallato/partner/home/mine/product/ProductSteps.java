@@ -1,34 +1,21 @@
 package com.zallato.partner.home.mine.product;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.zallato.partner.home.HomeActivity;
-import com.zallato.partner.home.mine.account.CompanySteps;
-import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps the product and contract tests share (beside testing.Steps): zhangsan logs in from the
- * app's start, picks the company and taps a function of the Mine tab; the pages of a screen.
+ * Steps the product and contract tests share (beside testing.Steps and ManageSteps.open): the
+ * shown pages of a screen, their texts and taps.
  */
 public final class ProductSteps {
 
     private ProductSteps() {
-    }
-
-    /** Logs in, picks 上海味美, taps the Mine tab's function and shows the screen it opens. */
-    public static <A extends Activity> A openFromMine(String function, Class<A> expected) {
-        HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
-        CompanySteps.showMine(home);
-        Steps.drainStarted();
-        Ui.tap(home, function);
-        return Steps.follow(expected);
     }
 
     /**

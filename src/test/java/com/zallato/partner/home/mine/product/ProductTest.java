@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
+import com.zallato.partner.home.mine.ManageSteps;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.home.mine.partners.PartnerProgressActivity;
 import com.zallato.partner.home.mine.product.intentionsku.IntentionSKUListActivity;
@@ -72,7 +73,7 @@ public class ProductTest {
 
     @Test
     public void cooperatingProductsOpenTheirProgressOrTheirFailure() {
-        SKUIndexActivity index = ProductSteps.openFromMine("产品管理", SKUIndexActivity.class);
+        SKUIndexActivity index = ManageSteps.open("产品管理", SKUIndexActivity.class);
         ProductSteps.waitForText(index, SKUListFragment.class, "香辣牛肉干 200g");
         List<String> screen = ProductSteps.page(index, SKUListFragment.class);
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("合作中", "SC代码：SC10631011400101", "执行标准号：GB/T 23969", "盐焗腰果 150g", "开发中", "麻辣鸭脖 180g", "关闭合作", "蜂蜜黄油薯片 70g")));
@@ -94,7 +95,7 @@ public class ProductTest {
 
     @Test
     public void stockEntryIsCheckedStoredAndListed() {
-        SKUIndexActivity index = ProductSteps.openFromMine("产品管理", SKUIndexActivity.class);
+        SKUIndexActivity index = ManageSteps.open("产品管理", SKUIndexActivity.class);
         Ui.tap(index, "库存录入");
         ProductSteps.waitForText(index, RepertoryEnterListFragment.class, "蜂蜜黄油薯片 70g");
         List<String> screen = ProductSteps.page(index, RepertoryEnterListFragment.class);
@@ -127,7 +128,7 @@ public class ProductTest {
 
     @Test
     public void intendedProductsListAndTakeANewOne() {
-        SKUIndexActivity index = ProductSteps.openFromMine("产品管理", SKUIndexActivity.class);
+        SKUIndexActivity index = ManageSteps.open("产品管理", SKUIndexActivity.class);
         Ui.tap(index, "意向产品");
         IntentionSKUListActivity intended = Steps.follow(IntentionSKUListActivity.class);
         Steps.waitForTexts(intended, "盐焗腰果");
