@@ -177,7 +177,7 @@ public class ReservationTest {
         try {
             Ui.waitFor(() -> expected.equals(rows(reports)));
         } catch (AssertionError e) {
-            assertEquals(expected, rows(reports));
+            throw new AssertionError("expected " + expected + " but showed " + Ui.texts(reports), e);
         }
     }
 
