@@ -7,6 +7,7 @@ import com.zallato.lotusCloud.module.appointment.appointment_make.AppointmentMak
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -43,24 +44,24 @@ public class AppointmentTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void makeAVisitAndSeeItListedWithItsDetail() throws IOException {
         HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         CompanySteps.showMine(home);
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "预约到访");
-        AppointmentActivity list = LotusSteps.follow(AppointmentActivity.class);
+        AppointmentActivity list = Steps.follow(AppointmentActivity.class);
         LotusSteps.waitForText(list, "2026-12-20 上午");
         assertTrue(Ui.texts(list).toString(), Ui.texts(list).contains("审核中"));
 
         Ui.tap(list, "发起预约");
-        AppointmentMakeActivity make = LotusSteps.follow(AppointmentMakeActivity.class);
+        AppointmentMakeActivity make = Steps.follow(AppointmentMakeActivity.class);
         LotusSteps.waitForText(make, "王五");
         Ui.tap(make, "提交预约");
-        LotusSteps.waitForToast("请选择预约项目");
+        Steps.waitForToast("请选择预约项目");
         Ui.tap(make, "请选择预约项目");
         LotusSteps.pick("坚果礼盒代工");
         Ui.tap(make, "请选择预约日期");
@@ -73,7 +74,7 @@ public class AppointmentTest {
         LotusSteps.pick("陈品控");
         Ui.type(make, "请输入留言（选填）", "样品确认");
         Ui.tap(make, "提交预约");
-        LotusSteps.waitForToast("预约成功！");
+        Steps.waitForToast("预约成功！");
 
         Store store = Backend.start().getStore();
         synchronized (store) {
@@ -83,7 +84,7 @@ public class AppointmentTest {
         }
         LotusSteps.waitForText(list, "09:00-10:30");
         Ui.tap(list, "09:00-10:30");
-        AppointmentDetailActivity detail = LotusSteps.follow(AppointmentDetailActivity.class);
+        AppointmentDetailActivity detail = Steps.follow(AppointmentDetailActivity.class);
         LotusSteps.waitForText(detail, "陈品控");
         assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(java.util.Arrays.asList("坚果礼盒代工", "王五", "样品确认")));
     }

@@ -4,6 +4,7 @@ import com.zallato.lotusCloud.module.exam.exam_record.ExamRecordActivity;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -34,16 +35,16 @@ public class ExamRecordTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void mineGridOpensTheExamRecord() {
         HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         CompanySteps.showMine(home);
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "考试记录");
-        ExamRecordActivity record = LotusSteps.follow(ExamRecordActivity.class);
+        ExamRecordActivity record = Steps.follow(ExamRecordActivity.class);
         LotusSteps.waitForText(record, "首轮廉洁培训考试");
         List<String> texts = Ui.texts(record);
         assertTrue(texts.toString(), texts.indexOf("到访廉洁考试") < texts.indexOf("首轮廉洁培训考试"));

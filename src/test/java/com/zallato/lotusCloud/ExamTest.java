@@ -9,6 +9,7 @@ import com.zallato.lotusCloud.module.exam.ExamActivity;
 import com.zallato.lotusCloud.module.exam.exam_result.ExamResultActivity;
 import com.zallato.lotusCloud.module.news.detail.NewsDetailActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ public class ExamTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     /** Picks the option on the page showing it, then goes on (the last page submits). */
@@ -61,13 +62,13 @@ public class ExamTest {
     public void firstTrainingExamFailsRetakesAndPasses() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
         LotusSteps.waitForDialog("您还未完成首轮廉洁培训,是否前往完成？");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         LotusSteps.tapInDialog("确定");
-        NewsDetailActivity article = LotusSteps.follow(NewsDetailActivity.class);
+        NewsDetailActivity article = Steps.follow(NewsDetailActivity.class);
         NewsDetailTest.loadPage(article);
         LotusSteps.waitForText(article, "伙伴线上培训");
         Ui.tap(article, "开始答题");
-        ExamActivity exam = LotusSteps.follow(ExamActivity.class);
+        ExamActivity exam = Steps.follow(ExamActivity.class);
 
         answer(exam, "不可以", "下一题");
         LotusSteps.waitForText(exam, "私下解决");
@@ -78,7 +79,7 @@ public class ExamTest {
         LotusSteps.tapInDialog("确定");
         answer(exam, "私下解决", "下一题");
         Ui.tap(exam, "提交试卷");
-        ExamResultActivity failed = LotusSteps.follow(ExamResultActivity.class);
+        ExamResultActivity failed = Steps.follow(ExamResultActivity.class);
         assertTrue(Ui.texts(failed).toString(), Ui.texts(failed).containsAll(java.util.Arrays.asList("67分", "考试未通过")));
         Ui.tap(failed, "重新考试");
         shadowOf(exam).receiveResult(failed.getIntent(), shadowOf(failed).getResultCode(), null);
@@ -86,7 +87,7 @@ public class ExamTest {
         answer(exam, "不可以", "下一题");
         answer(exam, "向廉洁办举报", "下一题");
         answer(exam, "企业负责人", "提交试卷");
-        ExamResultActivity passed = LotusSteps.follow(ExamResultActivity.class);
+        ExamResultActivity passed = Steps.follow(ExamResultActivity.class);
         assertTrue(Ui.texts(passed).toString(), Ui.texts(passed).containsAll(java.util.Arrays.asList("100分", "考试通过")));
 
         Store store = Backend.start().getStore();

@@ -2,6 +2,7 @@ package com.zallato.lotusCloud;
 
 import com.zallato.lotusCloud.module.HomeActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ public class LotusHomeTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test

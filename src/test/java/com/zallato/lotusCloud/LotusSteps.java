@@ -13,13 +13,11 @@ import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 import com.zallato.partner.login.LoadingActivity;
 import com.zallato.partner.login.LoginActivity;
 import com.zallato.partner.pub.db.DbManagerProvider;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,8 +28,6 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * What the anti-corruption tests do over and over: log in as 赵六, whose only company comes from
@@ -40,67 +36,20 @@ import java.util.regex.Pattern;
  */
 public final class LotusSteps {
 
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
     private LotusSteps() {
     }
 
     /** From the app's start: the password login of zhaoliu, and the lotus home it opens. */
     public static HomeActivity loginToLotusHome() throws Exception {
         DbManagerProvider.getDbManager().deleteAll(MyPartnerEntity.class);
-        show(LoadingActivity.class, new Intent());
-        LoginActivity login = follow(LoginActivity.class);
+        Steps.show(LoadingActivity.class, new Intent());
+        LoginActivity login = Steps.follow(LoginActivity.class);
         Ui.type(login, "请输入用户名/手机号", "zhaoliu");
         Ui.type(login, "请输入密码", "Zl246810");
         Ui.tap(login, "登录");
-        HomeActivity home = follow(HomeActivity.class);
+        HomeActivity home = Steps.follow(HomeActivity.class);
         settle();
         return home;
-    }
-
-    /** The next screen the app starts, which must be of the class, created and shown. */
-    public static <A extends Activity> A follow(Class<A> expected) {
-        final Intent[] started = new Intent[1];
-        Ui.waitFor(() -> {
-            Ui.advance(Duration.ofMillis(100));
-            return (started[0] = Ui.nextStarted()) != null;
-        });
-        if (!expected.getName().equals(started[0].getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getName() + " but started " + started[0].getComponent());
-        }
-        return show(expected, started[0]);
-    }
-
-    /** The intent of the next screen the app starts, not opened. */
-    public static Intent nextIntent() {
-        final Intent[] started = new Intent[1];
-        Ui.waitFor(() -> (started[0] = Ui.nextStarted()) != null);
-        return started[0];
-    }
-
-    public static <A extends Activity> A show(Class<A> type, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(controller);
-        return controller.get();
-    }
-
-    /** Forgets the screens the app asked for so far. */
-    public static void drainStarted() {
-        while (Ui.nextStarted() != null) {
-            // started before
-        }
-    }
-
-    /** Destroys the screens the test opened (their EventBus subscriptions would reach on). */
-    public static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            try {
-                OPENED.get(i).close();
-            } catch (RuntimeException e) {
-                // already gone with the test's application
-            }
-        }
-        OPENED.clear();
     }
 
     /** Lets the pending answers of the stand-in arrive and the clock run a little. */
@@ -112,28 +61,6 @@ public final class LotusSteps {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    private static final Pattern TOAST_LOG = Pattern.compile("toast(?: in dialog)?:(.*?)(?: \\[threadName:[^\\]]*\\])?$", Pattern.DOTALL);
-
-    /** The messages of the toasts shown so far, read from the log line the app writes for each. */
-    public static List<String> toasts() {
-        List<String> texts = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Toast")) {
-            Matcher toast = TOAST_LOG.matcher(item.msg);
-            if (toast.find()) {
-                texts.add(toast.group(1));
-            }
-        }
-        return texts;
-    }
-
-    public static void waitForToast(String text) {
-        try {
-            Ui.waitFor(() -> toasts().contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no toast \"" + text + "\" in " + toasts(), e);
         }
     }
 

@@ -13,6 +13,7 @@ import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.icac.news.detail.AntiCorruptionNewsDetailActivity;
 import com.zallato.partner.icac.news.other.SystemAndFileActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -49,7 +50,7 @@ public class NewsDetailTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     /** The article page loads in the WebView (the host renders no pages) and its script runs. */
@@ -68,21 +69,21 @@ public class NewsDetailTest {
     public void lotusTextArticleEndsWithItsExam() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
         LotusSteps.waitForText(home, "伙伴必读");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "伙伴必读");
-        PartnerReadActivity read = LotusSteps.follow(PartnerReadActivity.class);
+        PartnerReadActivity read = Steps.follow(PartnerReadActivity.class);
         LotusSteps.waitForText(read, "廉洁承诺");
         Ui.tap(read, "廉洁承诺");
-        NewsListActivity list = LotusSteps.follow(NewsListActivity.class);
+        NewsListActivity list = Steps.follow(NewsListActivity.class);
         LotusSteps.waitForText(list, "廉洁承诺书范本");
         Ui.tap(list, "廉洁承诺书范本");
-        NewsDetailActivity detail = LotusSteps.follow(NewsDetailActivity.class);
+        NewsDetailActivity detail = Steps.follow(NewsDetailActivity.class);
 
         String script = loadPage(detail);
         assertTrue(script, script.contains("setNewsData('<p>伙伴签署的承诺书</p>')"));
         LotusSteps.waitForText(detail, "廉洁承诺书范本");
         Ui.tap(detail, "开始答题");
-        Intent exam = LotusSteps.nextIntent();
+        Intent exam = Steps.nextIntent();
         assertEquals(ExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("1", exam.getStringExtra("examId"));
     }
@@ -91,20 +92,20 @@ public class NewsDetailTest {
     public void lotusPicturesAndVideo() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
         LotusSteps.waitForText(home, "廉洁案例警示");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "廉洁案例警示");
-        NewsDetailActivity video = LotusSteps.follow(NewsDetailActivity.class);
+        NewsDetailActivity video = Steps.follow(NewsDetailActivity.class);
         LotusSteps.waitForText(video, "廉洁办");
         assertTrue(Ui.texts(video).contains("廉洁案例警示"));
 
         Ui.tap(home, "伙伴必读");
-        PartnerReadActivity read = LotusSteps.follow(PartnerReadActivity.class);
+        PartnerReadActivity read = Steps.follow(PartnerReadActivity.class);
         LotusSteps.waitForText(read, "合作须知");
         Ui.tap(read, "合作须知");
-        NewsListActivity list = LotusSteps.follow(NewsListActivity.class);
+        NewsListActivity list = Steps.follow(NewsListActivity.class);
         LotusSteps.waitForText(list, "合作准入流程");
         Ui.tap(list, "合作准入流程");
-        NewsDetailActivity pictures = LotusSteps.follow(NewsDetailActivity.class);
+        NewsDetailActivity pictures = Steps.follow(NewsDetailActivity.class);
         LotusSteps.waitForText(pictures, "1 / 2");
         assertTrue(Ui.texts(pictures).toString(), Ui.texts(pictures).contains("准入流程图"));
     }
@@ -116,9 +117,9 @@ public class NewsDetailTest {
         LotusSteps.waitForText(home, "精选资讯");
         LotusSteps.scrollToEnd(home, "精选资讯");
         LotusSteps.waitForText(home, "廉洁合作倡议书");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "廉洁合作倡议书");
-        AntiCorruptionNewsDetailActivity detail = LotusSteps.follow(AntiCorruptionNewsDetailActivity.class);
+        AntiCorruptionNewsDetailActivity detail = Steps.follow(AntiCorruptionNewsDetailActivity.class);
         assertTrue(loadPage(detail).contains("携手共建阳光合作环境"));
         LotusSteps.waitForText(detail, "廉洁合作倡议书");
     }
@@ -128,12 +129,12 @@ public class NewsDetailTest {
         com.zallato.partner.home.HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         Ui.tap(home, "数据");
         LotusSteps.waitForText(home, "制度文件");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "制度文件");
-        SystemAndFileActivity files = LotusSteps.follow(SystemAndFileActivity.class);
+        SystemAndFileActivity files = Steps.follow(SystemAndFileActivity.class);
         LotusSteps.waitForText(files, "供应商廉洁管理制度");
         Ui.tap(files, "供应商廉洁管理制度");
-        AntiCorruptionNewsDetailActivity detail = LotusSteps.follow(AntiCorruptionNewsDetailActivity.class);
+        AntiCorruptionNewsDetailActivity detail = Steps.follow(AntiCorruptionNewsDetailActivity.class);
         com.github.barteksc.pdfviewer.PDFView pdf = (com.github.barteksc.pdfviewer.PDFView) detail.findViewById(com.zallato.partner.R.id.pdfView);
         Ui.waitFor(() -> pdf.getPageCount() == 2);
     }

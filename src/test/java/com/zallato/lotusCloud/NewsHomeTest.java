@@ -3,6 +3,7 @@ package com.zallato.lotusCloud;
 import com.zallato.lotusCloud.module.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ public class NewsHomeTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test

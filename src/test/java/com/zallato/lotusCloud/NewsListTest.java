@@ -9,6 +9,7 @@ import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.icac.news.news_list.AntiCorruptionNewListActivity;
 import com.zallato.partner.icac.news.other.SystemAndFileActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -41,24 +42,24 @@ public class NewsListTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void lotusPartnerReadingAndCategoryLists() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
         LotusSteps.waitForText(home, "伙伴必读");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "伙伴必读");
-        PartnerReadActivity read = LotusSteps.follow(PartnerReadActivity.class);
+        PartnerReadActivity read = Steps.follow(PartnerReadActivity.class);
         LotusSteps.waitForText(read, "廉洁承诺");
         Ui.tap(read, "合作须知");
-        NewsListActivity list = LotusSteps.follow(NewsListActivity.class);
+        NewsListActivity list = Steps.follow(NewsListActivity.class);
         LotusSteps.waitForText(list, "合作准入流程");
         assertFalse(Ui.texts(list).contains("廉洁承诺书范本"));
 
         Ui.tap(home, "老爹干货");
-        NewsListActivity tips = LotusSteps.follow(NewsListActivity.class);
+        NewsListActivity tips = Steps.follow(NewsListActivity.class);
         LotusSteps.waitForText(tips, "老爹讲合规");
         LotusSteps.waitForText(tips, "对账的三条底线");
     }
@@ -68,23 +69,23 @@ public class NewsListTest {
         com.zallato.partner.home.HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         Ui.tap(home, "数据");
         LotusSteps.waitForText(home, "制度文件");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "制度文件");
-        SystemAndFileActivity files = LotusSteps.follow(SystemAndFileActivity.class);
+        SystemAndFileActivity files = Steps.follow(SystemAndFileActivity.class);
         LotusSteps.waitForText(files, "供应商廉洁管理制度");
         Ui.tap(files, "红头文件");
         LotusSteps.waitForText(files, "关于节日期间廉洁自律的通知");
 
         Ui.tap(home, "企业文化");
-        AntiCorruptionNewListActivity culture = LotusSteps.follow(AntiCorruptionNewListActivity.class);
+        AntiCorruptionNewListActivity culture = Steps.follow(AntiCorruptionNewListActivity.class);
         LotusSteps.waitForText(culture, "阳光合作文化");
         assertFalse(Ui.texts(culture).contains("老爹讲合规"));
 
         Ui.tap(home, "伙伴必读");
-        Activity read = LotusSteps.follow(com.zallato.partner.icac.news.read.PartnerReadActivity.class);
+        Activity read = Steps.follow(com.zallato.partner.icac.news.read.PartnerReadActivity.class);
         LotusSteps.waitForText(read, "合作须知");
         Ui.tap(read, "廉洁承诺");
-        AntiCorruptionNewListActivity promises = LotusSteps.follow(AntiCorruptionNewListActivity.class);
+        AntiCorruptionNewListActivity promises = Steps.follow(AntiCorruptionNewListActivity.class);
         LotusSteps.waitForText(promises, "廉洁承诺书范本");
     }
 }

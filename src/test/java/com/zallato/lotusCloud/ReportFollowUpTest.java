@@ -15,6 +15,7 @@ import com.zallato.partner.login.LoadingActivity;
 import com.zallato.partner.login.LoginActivity;
 import com.zallato.partner.pub.db.DbManagerProvider;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -51,7 +52,7 @@ public class ReportFollowUpTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     private static JsonArray comments(String reportId) throws IOException {
@@ -64,32 +65,32 @@ public class ReportFollowUpTest {
     @Test
     public void queryCodeShowsRepliesAndTakesAnAnonymousReply() throws Exception {
         DbManagerProvider.getDbManager().deleteAll(MyPartnerEntity.class);
-        LotusSteps.show(LoadingActivity.class, new android.content.Intent());
-        LoginActivity login = LotusSteps.follow(LoginActivity.class);
+        Steps.show(LoadingActivity.class, new android.content.Intent());
+        LoginActivity login = Steps.follow(LoginActivity.class);
         Ui.tap(login, "举报");
-        ReportTest.readNotice(LotusSteps.follow(ReportNoticeActivity.class));
-        ReportActivity report = LotusSteps.follow(ReportActivity.class);
+        ReportTest.readNotice(Steps.follow(ReportNoticeActivity.class));
+        ReportActivity report = Steps.follow(ReportActivity.class);
         Ui.tap(report, "举报查询");
-        ReportSearchActivity search = LotusSteps.follow(ReportSearchActivity.class);
+        ReportSearchActivity search = Steps.follow(ReportSearchActivity.class);
 
         Ui.tap(search, "查询");
-        LotusSteps.waitForToast("请先输入查询码");
+        Steps.waitForToast("请先输入查询码");
         Ui.type(search, "请输入举报查询码", "JB000000");
         Ui.tap(search, "查询");
-        LotusSteps.waitForToast("查询结果为空！");
+        Steps.waitForToast("查询结果为空！");
         Ui.type(search, "请输入举报查询码", "JB107919");
         Ui.tap(search, "查询");
-        ReportDetailActivity detail = LotusSteps.follow(ReportDetailActivity.class);
+        ReportDetailActivity detail = Steps.follow(ReportDetailActivity.class);
         LotusSteps.waitForText(detail, "已受理，正在核查。");
         assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(java.util.Arrays.asList("查询结果", "节前索要购物卡", "廉署回复")));
 
         detail.findViewById(R.id.cl_img).performClick();
-        ImageBrowseActivity browse = LotusSteps.follow(ImageBrowseActivity.class);
+        ImageBrowseActivity browse = Steps.follow(ImageBrowseActivity.class);
         assertFalse(browse.isFinishing());
 
         Ui.type(detail, "请输入回复内容", "补充：购物卡面值五百元。");
         Ui.tap(detail, "提交");
-        LotusSteps.waitForToast("评论成功");
+        Steps.waitForToast("评论成功");
         JsonArray comments = comments("1");
         assertEquals(2, comments.size());
         assertEquals("补充：购物卡面值五百元。", comments.get(1).getAsJsonObject().get("content").getAsString());
@@ -97,7 +98,7 @@ public class ReportFollowUpTest {
 
         Ui.type(search, "请输入举报查询码", "JB123456");
         Ui.tap(search, "查询");
-        ReportDetailActivity closed = LotusSteps.follow(ReportDetailActivity.class);
+        ReportDetailActivity closed = Steps.follow(ReportDetailActivity.class);
         LotusSteps.waitForText(closed, "经核查属实，已处理并结案。");
         assertEquals(View.GONE, closed.findViewById(R.id.btn_commit).getVisibility());
     }
@@ -105,24 +106,24 @@ public class ReportFollowUpTest {
     @Test
     public void namedReportsListOpensDetailWithReplies() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "廉洁举报");
-        ReportTest.readNotice(LotusSteps.follow(ReportNoticeActivity.class));
-        ReportActivity report = LotusSteps.follow(ReportActivity.class);
+        ReportTest.readNotice(Steps.follow(ReportNoticeActivity.class));
+        ReportActivity report = Steps.follow(ReportActivity.class);
         Ui.tap(report, "举报列表");
-        ReportListActivity list = LotusSteps.follow(ReportListActivity.class);
+        ReportListActivity list = Steps.follow(ReportListActivity.class);
         LotusSteps.waitForText(list, "验货时刁难");
         assertFalse(Ui.texts(list).contains("节前索要购物卡"));
 
         Ui.tap(list, "验货时刁难");
-        ReportDetailActivity detail = LotusSteps.follow(ReportDetailActivity.class);
+        ReportDetailActivity detail = Steps.follow(ReportDetailActivity.class);
         LotusSteps.waitForText(detail, "感谢反映，我们会尽快处理。");
         assertTrue(Ui.texts(detail).contains("举报详情"));
         Ui.tap(detail, "提交");
-        LotusSteps.waitForToast("评论不能为空");
+        Steps.waitForToast("评论不能为空");
         Ui.type(detail, "请输入回复内容", "李某今天又来了。");
         Ui.tap(detail, "提交");
-        LotusSteps.waitForToast("评论成功");
+        Steps.waitForToast("评论成功");
         assertFalse(comments("2").get(1).getAsJsonObject().get("isAnonymous").getAsBoolean());
     }
 }

@@ -14,6 +14,7 @@ import com.zallato.partner.login.LoadingActivity;
 import com.zallato.partner.login.LoginActivity;
 import com.zallato.partner.pub.db.DbManagerProvider;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -55,7 +56,7 @@ public class ReportTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     /** Scrolls the notice to its end, which lets its reader agree. */
@@ -81,12 +82,12 @@ public class ReportTest {
     @Test
     public void anonymousReportFromLoginGivesQueryCode() throws Exception {
         DbManagerProvider.getDbManager().deleteAll(MyPartnerEntity.class);
-        LotusSteps.show(LoadingActivity.class, new android.content.Intent());
-        LoginActivity login = LotusSteps.follow(LoginActivity.class);
+        Steps.show(LoadingActivity.class, new android.content.Intent());
+        LoginActivity login = Steps.follow(LoginActivity.class);
         Ui.tap(login, "举报");
-        ReportNoticeActivity notice = LotusSteps.follow(ReportNoticeActivity.class);
+        ReportNoticeActivity notice = Steps.follow(ReportNoticeActivity.class);
         readNotice(notice);
-        ReportActivity report = LotusSteps.follow(ReportActivity.class);
+        ReportActivity report = Steps.follow(ReportActivity.class);
         assertTrue(Ui.texts(report).contains("匿名举报"));
 
         Ui.tap(report, "提交");
@@ -108,14 +109,14 @@ public class ReportTest {
         assertTrue(LotusSteps.dialogTexts().contains(code));
 
         LotusSteps.tapInDialog("保存到相册");
-        SubmitSuccessActivity success = LotusSteps.follow(SubmitSuccessActivity.class);
+        SubmitSuccessActivity success = Steps.follow(SubmitSuccessActivity.class);
         Ui.type(success, "请输入联系电话", "1391234");
         Ui.tap(success, "确定");
-        LotusSteps.waitForToast("手机号格式错误！");
+        Steps.waitForToast("手机号格式错误！");
         Ui.type(success, "请输入联系电话", "13912345678");
         Ui.type(success, "请输入电子邮箱", "wb@example.com");
         Ui.tap(success, "确定");
-        LotusSteps.waitForToast("信息保存成功！");
+        Steps.waitForToast("信息保存成功！");
         synchronized (store) {
             assertEquals("13912345678", store.first("reports", "queryCode", code).get("reportPersonPhone").getAsString());
         }
@@ -126,11 +127,11 @@ public class ReportTest {
         HomeActivity home = LotusSteps.loginToLotusHome();
         LotusSteps.waitForDialog("您还未完成首轮廉洁培训,是否前往完成？");
         LotusSteps.tapInDialog("取消");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "廉洁举报");
-        ReportNoticeActivity notice = LotusSteps.follow(ReportNoticeActivity.class);
+        ReportNoticeActivity notice = Steps.follow(ReportNoticeActivity.class);
         readNotice(notice);
-        ReportActivity report = LotusSteps.follow(ReportActivity.class);
+        ReportActivity report = Steps.follow(ReportActivity.class);
         assertTrue(Ui.texts(report).contains("举报列表"));
         fill(report, "收受礼品礼金", "品控部", "验货后索要礼品");
 
@@ -139,8 +140,8 @@ public class ReportTest {
         Ui.waitFor(() -> report.findViewById(R.id.common_recycler_view) != null
                 && ((android.support.v7.widget.RecyclerView) report.findViewById(R.id.common_recycler_view)).getAdapter().getItemCount() == 2);
         Ui.tap(report, "提交");
-        LotusSteps.waitForToast("提交成功");
-        ReportDetailActivity detail = LotusSteps.follow(ReportDetailActivity.class);
+        Steps.waitForToast("提交成功");
+        ReportDetailActivity detail = Steps.follow(ReportDetailActivity.class);
         LotusSteps.waitForText(detail, "验货后索要礼品");
 
         Store store = Backend.start().getStore();

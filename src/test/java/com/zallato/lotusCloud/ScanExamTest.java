@@ -14,6 +14,7 @@ import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.icac.exam.ZxingActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -54,15 +55,15 @@ public class ScanExamTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     private static ScanExamActivity scanTrainer(HomeActivity home) {
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         home.findViewById(com.zallato.partner.R.id.iv_scan).performClick();
-        ZxingActivity scanner = LotusSteps.follow(ZxingActivity.class);
+        ZxingActivity scanner = Steps.follow(ZxingActivity.class);
         ((CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(com.zallato.partner.R.id.fl_my_container)).handleDecode(null, TRAINER);
-        ScanExamActivity scan = LotusSteps.follow(ScanExamActivity.class);
+        ScanExamActivity scan = Steps.follow(ScanExamActivity.class);
         LotusSteps.waitForText(scan, "坚果礼盒代工");
         return scan;
     }
@@ -77,19 +78,19 @@ public class ScanExamTest {
         ScanExamActivity scan = scanTrainer(home);
         assertTrue(Ui.texts(scan).toString(), Ui.texts(scan).contains("王老师"));
         Ui.tap(scan, "开始考试");
-        LotusSteps.waitForToast("您并无预约,不能进行考试");
+        Steps.waitForToast("您并无预约,不能进行考试");
         Ui.tap(scan, "预约场次");
         LotusSteps.pick("芜湖工厂  2026-12-18 下午");
         Ui.tap(scan, "开始考试");
-        TeacherEvaluateActivity rate = LotusSteps.follow(TeacherEvaluateActivity.class);
+        TeacherEvaluateActivity rate = Steps.follow(TeacherEvaluateActivity.class);
         LotusSteps.waitForText(rate, "本次讲师授课语速如何");
         rate(rate, 0, "本次讲师授课语速如何", "A：非常满意");
         rate(rate, 1, "本次讲师内容是否清晰", "B：满意");
         tapSubmit(rate);
-        LotusSteps.waitForToast("您还有评价未完成");
+        Steps.waitForToast("您还有评价未完成");
         rate(rate, 2, "本次讲师授课水平如何", "B：满意");
         tapSubmit(rate);
-        Intent exam = LotusSteps.nextIntent();
+        Intent exam = Steps.nextIntent();
         assertEquals(ExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(502, exam.getIntExtra("VisitId", 0));
         assertEquals(7, exam.getIntExtra("TeacherId", 0));
@@ -101,9 +102,9 @@ public class ScanExamTest {
         ScanExamActivity again = scanTrainer(home);
         Ui.tap(again, "预约场次");
         LotusSteps.pick("芜湖工厂  2026-12-18 下午");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(again, "开始考试");
-        ExamActivity visitExam = LotusSteps.follow(ExamActivity.class);
+        ExamActivity visitExam = Steps.follow(ExamActivity.class);
         LotusSteps.waitForText(visitExam, "到访廉洁考试");
     }
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.zallato.lotusCloud.module.HomeActivity;
 import com.zallato.lotusCloud.module.news.search.SearchActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -40,19 +41,19 @@ public class SearchTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     @Test
     public void searchByTitleKeepsHistory() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "搜索资讯");
-        SearchActivity search = LotusSteps.follow(SearchActivity.class);
+        SearchActivity search = Steps.follow(SearchActivity.class);
 
         EditText field = (EditText) search.findViewById(R.id.et_search);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LotusSteps.waitForToast("请输入搜索内容");
+        Steps.waitForToast("请输入搜索内容");
 
         Ui.type(search, "请输入搜索内容", "廉洁");
         Ui.tap(search, "搜索");
@@ -65,7 +66,7 @@ public class SearchTest {
 
         search.finish();
         Ui.tap(home, "搜索资讯");
-        SearchActivity again = LotusSteps.follow(SearchActivity.class);
+        SearchActivity again = Steps.follow(SearchActivity.class);
         LotusSteps.waitForText(again, "历史搜索");
         Ui.tap(again, "廉洁");
         LotusSteps.waitForText(again, "廉洁案例警示");

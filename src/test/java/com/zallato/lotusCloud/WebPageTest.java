@@ -11,6 +11,7 @@ import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.icac.exam.ZxingActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -46,13 +47,13 @@ public class WebPageTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     private static ZxingActivity scan(HomeActivity home, String code) {
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         home.findViewById(com.zallato.partner.R.id.iv_scan).performClick();
-        ZxingActivity scanner = LotusSteps.follow(ZxingActivity.class);
+        ZxingActivity scanner = Steps.follow(ZxingActivity.class);
         CaptureFragment camera = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(com.zallato.partner.R.id.fl_my_container);
         camera.handleDecode(null, code);
         return scanner;
@@ -66,11 +67,11 @@ public class WebPageTest {
         CompanySteps.showMine(home);
 
         scan(home, "ftp://files.example/agreement/partner.html");
-        LotusSteps.waitForToast("该二维码数据解析错误");
+        Steps.waitForToast("该二维码数据解析错误");
 
         String page = Backend.start().getHost() + "/agreement/partner.html";
         scan(home, page);
-        TSWebUrlActivity browser = LotusSteps.follow(TSWebUrlActivity.class);
+        TSWebUrlActivity browser = Steps.follow(TSWebUrlActivity.class);
         WebView platform = (WebView) ((android.view.ViewGroup) browser.findViewById(R.id.view_web)).getChildAt(0);
         assertEquals(page, shadowOf(platform).getLastLoadedUrl());
         LotusSteps.waitForText(browser, "加载中...");
@@ -84,12 +85,12 @@ public class WebPageTest {
             store.first("ads", "position", "首页Banner").addProperty("url", page);
         }
         com.zallato.lotusCloud.module.HomeActivity home = LotusSteps.loginToLotusHome();
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         android.view.ViewGroup banner = (android.view.ViewGroup) home.findViewById(R.id.banner);
         Ui.waitFor(() -> banner.getChildAt(0) instanceof android.support.v4.view.ViewPager
                 && ((android.view.ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
         ((android.view.ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
-        WebUrlActivity web = LotusSteps.follow(WebUrlActivity.class);
+        WebUrlActivity web = Steps.follow(WebUrlActivity.class);
         assertEquals(page, shadowOf((WebView) web.findViewById(R.id.view_web)).getLastLoadedUrl());
     }
 }

@@ -16,6 +16,7 @@ import com.zallato.partner.login.LoadingActivity;
 import com.zallato.partner.login.LoginActivity;
 import com.zallato.partner.pub.db.DbManagerProvider;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -59,26 +60,26 @@ public class IcacFileTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     /** From the start: 李四 logs in, opens 新伙伴准入 in Mine and, its status shown, taps 廉政文件. */
     private static ICACFileActivity icacFiles(String status) throws Exception {
         DbManagerProvider.getDbManager().deleteAll(MyPartnerEntity.class);
-        LotusSteps.show(LoadingActivity.class, new Intent());
-        LoginActivity login = LotusSteps.follow(LoginActivity.class);
+        Steps.show(LoadingActivity.class, new Intent());
+        LoginActivity login = Steps.follow(LoginActivity.class);
         Ui.type(login, "请输入用户名/手机号", "lisi");
         Ui.type(login, "请输入密码", "Ls654321");
         Ui.tap(login, "登录");
-        HomeActivity home = LotusSteps.follow(HomeActivity.class);
+        HomeActivity home = Steps.follow(HomeActivity.class);
         Ui.tap(home, "我的");
         LotusSteps.waitForText(home, "新伙伴准入");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "新伙伴准入");
-        PartnerProgressActivity progress = LotusSteps.follow(PartnerProgressActivity.class);
+        PartnerProgressActivity progress = Steps.follow(PartnerProgressActivity.class);
         LotusSteps.waitForText(progress, status);
         Ui.tap(progress, "廉政文件");
-        ICACFileActivity files = LotusSteps.follow(ICACFileActivity.class);
+        ICACFileActivity files = Steps.follow(ICACFileActivity.class);
         LotusSteps.waitForText(files, "【需回传】公平交易及廉洁处罚细则确认函");
         return files;
     }
@@ -109,9 +110,9 @@ public class IcacFileTest {
 
     /** Taps the picture, which opens the gallery, and picks the photo there. */
     private static void pick(ICACFileActivity files, File photo) {
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         files.findViewById(R.id.sdv_img_chooser).performClick();
-        assertEquals(Intent.ACTION_GET_CONTENT, LotusSteps.nextIntent().getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, Steps.nextIntent().getAction());
         RxGalleryFinal.deliverPickedFiles(Collections.singletonList(photo.getAbsolutePath()));
     }
 
@@ -121,10 +122,10 @@ public class IcacFileTest {
         assertTrue(Ui.texts(files).toString(), Ui.texts(files).containsAll(Arrays.asList("【不用回传】公平交易承诺函",
                 "【不用回传】关联交易限制令", "【不用回传】合作伙伴廉洁处罚细则", "待回传", "提交")));
         Ui.tap(files, "提交");
-        LotusSteps.waitForToast("请选择您想要上传的廉洁文件");
+        Steps.waitForToast("请选择您想要上传的廉洁文件");
 
         Ui.tap(files, "【不用回传】合作伙伴廉洁处罚细则");
-        ICACFileShareActivity letter = LotusSteps.follow(ICACFileShareActivity.class);
+        ICACFileShareActivity letter = Steps.follow(ICACFileShareActivity.class);
         LotusSteps.waitForText(letter, "PDF 3 / 3");
         letter.findViewById(R.id.common_ll_toolbar_right).performClick();
         LotusSteps.waitForDialog("复制链接");
@@ -134,11 +135,11 @@ public class IcacFileTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/files/icac/penalty-rules.pdf"));
 
         pick(files, photo("small.bmp", 200, 200));
-        LotusSteps.waitForToast("图片大小不足200k，请重新上传");
+        Steps.waitForToast("图片大小不足200k，请重新上传");
         pick(files, photo("signed.bmp", 300, 240));
-        LotusSteps.waitForToast("上传成功");
+        Steps.waitForToast("上传成功");
         Ui.tap(files, "提交");
-        LotusSteps.waitForToast("廉洁文件提交成功");
+        Steps.waitForToast("廉洁文件提交成功");
         LotusSteps.waitForText(files, "待审核");
         assertFalse(Ui.texts(files).toString(), Ui.texts(files).contains("提交"));
 
@@ -161,7 +162,7 @@ public class IcacFileTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("审核未通过", "公章不清晰，请重新拍照", "提交")));
 
         Ui.tap(files, "提交");
-        LotusSteps.waitForToast("廉洁文件提交成功");
+        Steps.waitForToast("廉洁文件提交成功");
         LotusSteps.waitForText(files, "待审核");
         assertFalse(Ui.texts(files).toString(), Ui.texts(files).contains("公章不清晰，请重新拍照"));
     }

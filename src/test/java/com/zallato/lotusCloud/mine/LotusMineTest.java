@@ -18,6 +18,7 @@ import com.zallato.lotusCloud.module.partner.CompanyInfoActivity;
 import com.zallato.partner.home.mine.message.MsgActivity;
 import com.zallato.partner.home.mine.setting.SettingActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +57,7 @@ public class LotusMineTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     /** From the start: 赵六's lotus home, the training prompt declined, the Mine tab with its entries. */
@@ -71,9 +72,9 @@ public class LotusMineTest {
     }
 
     private static Intent tapOpens(HomeActivity home, String entry, Class<?> screen) {
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, entry);
-        Intent intent = LotusSteps.nextIntent();
+        Intent intent = Steps.nextIntent();
         assertEquals(entry, screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -101,7 +102,7 @@ public class LotusMineTest {
         assertTrue(tapOpens(home, "设置", SettingActivity.class).getBooleanExtra("isFromLotus", false));
 
         mineView(home).findViewById(R.id.common_ll_toolbar_right).performClick();
-        assertEquals(MsgActivity.class.getName(), LotusSteps.nextIntent().getComponent().getClassName());
+        assertEquals(MsgActivity.class.getName(), Steps.nextIntent().getComponent().getClassName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.zallato.lotusCloud.module.partner.edit.EditMemberActivity;
 import com.zallato.lotusCloud.module.partner.partner_manager.PartnerManagerActivity;
 import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -57,7 +58,7 @@ public class CompanyMembersTest {
 
     @After
     public void close() {
-        LotusSteps.closeAll();
+        Steps.closeAll();
     }
 
     /** From the start: 赵六's lotus Mine, its partner card tapped. */
@@ -67,9 +68,9 @@ public class CompanyMembersTest {
         LotusSteps.tapInDialog("取消");
         Ui.tap(home, "我的");
         LotusSteps.waitForText(home, "宁波清风食品有限公司");
-        LotusSteps.drainStarted();
+        Steps.drainStarted();
         Ui.tap(home, "宁波清风食品有限公司");
-        CompanyInfoActivity info = LotusSteps.follow(CompanyInfoActivity.class);
+        CompanyInfoActivity info = Steps.follow(CompanyInfoActivity.class);
         LotusSteps.waitForText(info, "+");
         return info;
     }
@@ -88,9 +89,9 @@ public class CompanyMembersTest {
 
     /** The screen the activity opens for a result, shown. */
     private static <A extends Activity> A opened(Class<A> type, Intent[] request) {
-        request[0] = LotusSteps.nextIntent();
+        request[0] = Steps.nextIntent();
         assertEquals(type.getName(), request[0].getComponent().getClassName());
-        return LotusSteps.show(type, request[0]);
+        return Steps.show(type, request[0]);
     }
 
     /** The screen finished: its result goes back to the one that opened it. */
@@ -120,10 +121,10 @@ public class CompanyMembersTest {
         AddMemberActivity add = opened(AddMemberActivity.class, request);
         add(add, "非财务人员", "孙七", "1390000007");
         Ui.tap(add, "保存");
-        LotusSteps.waitForToast("手机号格式错误");
+        Steps.waitForToast("手机号格式错误");
         Ui.type(add, "请输入手机号", "13900000077");
         Ui.tap(add, "保存");
-        LotusSteps.waitForToast("成员添加成功");
+        Steps.waitForToast("成员添加成功");
         returns(add, info, request[0]);
         LotusSteps.waitForText(info, "孙七");
         assertTrue(Ui.texts(info).toString(), Ui.texts(info).containsAll(Arrays.asList("赵六", "孙七", "非财务", "+")));
@@ -142,10 +143,10 @@ public class CompanyMembersTest {
         LotusSteps.waitForText(edit, "非财务人员");
         Ui.type(edit, "孙七", "");
         Ui.tap(edit, "保存");
-        LotusSteps.waitForToast("姓名不能为空");
+        Steps.waitForToast("姓名不能为空");
         Ui.type(edit, "请输入姓名", "孙七七");
         Ui.tap(edit, "保存");
-        LotusSteps.waitForToast("成员编辑成功");
+        Steps.waitForToast("成员编辑成功");
         returns(edit, members, request[0]);
         LotusSteps.waitForText(members, "姓名：孙七七");
         assertTrue(Ui.texts(members).toString(), Ui.texts(members).contains("职务：非财务人员"));
@@ -168,10 +169,10 @@ public class CompanyMembersTest {
         add(add, "财务人员", "周八", "13900000088");
         Ui.tap(add, "设为印章管理员");
         Ui.tap(add, "保存");
-        LotusSteps.waitForToast("证件号不能为空");
+        Steps.waitForToast("证件号不能为空");
         Ui.type(add, "请输入身份证号", "330203199005060078");
         Ui.tap(add, "保存");
-        LotusSteps.waitForToast("成员添加成功");
+        Steps.waitForToast("成员添加成功");
 
         Ui.tap(info, "+");
         AddMemberActivity again = opened(AddMemberActivity.class, request);
@@ -200,7 +201,7 @@ public class CompanyMembersTest {
         com.zallato.partner.login.AddMemberActivity add = opened(com.zallato.partner.login.AddMemberActivity.class, request);
         add(add, "非财务人员", "吴九", "13900000099");
         Ui.tap(add, "提交");
-        LotusSteps.waitForToast("成员添加成功");
+        Steps.waitForToast("成员添加成功");
         returns(add, info, request[0]);
         LotusSteps.waitForText(info, "吴九");
 
@@ -217,7 +218,7 @@ public class CompanyMembersTest {
         LotusSteps.waitForText(edit, "非财务人员");
         Ui.type(edit, "吴九", "吴久");
         Ui.tap(edit, "提交");
-        LotusSteps.waitForToast("成员编辑成功");
+        Steps.waitForToast("成员编辑成功");
         Store store = Backend.start().getStore();
         assertEquals("吴久", store.first("staff", "loginId", "13900000099").get("name").getAsString());
         assertEquals(1, store.first("staff", "loginId", "13900000099").get("financeFlag").getAsInt());
