@@ -99,8 +99,7 @@ public class CompanySetupTest {
         Ui.type(company, "请输入企业名称", "合肥香脆食品有限公司");
         Ui.type(company, "请输入统一社会信用编码", "91340100MA2HF4D05K");
         // the type list comes with the screen's first request
-        Backend.awaitRequests();
-        Ui.waitFor(() -> true);
+        Steps.answered();
         Ui.tap(company, "请选择伙伴类型");
         Steps.pick("贸易商");
         Ui.tap(company, "点击上传营业执照照片（选填）");

@@ -110,6 +110,15 @@ public final class Steps {
         STARTED.clear();
     }
 
+    /**
+     * Waits until the app's requests under way have answered and their answers are handled (a
+     * screen that is still loading drops a second load, e.g. another month).
+     */
+    public static void answered() {
+        Backend.awaitRequests();
+        Ui.waitFor(() -> true);
+    }
+
     /** Forgets the screens started so far. */
     public static void drainStarted() {
         while (Ui.nextStarted() != null) {

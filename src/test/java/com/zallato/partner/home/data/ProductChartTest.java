@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.zallato.partner.R;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.Before;
@@ -78,6 +79,7 @@ public class ProductChartTest {
         Ui.waitFor(() -> DataSteps.month(home).equals(month.toString()));
         assertEquals(2, DataSteps.products(home).size());
         // the month before has no budgets: the list empties
+        Steps.answered();
         DataSteps.tab(home).findViewById(R.id.iv_date_last).performClick();
         Ui.waitFor(() -> DataSteps.month(home).equals(month.minusMonths(1).toString()) && DataSteps.products(home).isEmpty());
         // this month again, chosen in the month dialog the bar's label opens

@@ -101,6 +101,7 @@ public class OrderTest {
         Steps.waitForToast("没有了哦");
 
         // last month: no budget, one order taken with a delay, one done
+        Steps.answered();
         home.findViewById(R.id.iv_date_last).performClick();
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);

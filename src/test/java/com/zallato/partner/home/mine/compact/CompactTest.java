@@ -110,8 +110,7 @@ public class CompactTest {
         ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "按产品筛选");
         EditText search = ShadowDialog.getLatestDialog().findViewById(R.id.et_search);
         // the dialog's own first search answered, so that it can't come after the typed one
-        Backend.awaitRequests();
-        Ui.waitFor(() -> true);
+        Steps.answered();
         search.setText("薯片");
         Ui.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.v_empty).isShown());
         search.setText("腰果");

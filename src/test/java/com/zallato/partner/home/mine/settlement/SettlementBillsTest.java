@@ -79,6 +79,7 @@ public class SettlementBillsTest {
         Ui.waitFor(() -> Ui.texts(done.getView()).containsAll(Arrays.asList("JS2026120002", "720.00", "付款时间：")));
         assertFalse(Ui.texts(done.getView()).contains("JS2026110001"));
         // the month before
+        Steps.answered();
         done.ivDateLast.performClick();
         Ui.waitFor(() -> Ui.texts(done.getView()).contains("JS2026110001") && !Ui.texts(done.getView()).contains("JS2026120002"));
 

@@ -78,6 +78,7 @@ public class SettlementExportTest {
                 && "￥720.00".contentEquals(export.tvAllAmount3.getText()) && "1".contentEquals(export.tvOrderNum3.getText()));
         Ui.waitFor(() -> "￥ 1020.00".contentEquals(export.tvTotalInvoice.getText()) && "￥ 720.00".contentEquals(export.tvTotalPayment.getText()));
 
+        Steps.answered();
         export.findViewById(R.id.iv_date_last).performClick();
         Ui.waitFor(() -> "￥900.00".contentEquals(export.tvAllAmount1.getText()) && "1".contentEquals(export.tvOrderNum1.getText())
                 && "0".contentEquals(export.tvOrderNum2.getText()) && "0".contentEquals(export.tvOrderNum3.getText()));
