@@ -54,12 +54,12 @@ public class AppointmentTest {
         Steps.drainStarted();
         Ui.tap(home, "预约到访");
         AppointmentActivity list = Steps.follow(AppointmentActivity.class);
-        LotusSteps.waitForText(list, "2026-12-20 上午");
+        Steps.waitForTexts(list, "2026-12-20 上午");
         assertTrue(Ui.texts(list).toString(), Ui.texts(list).contains("审核中"));
 
         Ui.tap(list, "发起预约");
         AppointmentMakeActivity make = Steps.follow(AppointmentMakeActivity.class);
-        LotusSteps.waitForText(make, "王五");
+        Steps.waitForTexts(make, "王五");
         Ui.tap(make, "提交预约");
         Steps.waitForToast("请选择预约项目");
         Ui.tap(make, "请选择预约项目");
@@ -82,10 +82,10 @@ public class AppointmentTest {
             assertEquals("09:00-10:30", made.get("visitSession").getAsString());
             assertEquals("王五", made.getAsJsonArray("partnerUserList").get(0).getAsJsonObject().get("name").getAsString());
         }
-        LotusSteps.waitForText(list, "09:00-10:30");
+        Steps.waitForTexts(list, "09:00-10:30");
         Ui.tap(list, "09:00-10:30");
         AppointmentDetailActivity detail = Steps.follow(AppointmentDetailActivity.class);
-        LotusSteps.waitForText(detail, "陈品控");
+        Steps.waitForTexts(detail, "陈品控");
         assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(java.util.Arrays.asList("坚果礼盒代工", "王五", "样品确认")));
     }
 }

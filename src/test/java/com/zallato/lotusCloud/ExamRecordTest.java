@@ -45,7 +45,7 @@ public class ExamRecordTest {
         Steps.drainStarted();
         Ui.tap(home, "考试记录");
         ExamRecordActivity record = Steps.follow(ExamRecordActivity.class);
-        LotusSteps.waitForText(record, "首轮廉洁培训考试");
+        Steps.waitForTexts(record, "首轮廉洁培训考试");
         List<String> texts = Ui.texts(record);
         assertTrue(texts.toString(), texts.indexOf("到访廉洁考试") < texts.indexOf("首轮廉洁培训考试"));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("2026-12-16 上午", "50", "未通过", "线上考试", "100", "已通过")));

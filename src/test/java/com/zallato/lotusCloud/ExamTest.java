@@ -52,7 +52,7 @@ public class ExamTest {
 
     /** Picks the option on the page showing it, then goes on (the last page submits). */
     private static void answer(ExamActivity exam, String option, String next) {
-        LotusSteps.waitForText(exam, option);
+        Steps.waitForTexts(exam, option);
         Ui.tap(exam, option);
         Ui.tap(exam, next);
         Ui.advance(java.time.Duration.ofMillis(500));
@@ -66,12 +66,12 @@ public class ExamTest {
         LotusSteps.tapInDialog("确定");
         NewsDetailActivity article = Steps.follow(NewsDetailActivity.class);
         NewsDetailTest.loadPage(article);
-        LotusSteps.waitForText(article, "伙伴线上培训");
+        Steps.waitForTexts(article, "伙伴线上培训");
         Ui.tap(article, "开始答题");
         ExamActivity exam = Steps.follow(ExamActivity.class);
 
         answer(exam, "不可以", "下一题");
-        LotusSteps.waitForText(exam, "私下解决");
+        Steps.waitForTexts(exam, "私下解决");
         Ui.tap(exam, "下一题");
         Ui.advance(java.time.Duration.ofMillis(500));
         answer(exam, "企业负责人", "提交试卷");

@@ -42,11 +42,11 @@ public class LotusHomeTest {
     public void loginOpensLotusHomeWithNewsAndMineTabs() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
 
-        LotusSteps.waitForText(home, "搜索资讯");
+        Steps.waitForTexts(home, "搜索资讯");
         LotusSteps.waitForDialog("您还未完成首轮廉洁培训,是否前往完成？");
         LotusSteps.tapInDialog("取消");
         Ui.tap(home, "我的");
-        LotusSteps.waitForText(home, "宁波清风食品有限公司");
+        Steps.waitForTexts(home, "宁波清风食品有限公司");
         assertTrue(Ui.texts(home).toString(), Ui.texts(home).contains("13800000004"));
     }
 }

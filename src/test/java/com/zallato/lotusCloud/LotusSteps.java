@@ -64,15 +64,6 @@ public final class LotusSteps {
         }
     }
 
-    /** Waits until a screen shows the text. */
-    public static void waitForText(Activity activity, String text) {
-        try {
-            Ui.waitFor(() -> Ui.texts(activity).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in " + Ui.texts(activity), e);
-        }
-    }
-
     /** Scrolls the list that shows the text to its end, as a user's swipe does. */
     public static void scrollToEnd(Activity activity, String text) {
         View view = Ui.find(activity.getWindow().getDecorView(), text);

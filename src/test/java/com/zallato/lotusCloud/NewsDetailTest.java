@@ -68,20 +68,20 @@ public class NewsDetailTest {
     @Test
     public void lotusTextArticleEndsWithItsExam() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
-        LotusSteps.waitForText(home, "伙伴必读");
+        Steps.waitForTexts(home, "伙伴必读");
         Steps.drainStarted();
         Ui.tap(home, "伙伴必读");
         PartnerReadActivity read = Steps.follow(PartnerReadActivity.class);
-        LotusSteps.waitForText(read, "廉洁承诺");
+        Steps.waitForTexts(read, "廉洁承诺");
         Ui.tap(read, "廉洁承诺");
         NewsListActivity list = Steps.follow(NewsListActivity.class);
-        LotusSteps.waitForText(list, "廉洁承诺书范本");
+        Steps.waitForTexts(list, "廉洁承诺书范本");
         Ui.tap(list, "廉洁承诺书范本");
         NewsDetailActivity detail = Steps.follow(NewsDetailActivity.class);
 
         String script = loadPage(detail);
         assertTrue(script, script.contains("setNewsData('<p>伙伴签署的承诺书</p>')"));
-        LotusSteps.waitForText(detail, "廉洁承诺书范本");
+        Steps.waitForTexts(detail, "廉洁承诺书范本");
         Ui.tap(detail, "开始答题");
         Intent exam = Steps.nextIntent();
         assertEquals(ExamActivity.class.getName(), exam.getComponent().getClassName());
@@ -91,22 +91,22 @@ public class NewsDetailTest {
     @Test
     public void lotusPicturesAndVideo() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
-        LotusSteps.waitForText(home, "廉洁案例警示");
+        Steps.waitForTexts(home, "廉洁案例警示");
         Steps.drainStarted();
         Ui.tap(home, "廉洁案例警示");
         NewsDetailActivity video = Steps.follow(NewsDetailActivity.class);
-        LotusSteps.waitForText(video, "廉洁办");
+        Steps.waitForTexts(video, "廉洁办");
         assertTrue(Ui.texts(video).contains("廉洁案例警示"));
 
         Ui.tap(home, "伙伴必读");
         PartnerReadActivity read = Steps.follow(PartnerReadActivity.class);
-        LotusSteps.waitForText(read, "合作须知");
+        Steps.waitForTexts(read, "合作须知");
         Ui.tap(read, "合作须知");
         NewsListActivity list = Steps.follow(NewsListActivity.class);
-        LotusSteps.waitForText(list, "合作准入流程");
+        Steps.waitForTexts(list, "合作准入流程");
         Ui.tap(list, "合作准入流程");
         NewsDetailActivity pictures = Steps.follow(NewsDetailActivity.class);
-        LotusSteps.waitForText(pictures, "1 / 2");
+        Steps.waitForTexts(pictures, "1 / 2");
         assertTrue(Ui.texts(pictures).toString(), Ui.texts(pictures).contains("准入流程图"));
     }
 
@@ -114,25 +114,25 @@ public class NewsDetailTest {
     public void partnerTextArticle() {
         com.zallato.partner.home.HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         Ui.tap(home, "数据");
-        LotusSteps.waitForText(home, "精选资讯");
+        Steps.waitForTexts(home, "精选资讯");
         LotusSteps.scrollToEnd(home, "精选资讯");
-        LotusSteps.waitForText(home, "廉洁合作倡议书");
+        Steps.waitForTexts(home, "廉洁合作倡议书");
         Steps.drainStarted();
         Ui.tap(home, "廉洁合作倡议书");
         AntiCorruptionNewsDetailActivity detail = Steps.follow(AntiCorruptionNewsDetailActivity.class);
         assertTrue(loadPage(detail).contains("携手共建阳光合作环境"));
-        LotusSteps.waitForText(detail, "廉洁合作倡议书");
+        Steps.waitForTexts(detail, "廉洁合作倡议书");
     }
 
     @Test
     public void partnerPdfArticleShowsTheFileTheServerHolds() {
         com.zallato.partner.home.HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         Ui.tap(home, "数据");
-        LotusSteps.waitForText(home, "制度文件");
+        Steps.waitForTexts(home, "制度文件");
         Steps.drainStarted();
         Ui.tap(home, "制度文件");
         SystemAndFileActivity files = Steps.follow(SystemAndFileActivity.class);
-        LotusSteps.waitForText(files, "供应商廉洁管理制度");
+        Steps.waitForTexts(files, "供应商廉洁管理制度");
         Ui.tap(files, "供应商廉洁管理制度");
         AntiCorruptionNewsDetailActivity detail = Steps.follow(AntiCorruptionNewsDetailActivity.class);
         com.github.barteksc.pdfviewer.PDFView pdf = (com.github.barteksc.pdfviewer.PDFView) detail.findViewById(com.zallato.partner.R.id.pdfView);

@@ -43,7 +43,7 @@ public class NewsHomeTest {
     @Test
     public void lotusHomeShowsHighlightsVideosAndShortcuts() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
-        LotusSteps.waitForText(home, "廉洁案例警示");
+        Steps.waitForTexts(home, "廉洁案例警示");
         List<String> texts = Ui.texts(home);
         assertTrue(texts.toString(), texts.contains("精选资讯") && texts.contains("廉洁合作倡议书"));
         assertTrue(texts.toString(), texts.contains("精选视频") && texts.contains("供应商行为规范"));
@@ -54,10 +54,10 @@ public class NewsHomeTest {
     public void partnerDataTabShowsNewsHome() {
         com.zallato.partner.home.HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         Ui.tap(home, "数据");
-        LotusSteps.waitForText(home, "精选资讯");
+        Steps.waitForTexts(home, "精选资讯");
         assertTrue(Ui.texts(home).toString(), Ui.texts(home).containsAll(java.util.Arrays.asList("伙伴必读", "制度文件", "廉洁举报")));
         LotusSteps.scrollToEnd(home, "精选资讯");
-        LotusSteps.waitForText(home, "廉洁案例警示");
+        Steps.waitForTexts(home, "廉洁案例警示");
         List<String> texts = Ui.texts(home);
         assertTrue(texts.toString(), texts.contains("廉洁合作倡议书") && texts.contains("精选视频") && texts.contains("供应商行为规范"));
     }

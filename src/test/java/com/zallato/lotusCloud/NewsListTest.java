@@ -48,44 +48,44 @@ public class NewsListTest {
     @Test
     public void lotusPartnerReadingAndCategoryLists() throws Exception {
         HomeActivity home = LotusSteps.loginToLotusHome();
-        LotusSteps.waitForText(home, "伙伴必读");
+        Steps.waitForTexts(home, "伙伴必读");
         Steps.drainStarted();
         Ui.tap(home, "伙伴必读");
         PartnerReadActivity read = Steps.follow(PartnerReadActivity.class);
-        LotusSteps.waitForText(read, "廉洁承诺");
+        Steps.waitForTexts(read, "廉洁承诺");
         Ui.tap(read, "合作须知");
         NewsListActivity list = Steps.follow(NewsListActivity.class);
-        LotusSteps.waitForText(list, "合作准入流程");
+        Steps.waitForTexts(list, "合作准入流程");
         assertFalse(Ui.texts(list).contains("廉洁承诺书范本"));
 
         Ui.tap(home, "老爹干货");
         NewsListActivity tips = Steps.follow(NewsListActivity.class);
-        LotusSteps.waitForText(tips, "老爹讲合规");
-        LotusSteps.waitForText(tips, "对账的三条底线");
+        Steps.waitForTexts(tips, "老爹讲合规");
+        Steps.waitForTexts(tips, "对账的三条底线");
     }
 
     @Test
     public void partnerSystemFilesCultureAndReading() {
         com.zallato.partner.home.HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         Ui.tap(home, "数据");
-        LotusSteps.waitForText(home, "制度文件");
+        Steps.waitForTexts(home, "制度文件");
         Steps.drainStarted();
         Ui.tap(home, "制度文件");
         SystemAndFileActivity files = Steps.follow(SystemAndFileActivity.class);
-        LotusSteps.waitForText(files, "供应商廉洁管理制度");
+        Steps.waitForTexts(files, "供应商廉洁管理制度");
         Ui.tap(files, "红头文件");
-        LotusSteps.waitForText(files, "关于节日期间廉洁自律的通知");
+        Steps.waitForTexts(files, "关于节日期间廉洁自律的通知");
 
         Ui.tap(home, "企业文化");
         AntiCorruptionNewListActivity culture = Steps.follow(AntiCorruptionNewListActivity.class);
-        LotusSteps.waitForText(culture, "阳光合作文化");
+        Steps.waitForTexts(culture, "阳光合作文化");
         assertFalse(Ui.texts(culture).contains("老爹讲合规"));
 
         Ui.tap(home, "伙伴必读");
         Activity read = Steps.follow(com.zallato.partner.icac.news.read.PartnerReadActivity.class);
-        LotusSteps.waitForText(read, "合作须知");
+        Steps.waitForTexts(read, "合作须知");
         Ui.tap(read, "廉洁承诺");
         AntiCorruptionNewListActivity promises = Steps.follow(AntiCorruptionNewListActivity.class);
-        LotusSteps.waitForText(promises, "廉洁承诺书范本");
+        Steps.waitForTexts(promises, "廉洁承诺书范本");
     }
 }

@@ -81,7 +81,7 @@ public class ReportFollowUpTest {
         Ui.type(search, "请输入举报查询码", "JB107919");
         Ui.tap(search, "查询");
         ReportDetailActivity detail = Steps.follow(ReportDetailActivity.class);
-        LotusSteps.waitForText(detail, "已受理，正在核查。");
+        Steps.waitForTexts(detail, "已受理，正在核查。");
         assertTrue(Ui.texts(detail).toString(), Ui.texts(detail).containsAll(java.util.Arrays.asList("查询结果", "节前索要购物卡", "廉署回复")));
 
         detail.findViewById(R.id.cl_img).performClick();
@@ -99,7 +99,7 @@ public class ReportFollowUpTest {
         Ui.type(search, "请输入举报查询码", "JB123456");
         Ui.tap(search, "查询");
         ReportDetailActivity closed = Steps.follow(ReportDetailActivity.class);
-        LotusSteps.waitForText(closed, "经核查属实，已处理并结案。");
+        Steps.waitForTexts(closed, "经核查属实，已处理并结案。");
         assertEquals(View.GONE, closed.findViewById(R.id.btn_commit).getVisibility());
     }
 
@@ -112,12 +112,12 @@ public class ReportFollowUpTest {
         ReportActivity report = Steps.follow(ReportActivity.class);
         Ui.tap(report, "举报列表");
         ReportListActivity list = Steps.follow(ReportListActivity.class);
-        LotusSteps.waitForText(list, "验货时刁难");
+        Steps.waitForTexts(list, "验货时刁难");
         assertFalse(Ui.texts(list).contains("节前索要购物卡"));
 
         Ui.tap(list, "验货时刁难");
         ReportDetailActivity detail = Steps.follow(ReportDetailActivity.class);
-        LotusSteps.waitForText(detail, "感谢反映，我们会尽快处理。");
+        Steps.waitForTexts(detail, "感谢反映，我们会尽快处理。");
         assertTrue(Ui.texts(detail).contains("举报详情"));
         Ui.tap(detail, "提交");
         Steps.waitForToast("评论不能为空");

@@ -142,7 +142,7 @@ public class ReportTest {
         Ui.tap(report, "提交");
         Steps.waitForToast("提交成功");
         ReportDetailActivity detail = Steps.follow(ReportDetailActivity.class);
-        LotusSteps.waitForText(detail, "验货后索要礼品");
+        Steps.waitForTexts(detail, "验货后索要礼品");
 
         Store store = Backend.start().getStore();
         synchronized (store) {

@@ -64,7 +64,7 @@ public class ScanExamTest {
         ZxingActivity scanner = Steps.follow(ZxingActivity.class);
         ((CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(com.zallato.partner.R.id.fl_my_container)).handleDecode(null, TRAINER);
         ScanExamActivity scan = Steps.follow(ScanExamActivity.class);
-        LotusSteps.waitForText(scan, "坚果礼盒代工");
+        Steps.waitForTexts(scan, "坚果礼盒代工");
         return scan;
     }
 
@@ -83,7 +83,7 @@ public class ScanExamTest {
         LotusSteps.pick("芜湖工厂  2026-12-18 下午");
         Ui.tap(scan, "开始考试");
         TeacherEvaluateActivity rate = Steps.follow(TeacherEvaluateActivity.class);
-        LotusSteps.waitForText(rate, "本次讲师授课语速如何");
+        Steps.waitForTexts(rate, "本次讲师授课语速如何");
         rate(rate, 0, "本次讲师授课语速如何", "A：非常满意");
         rate(rate, 1, "本次讲师内容是否清晰", "B：满意");
         tapSubmit(rate);
@@ -105,7 +105,7 @@ public class ScanExamTest {
         Steps.drainStarted();
         Ui.tap(again, "开始考试");
         ExamActivity visitExam = Steps.follow(ExamActivity.class);
-        LotusSteps.waitForText(visitExam, "到访廉洁考试");
+        Steps.waitForTexts(visitExam, "到访廉洁考试");
     }
 
     /** Picks the answer of the question at the position (each question lists the same answers). */

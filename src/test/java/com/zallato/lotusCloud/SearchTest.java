@@ -57,22 +57,22 @@ public class SearchTest {
 
         Ui.type(search, "请输入搜索内容", "廉洁");
         Ui.tap(search, "搜索");
-        LotusSteps.waitForText(search, "廉洁合作倡议书");
+        Steps.waitForTexts(search, "廉洁合作倡议书");
         List<String> found = Ui.texts(search);
         assertTrue(found.toString(), found.contains("廉洁合作倡议书") && found.contains("供应商廉洁管理制度"));
         assertFalse(found.toString(), found.contains("老爹讲合规"));
         LotusSteps.scrollToEnd(search, "廉洁合作倡议书");
-        LotusSteps.waitForText(search, "廉洁承诺书范本");
+        Steps.waitForTexts(search, "廉洁承诺书范本");
 
         search.finish();
         Ui.tap(home, "搜索资讯");
         SearchActivity again = Steps.follow(SearchActivity.class);
-        LotusSteps.waitForText(again, "历史搜索");
+        Steps.waitForTexts(again, "历史搜索");
         Ui.tap(again, "廉洁");
-        LotusSteps.waitForText(again, "廉洁案例警示");
+        Steps.waitForTexts(again, "廉洁案例警示");
 
         again.findViewById(R.id.iv_delete).performClick();
-        LotusSteps.waitForText(again, "清空");
+        Steps.waitForTexts(again, "清空");
         Ui.tap(again, "清空");
         assertFalse(Ui.texts(again).contains("历史搜索"));
     }

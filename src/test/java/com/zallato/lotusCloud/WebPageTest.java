@@ -74,7 +74,7 @@ public class WebPageTest {
         TSWebUrlActivity browser = Steps.follow(TSWebUrlActivity.class);
         WebView platform = (WebView) ((android.view.ViewGroup) browser.findViewById(R.id.view_web)).getChildAt(0);
         assertEquals(page, shadowOf(platform).getLastLoadedUrl());
-        LotusSteps.waitForText(browser, "加载中...");
+        Steps.waitForTexts(browser, "加载中...");
     }
 
     @Test

@@ -73,14 +73,14 @@ public class IcacFileTest {
         Ui.tap(login, "登录");
         HomeActivity home = Steps.follow(HomeActivity.class);
         Ui.tap(home, "我的");
-        LotusSteps.waitForText(home, "新伙伴准入");
+        Steps.waitForTexts(home, "新伙伴准入");
         Steps.drainStarted();
         Ui.tap(home, "新伙伴准入");
         PartnerProgressActivity progress = Steps.follow(PartnerProgressActivity.class);
-        LotusSteps.waitForText(progress, status);
+        Steps.waitForTexts(progress, status);
         Ui.tap(progress, "廉政文件");
         ICACFileActivity files = Steps.follow(ICACFileActivity.class);
-        LotusSteps.waitForText(files, "【需回传】公平交易及廉洁处罚细则确认函");
+        Steps.waitForTexts(files, "【需回传】公平交易及廉洁处罚细则确认函");
         return files;
     }
 
@@ -126,7 +126,7 @@ public class IcacFileTest {
 
         Ui.tap(files, "【不用回传】合作伙伴廉洁处罚细则");
         ICACFileShareActivity letter = Steps.follow(ICACFileShareActivity.class);
-        LotusSteps.waitForText(letter, "PDF 3 / 3");
+        Steps.waitForTexts(letter, "PDF 3 / 3");
         letter.findViewById(R.id.common_ll_toolbar_right).performClick();
         LotusSteps.waitForDialog("复制链接");
         LotusSteps.tapInDialog("复制链接");
@@ -140,7 +140,7 @@ public class IcacFileTest {
         Steps.waitForToast("上传成功");
         Ui.tap(files, "提交");
         Steps.waitForToast("廉洁文件提交成功");
-        LotusSteps.waitForText(files, "待审核");
+        Steps.waitForTexts(files, "待审核");
         assertFalse(Ui.texts(files).toString(), Ui.texts(files).contains("提交"));
 
         Store store = Backend.start().getStore();
@@ -163,7 +163,7 @@ public class IcacFileTest {
 
         Ui.tap(files, "提交");
         Steps.waitForToast("廉洁文件提交成功");
-        LotusSteps.waitForText(files, "待审核");
+        Steps.waitForTexts(files, "待审核");
         assertFalse(Ui.texts(files).toString(), Ui.texts(files).contains("公章不清晰，请重新拍照"));
     }
 }

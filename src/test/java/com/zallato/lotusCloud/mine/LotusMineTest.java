@@ -66,8 +66,8 @@ public class LotusMineTest {
         LotusSteps.waitForDialog("您还未完成首轮廉洁培训,是否前往完成？");
         LotusSteps.tapInDialog("取消");
         Ui.tap(home, "我的");
-        LotusSteps.waitForText(home, "首轮培训"); // the status came, the partner info follows it
-        LotusSteps.waitForText(home, "宁波清风食品有限公司");
+        Steps.waitForTexts(home, "首轮培训"); // the status came, the partner info follows it
+        Steps.waitForTexts(home, "宁波清风食品有限公司");
         return home;
     }
 
@@ -114,7 +114,7 @@ public class LotusMineTest {
             partner.addProperty("lotusStatus", 1);
         }
         EventBus.getDefault().post(new ExamResultEntity(100));
-        LotusSteps.waitForText(home, "廉洁文件");
+        Steps.waitForTexts(home, "廉洁文件");
         assertFalse(Ui.texts(home).toString(), Ui.texts(home).contains("首轮培训"));
         tapOpens(home, "廉洁文件", ICACFileActivity.class);
     }

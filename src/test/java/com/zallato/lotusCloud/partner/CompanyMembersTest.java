@@ -67,11 +67,11 @@ public class CompanyMembersTest {
         LotusSteps.waitForDialog("您还未完成首轮廉洁培训,是否前往完成？");
         LotusSteps.tapInDialog("取消");
         Ui.tap(home, "我的");
-        LotusSteps.waitForText(home, "宁波清风食品有限公司");
+        Steps.waitForTexts(home, "宁波清风食品有限公司");
         Steps.drainStarted();
         Ui.tap(home, "宁波清风食品有限公司");
         CompanyInfoActivity info = Steps.follow(CompanyInfoActivity.class);
-        LotusSteps.waitForText(info, "+");
+        Steps.waitForTexts(info, "+");
         return info;
     }
 
@@ -126,21 +126,21 @@ public class CompanyMembersTest {
         Ui.tap(add, "保存");
         Steps.waitForToast("成员添加成功");
         returns(add, info, request[0]);
-        LotusSteps.waitForText(info, "孙七");
+        Steps.waitForTexts(info, "孙七");
         assertTrue(Ui.texts(info).toString(), Ui.texts(info).containsAll(Arrays.asList("赵六", "孙七", "非财务", "+")));
 
         Ui.tap(info, "+");
         AddMemberActivity again = opened(AddMemberActivity.class, request);
         Ui.tap(again, "成员管理");
         PartnerManagerActivity members = opened(PartnerManagerActivity.class, request);
-        LotusSteps.waitForText(members, "姓名：孙七");
+        Steps.waitForTexts(members, "姓名：孙七");
         assertTrue(Ui.texts(members).toString(), Ui.texts(members).containsAll(Arrays.asList("姓名：赵六",
                 "职务：管理人员", "职务：非财务人员", "手机号：13900000077")));
 
         // only the name changes: the member stays non-finance
         Ui.tap(members, "姓名：孙七");
         EditMemberActivity edit = opened(EditMemberActivity.class, request);
-        LotusSteps.waitForText(edit, "非财务人员");
+        Steps.waitForTexts(edit, "非财务人员");
         Ui.type(edit, "孙七", "");
         Ui.tap(edit, "保存");
         Steps.waitForToast("姓名不能为空");
@@ -148,7 +148,7 @@ public class CompanyMembersTest {
         Ui.tap(edit, "保存");
         Steps.waitForToast("成员编辑成功");
         returns(edit, members, request[0]);
-        LotusSteps.waitForText(members, "姓名：孙七七");
+        Steps.waitForTexts(members, "姓名：孙七七");
         assertTrue(Ui.texts(members).toString(), Ui.texts(members).contains("职务：非财务人员"));
 
         CompanySteps.swipeAndTapMenu(members.getWindow().getDecorView(), "姓名：孙七七");
@@ -178,7 +178,7 @@ public class CompanyMembersTest {
         AddMemberActivity again = opened(AddMemberActivity.class, request);
         Ui.tap(again, "成员管理");
         PartnerManagerActivity members = opened(PartnerManagerActivity.class, request);
-        LotusSteps.waitForText(members, "姓名：周八");
+        Steps.waitForTexts(members, "姓名：周八");
         CompanySteps.swipeAndTapMenu(members.getWindow().getDecorView(), "姓名：周八");
         LotusSteps.waitForDialog("我知道了");
         assertTrue(LotusSteps.dialogTexts().toString(), String.join("", LotusSteps.dialogTexts()).contains("如需删除该成员，请先创建新印章管理员"));
@@ -194,7 +194,7 @@ public class CompanyMembersTest {
         CompanySteps.showMine(home);
         home.findViewById(com.zallato.partner.R.id.btn_partner_info).performClick();
         com.zallato.partner.icac.partner.CompanyInfoActivity info = Ui.followTo(com.zallato.partner.icac.partner.CompanyInfoActivity.class);
-        LotusSteps.waitForText(info, "王五");
+        Steps.waitForTexts(info, "王五");
 
         Intent[] request = new Intent[1];
         Ui.tap(info, "+");
@@ -203,19 +203,19 @@ public class CompanyMembersTest {
         Ui.tap(add, "提交");
         Steps.waitForToast("成员添加成功");
         returns(add, info, request[0]);
-        LotusSteps.waitForText(info, "吴九");
+        Steps.waitForTexts(info, "吴九");
 
         Ui.tap(info, "+");
         com.zallato.partner.login.AddMemberActivity again = opened(com.zallato.partner.login.AddMemberActivity.class, request);
         Ui.tap(again, "成员管理");
         com.zallato.partner.icac.partner.partner_manager.PartnerManagerActivity members =
                 opened(com.zallato.partner.icac.partner.partner_manager.PartnerManagerActivity.class, request);
-        LotusSteps.waitForText(members, "姓名：吴九");
+        Steps.waitForTexts(members, "姓名：吴九");
 
         // only the name changes: the member stays non-finance
         Ui.tap(members, "姓名：吴九");
         com.zallato.partner.login.EditMemberActivity edit = opened(com.zallato.partner.login.EditMemberActivity.class, request);
-        LotusSteps.waitForText(edit, "非财务人员");
+        Steps.waitForTexts(edit, "非财务人员");
         Ui.type(edit, "吴九", "吴久");
         Ui.tap(edit, "提交");
         Steps.waitForToast("成员编辑成功");

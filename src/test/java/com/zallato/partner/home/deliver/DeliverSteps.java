@@ -54,15 +54,6 @@ final class DeliverSteps {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
-    /** Waits until the view shows the text. */
-    static void waitForText(View root, String text) {
-        try {
-            Ui.waitFor(() -> Ui.texts(root).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in " + Ui.texts(root), e);
-        }
-    }
-
     /** Taps the view showing the text inside root, as a finger would (nearest clickable). */
     static void tapIn(View root, String text) {
         View view = Ui.find(root, text);

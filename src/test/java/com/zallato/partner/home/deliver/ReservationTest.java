@@ -21,6 +21,7 @@ import com.zallato.partner.home.mine.account.CompanySteps;
 import com.zallato.partner.home.mine.quality.certificate.ZZZZActivity;
 import com.zallato.partner.home.mine.quality.jcbg.JCBGProductListActivity;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import org.junit.After;
@@ -68,7 +69,7 @@ public class ReservationTest {
     private static ReservationListActivity warehouse(HomeActivity home, String name) {
         Ui.tap(home, name);
         ReservationListActivity list = HomeSteps.follow(ReservationListActivity.class);
-        DeliverSteps.waitForText(DeliverSteps.page(list, 0), "待预约数：");
+        Steps.waitForTexts(DeliverSteps.page(list, 0), "待预约数：");
         return list;
     }
 
@@ -90,10 +91,10 @@ public class ReservationTest {
         assertEquals("[香辣牛肉干, 2026-12-09 00:00:00, 上传, 盐焗腰果, 2026-12-08 00:00:00, 重新上传]", rows(DeliverSteps.page(list, 1)));
         assertTrue(Ui.texts(list).contains("历史报告"));
         Ui.tap(list, "待审核");
-        DeliverSteps.waitForText(DeliverSteps.page(list, 2), "待报告审核");
+        Steps.waitForTexts(DeliverSteps.page(list, 2), "待报告审核");
         assertTrue(Ui.texts(DeliverSteps.page(list, 2)).containsAll(java.util.Arrays.asList("YY202612100002", "报告待上传", "YY202612110004")));
         Ui.tap(list, "预约失败");
-        DeliverSteps.waitForText(DeliverSteps.page(list, 3), "重新预约");
+        Steps.waitForTexts(DeliverSteps.page(list, 3), "重新预约");
         List<String> failed = Ui.texts(DeliverSteps.page(list, 3));
         assertTrue(failed.toString(), failed.containsAll(java.util.Arrays.asList("YY202612100003", "报告未通过", "YY202612080005", "剩余可预约：", "48")));
         assertFalse(Ui.texts(list).contains("批量预约"));
@@ -116,7 +117,7 @@ public class ReservationTest {
 
     /** The product names, production dates and buttons of the report list's rows. */
     private static String rows(View page) {
-        DeliverSteps.waitForText(page, "生产日期：");
+        Steps.waitForTexts(page, "生产日期：");
         List<String> texts = Ui.texts(page);
         texts.removeAll(java.util.Arrays.asList("仓库：", "上海仓", "生产日期："));
         return texts.toString();
@@ -167,7 +168,7 @@ public class ReservationTest {
         assertEquals(cashews.get("promissoryArrivalGoodsCode"), jerky.get("promissoryArrivalGoodsCode"));
 
         // the lists follow: the jerky order has nothing left, the cashews 4; both wait for reports
-        DeliverSteps.waitForText(DeliverSteps.page(list, 0), "4");
+        Steps.waitForTexts(DeliverSteps.page(list, 0), "4");
         assertFalse(Ui.texts(DeliverSteps.page(list, 0)).contains("香辣牛肉干"));
         Ui.tap(list, "待报告上传");
         String produced = cashews.get("promissoryProductionDate").getAsString();
@@ -234,7 +235,7 @@ public class ReservationTest {
         HomeActivity home = DeliverSteps.deliverTab();
         ReservationListActivity list = warehouse(home, "上海仓");
         Ui.tap(list, "待审核");
-        DeliverSteps.waitForText(DeliverSteps.page(list, 2), "YY202612110004");
+        Steps.waitForTexts(DeliverSteps.page(list, 2), "YY202612110004");
         DeliverSteps.tapIn(DeliverSteps.page(list, 2), "YY202612110004");
         ReportBillActivity bill = HomeSteps.follow(ReportBillActivity.class);
         List<String> shown = Ui.texts(bill);
@@ -247,9 +248,9 @@ public class ReservationTest {
         assertTrue(bill.isFinishing());
         assertEquals("8", DeliverSteps.records("promissories", "id", 4).get(0).get("promissoryStatus").getAsString());
         Ui.tap(list, "预约失败");
-        DeliverSteps.waitForText(DeliverSteps.page(list, 3), "YY202612110004");
+        Steps.waitForTexts(DeliverSteps.page(list, 3), "YY202612110004");
         // its 30 pieces can be reserved again: 40 + 30 left of the order
-        DeliverSteps.waitForText(DeliverSteps.page(list, 0), "70");
+        Steps.waitForTexts(DeliverSteps.page(list, 0), "70");
 
         // re-subscribed: the cancelled reservation's place is taken under its code
         View failed = DeliverSteps.page(list, 3);
@@ -260,7 +261,7 @@ public class ReservationTest {
         }
         DeliverSteps.tapIn(row, "重新预约");
         CreateReservationActivity create = HomeSteps.follow(CreateReservationActivity.class);
-        DeliverSteps.waitForText(create.getWindow().getDecorView(), "70   （20件/箱）");
+        Steps.waitForTexts(create.getWindow().getDecorView(), "70   （20件/箱）");
         assertEquals(texts.toString(), "30", numberFields(create).get(0).getText().toString());
         numberFields(create).get(0).setText("60");
         Ui.tap(create, "请选择");

@@ -30,6 +30,7 @@ import com.zallato.partner.home.deliver.shipment.tabtypes.ShipmentTypeTabActivit
 import com.zallato.partner.pdf.PdfActivity;
 import com.zallato.partner.pub.util.PushRouter;
 import com.zallato.partner.testing.Backend;
+import com.zallato.partner.testing.Steps;
 import com.zallato.partner.testing.Ui;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -84,10 +85,10 @@ public class ShipmentTest {
     private static ShipmentTypeTabActivity warehouse(HomeActivity home, String name) {
         Ui.tap(home, "待发货");
         View index = shipmentIndex(home);
-        DeliverSteps.waitForText(index, "待发货单数");
+        Steps.waitForTexts(index, "待发货单数");
         DeliverSteps.tapIn(index, name);
         ShipmentTypeTabActivity tabs = HomeSteps.follow(ShipmentTypeTabActivity.class);
-        DeliverSteps.waitForText(DeliverSteps.page(tabs, 0), "发货");
+        Steps.waitForTexts(DeliverSteps.page(tabs, 0), "发货");
         return tabs;
     }
 
@@ -118,7 +119,7 @@ public class ShipmentTest {
         HomeActivity home = DeliverSteps.deliverTab();
         Ui.tap(home, "待发货");
         View index = shipmentIndex(home);
-        DeliverSteps.waitForText(index, "待发货单数");
+        Steps.waitForTexts(index, "待发货单数");
         // 上海仓: YY202612050006 (40) and YY202612060008 (24) ready to ship
         assertEquals("[上海仓, 中转, 2, 待发货单数, 64, 待发货总件数]", Ui.texts(index).toString());
         assertEquals("2", ((android.widget.TextView) home.findViewById(R.id.txt_dfh_tab_num)).getText().toString());
@@ -129,11 +130,11 @@ public class ShipmentTest {
                 "2026-12-15  上午", "返还预约", "防伪码", "发货")));
         assertTrue(Ui.texts(tabs).contains("合车发货"));
         Ui.tap(tabs, "待质检");
-        DeliverSteps.waitForText(DeliverSteps.page(tabs, 1), "FH202612130002");
+        Steps.waitForTexts(DeliverSteps.page(tabs, 1), "FH202612130002");
         assertFalse(Ui.texts(DeliverSteps.page(tabs, 1)).contains("FH202611180001"));
         assertFalse(Ui.texts(tabs).contains("合车发货"));
         Ui.tap(tabs, "已完成");
-        DeliverSteps.waitForText(DeliverSteps.page(tabs, 2), "FH202611180001");
+        Steps.waitForTexts(DeliverSteps.page(tabs, 2), "FH202611180001");
         assertTrue(Ui.texts(DeliverSteps.page(tabs, 2)).contains("已完成"));
     }
 
@@ -145,7 +146,7 @@ public class ShipmentTest {
         ShipmentTypeTabActivity tabs = HomeSteps.follow(ShipmentTypeTabActivity.class);
         assertTrue(Ui.texts(tabs).contains("发货-上海仓"));
         ShipmentBillActivity bill = HomeSteps.follow(ShipmentBillActivity.class);
-        DeliverSteps.waitForText(bill.getWindow().getDecorView(), "周师傅");
+        Steps.waitForTexts(bill.getWindow().getDecorView(), "周师傅");
         assertTrue(Ui.texts(bill).contains("FH202612130002"));
         Ui.waitFor(() -> Ui.texts(bill).toString().contains("发货单：http"));
     }
@@ -221,7 +222,7 @@ public class ShipmentTest {
         assertEquals("9 10", reservation.get("promissoryStatus").getAsString() + " " + reservation.get("promissorySurplusNum").getAsString());
         String code = delivery.get("deliveryBillCode").getAsString();
         Ui.tap(tabs, "待质检");
-        DeliverSteps.waitForText(DeliverSteps.page(tabs, 1), code);
+        Steps.waitForTexts(DeliverSteps.page(tabs, 1), code);
         assertTrue(Ui.texts(row(DeliverSteps.page(tabs, 1), code)).containsAll(Arrays.asList("沪AC8866", "30")));
     }
 
@@ -272,7 +273,7 @@ public class ShipmentTest {
         Ui.tap(home, "待预约");
         Ui.tap(home, "上海仓");
         ReservationListActivity list = HomeSteps.follow(ReservationListActivity.class);
-        DeliverSteps.waitForText(DeliverSteps.page(list, 0), "76");
+        Steps.waitForTexts(DeliverSteps.page(list, 0), "76");
     }
 
     @Test
@@ -307,10 +308,10 @@ public class ShipmentTest {
         HomeActivity home = DeliverSteps.deliverTab();
         ShipmentTypeTabActivity tabs = warehouse(home, "上海仓");
         Ui.tap(tabs, "待质检");
-        DeliverSteps.waitForText(DeliverSteps.page(tabs, 1), "FH202612130002");
+        Steps.waitForTexts(DeliverSteps.page(tabs, 1), "FH202612130002");
         DeliverSteps.tapIn(DeliverSteps.page(tabs, 1), "FH202612130002");
         ShipmentBillActivity bill = HomeSteps.follow(ShipmentBillActivity.class);
-        DeliverSteps.waitForText(bill.getWindow().getDecorView(), "周师傅");
+        Steps.waitForTexts(bill.getWindow().getDecorView(), "周师傅");
         List<String> shown = Ui.texts(bill);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("FH202612130002", "上海味美食品有限公司", "2026-12-15  下午", "上海仓",
                 "上海市嘉定区物流园1号", "沪B67890", "13500000002", "陈采购/13600000001", "王收货/13700000001", "香辣牛肉干")));
@@ -333,7 +334,7 @@ public class ShipmentTest {
         HomeActivity home = DeliverSteps.deliverTab();
         ShipmentTypeTabActivity tabs = warehouse(home, "上海仓");
         Ui.tap(tabs, "已完成");
-        DeliverSteps.waitForText(DeliverSteps.page(tabs, 2), "FH202611180001");
+        Steps.waitForTexts(DeliverSteps.page(tabs, 2), "FH202611180001");
         DeliverSteps.tapIn(DeliverSteps.page(tabs, 2), "FH202611180001");
         QualityReportActivity report = HomeSteps.follow(QualityReportActivity.class);
         Ui.waitFor(() -> Ui.texts(report).contains("李师傅"));
