@@ -113,7 +113,7 @@ public class CalendarChooser {
         }
 
         /**
-         * 初始选中的日期；范围模式下为范围的起点
+         * 初始选中的日期；范围模式下为范围的起点。未设置时选中最早可选日期
          */
         public Builder setStartDate(Calendar startDate) {
             this.startDate = startDate;
@@ -197,7 +197,9 @@ public class CalendarChooser {
                 config.minDate = minDate;
                 config.maxDate = maxDate;
             }
-            config.initialDate = startDate;
+            // Without a start date the first selectable day is selected, so the previous/next
+            // steps have a day to step from.
+            config.initialDate = startDate != null || minDate == null ? startDate : (Calendar) minDate.clone();
             ChooserConfig2 range = new ChooserConfig2();
             range.setMode(mode);
             range.setMinDate(startDate);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void newAccountGoesOnToCompanyInfo() throws Exception {
+    public void newAccountSetsUpItsCompanyAndStaysHome() throws Exception {
         RegisterActivity register = fillRegistration(LoginSteps.startAtLogin(), "13900000009");
         register.findViewById(R.id.reg_btn).performClick();
         Steps.waitForCustomToast("两次输入的密码必须一致");
@@ -64,9 +65,34 @@ public class RegisterTest {
         Steps.waitForCustomToast("注册成功");
 
         InputCompanyInfoActivity company = Ui.followTo(InputCompanyInfoActivity.class);
-        assertTrue(Ui.texts(company).toString(), Ui.texts(company).contains("企业信息"));
         JsonObject account = Backend.start().getStore().first("accounts", "mobile", "13900000009");
         assertEquals("Hf123456", account.get("password").getAsString());
+        Ui.type(company, "请输入企业名称", "合肥香脆食品有限公司");
+        Ui.type(company, "请输入统一社会信用编码", "91340100MA2HF4D05K");
+        Steps.answered();
+        Ui.tap(company, "请选择伙伴类型");
+        Steps.pick("贸易商");
+        Ui.tap(company, "下一步");
+
+        InputContactActivity contact = Ui.followTo(InputContactActivity.class);
+        Ui.type(contact, "请输入姓名", "吴侠");
+        Ui.type(contact, "请输入手机号", "13900000009");
+        Ui.type(contact, "请输入邮箱", "wuxia@xiangcui.example");
+        Ui.tap(contact, "下一步");
+        InputProductActivity product = Ui.followTo(InputProductActivity.class);
+        Ui.waitFor(() -> Ui.texts(product).contains("请选择产品类别"));
+        Ui.tap(product, "请选择产品类别");
+        Steps.pick("坚果炒货");
+        Ui.type(product, "请输入产品名称", "碧根果");
+        Ui.tap(product, "请选择口味");
+        Steps.pick("咸味");
+        Ui.tap(product, "完成");
+
+        // home keeps the new company: it stays open and Mine names it
+        HomeActivity home = Ui.followTo(HomeActivity.class);
+        Ui.tap(home, "我的");
+        Steps.waitForTexts(home, "合肥香脆食品有限公司");
+        assertFalse(home.isFinishing());
     }
 
     @Test

@@ -7,12 +7,15 @@ import com.zallato.api_lotus.entity.MyPartnerInfoEntity;
 import com.zallato.api_lotus.partner.PartnerSync;
 import com.zallato.core.base.presenter.BasePresenter;
 import com.zallato.core.util.PreferenceUtil;
+import com.zallato.partner.icac.partner.entity.MyPartnerEntity;
 import com.zallato.partner.login.entity.CompanyTypeEntity;
 import com.zallato.partner.login.view.CompanyTypeView;
 import com.zallato.partner.pub.http.impl.ChangePartnerReq;
 import com.zallato.partner.pub.http.impl.GetCompanyTypeReq;
 import com.zallato.partner.pub.http.impl.GetPartnerInfoReq;
+import com.zallato.partner.pub.http.impl.GetPartnerListReq;
 import com.zallato.partner.pub.http.impl.SubmitCompanyInfoReq;
+import com.zallato.partner.pub.util.CommonUtils;
 
 import java.util.List;
 
@@ -117,6 +120,17 @@ public class CompanyInfoPresenter extends BasePresenter<CompanyTypeView> {
                         PreferenceUtil.getInstance().setCompanyCompleted(false);
                     }
                     PreferenceUtil.getInstance().setPartnerId("" + partnerId);
+                    // The local company table gets the new company, as the logins fill it.
+                    new GetPartnerListReq().send(new ResponseCallback<List<MyPartnerEntity>>() {
+                        @Override
+                        public void onSuccess(List<MyPartnerEntity> list, String info) {
+                            CommonUtils.saveOrUpdatePartners(list);
+                        }
+
+                        @Override
+                        public void onError(int code, boolean isServerError, String error) {
+                        }
+                    });
                     // loadCompanyInfo detaches the view on both outcomes, ending the loading begun
                     // here.
                     loadCompanyInfo();

@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import server.Store;
@@ -171,11 +172,32 @@ public class OrderTest {
         assertEquals("2026-12-31", OrderSteps.text(delay.getWindow().getDecorView(), R.id.tv_delay_time_value));
         Ui.tap(delay, "确认接单");
         Ui.waitFor(() -> Steps.dialogTexts().containsAll(Arrays.asList("确认生产", "是", "2026-12-31")));
+        // one title and one button pair, the dialog's own
+        assertEquals(1, Collections.frequency(Steps.dialogTexts(), "确认生产"));
+        assertEquals(1, Collections.frequency(Steps.dialogTexts(), "确定"));
         OrderSteps.tapInDialog("确认生产", "确定");
         Steps.waitForToast("申请提交成功");
         JsonObject order = store().first("purchaseOrders", "id", 2);
         assertEquals(6, order.get("purchaseStatus").getAsInt());
         assertEquals("2026-12-31 00:00:00", order.get("delayDate").getAsString());
+    }
+
+    @Test
+    public void delayDateStepsFromTheFirstAllowedDayBeforeAnyPick() throws IOException {
+        HomeActivity home = tab(CompanySteps.WEIMEI, "杭州仓");
+        Ui.tap(home, "杭州仓");
+        OrderConfirmActivity delay = Steps.follow(OrderConfirmActivity.class);
+        ((Switch) delay.findViewById(R.id.sw_delay_or_not)).setChecked(true);
+        View screen = delay.getWindow().getDecorView();
+        // the arrival day, 2026-12-30, is the first one allowed: no step before it
+        Ui.tap(delay, "－");
+        assertEquals("2026-12-31", OrderSteps.text(screen, R.id.tv_delay_time_value));
+        Ui.tap(delay, "＋");
+        Ui.tap(delay, "＋");
+        assertEquals("2027-01-01", OrderSteps.text(screen, R.id.tv_delay_time_value));
+        Ui.tap(delay, "－");
+        Ui.tap(delay, "－");
+        assertEquals("2026-12-30", OrderSteps.text(screen, R.id.tv_delay_time_value));
     }
 
     @Test

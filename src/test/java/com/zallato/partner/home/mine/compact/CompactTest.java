@@ -121,6 +121,7 @@ public class CompactTest {
 
         ProductSteps.tapIn(compact, ProtocolFragment.class, "待关闭");
         ProductSteps.waitForText(compact, ProtocolTabItemFragment.class, "BC-2024-0005");
+        assertTrue(ProductSteps.page(compact, ProtocolTabItemFragment.class).contains("禾采供应链有限公司"));
         ProductSteps.tapIn(compact, ProtocolTabItemFragment.class, "BC-2024-0004");
         ProtocolDetailActivity closing = Steps.follow(ProtocolDetailActivity.class);
         Steps.waitForTexts(closing, "电子协议关闭待确认");

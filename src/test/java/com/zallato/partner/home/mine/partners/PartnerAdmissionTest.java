@@ -76,8 +76,8 @@ public class PartnerAdmissionTest {
         assertEquals(CheckFactoryPayInfoActivity.class.getName(), pay.getComponent().getClassName());
         assertFalse(pay.getBooleanExtra("isViewMode", true));
         Ui.tap(progress, "审厂反馈");
-        Intent feedback = Steps.nextIntent();
-        assertEquals(FKZGActivity.class.getName(), feedback.getComponent().getClassName());
+        FKZGActivity findings = Steps.follow(FKZGActivity.class);
+        Steps.waitForTexts(findings, "新供应商/产品审核", "1 原料库温湿度记录缺失");
         Ui.tap(progress, "廉政文件");
         assertEquals(ICACFileActivity.class.getName(), Steps.nextIntent().getComponent().getClassName());
     }

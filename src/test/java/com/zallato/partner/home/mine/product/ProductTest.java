@@ -82,15 +82,17 @@ public class ProductTest {
         ProductSteps.tapIn(index, SKUListFragment.class, "香辣牛肉干 200g");
         Intent progress = Steps.nextIntent();
         assertEquals(PartnerProgressActivity.class.getName(), progress.getComponent().getClassName());
-        assertEquals("G-101-01", progress.getStringExtra("productGuid"));
+        assertEquals("G-101-1", progress.getStringExtra("productGuid"));
         assertEquals(2, progress.getIntExtra("productStatus", 0));
         assertTrue(progress.getBooleanExtra("hasNewStandard", false));
+        Steps.waitForTexts(Steps.follow(PartnerProgressActivity.class, progress), "审厂付款", "通过", "审厂反馈", "标准确认", "待确认");
 
         ProductSteps.tapIn(index, SKUListFragment.class, "麻辣鸭脖 180g");
         Intent fail = Steps.nextIntent();
         assertEquals(SkuZRFailActivity.class.getName(), fail.getComponent().getClassName());
-        assertEquals("G-101-03", fail.getStringExtra("productGuid"));
+        assertEquals("G-101-4", fail.getStringExtra("productGuid"));
         assertEquals(3, fail.getIntExtra("productStatus", 0));
+        Steps.waitForTexts(Steps.follow(SkuZRFailActivity.class, fail), "麻辣鸭脖 180g", "准入失败");
     }
 
     @Test
@@ -158,13 +160,14 @@ public class ProductTest {
     public void aPushAboutAProductOpensItOnceTheListHasLoaded() throws Exception {
         HomeActivity home = CompanySteps.loginAndChoose(CompanySteps.WEIMEI);
         Steps.drainStarted();
-        PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"7\",\"productGuid\":\"G-101-02\"}"));
+        PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"7\",\"productGuid\":\"G-101-2\"}"));
         Steps.follow(SKUIndexActivity.class);
         Intent progress = Steps.nextIntent();
         assertEquals(PartnerProgressActivity.class.getName(), progress.getComponent().getClassName());
-        assertEquals("G-101-02", progress.getStringExtra("productGuid"));
+        assertEquals("G-101-2", progress.getStringExtra("productGuid"));
         assertEquals(1, progress.getIntExtra("productStatus", 0));
         assertFalse(progress.getBooleanExtra("hasNewStandard", true));
+        Steps.waitForTexts(Steps.follow(PartnerProgressActivity.class, progress), "产品准入", "标准确认", "待确认");
         assertNull(EventBus.getDefault().getStickyEvent(KeyCount.class));
     }
 }
