@@ -96,12 +96,7 @@ public class CompanySetupTest {
         Steps.waitForCustomToast("请先添加企业");
         InputCompanyInfoActivity company = Ui.followTo(InputCompanyInfoActivity.class);
 
-        Ui.type(company, "请输入企业名称", "合肥香脆食品有限公司");
-        Ui.type(company, "请输入统一社会信用编码", "91340100MA2HF4D05K");
-        // the type list comes with the screen's first request
-        Steps.answered();
-        Ui.tap(company, "请选择伙伴类型");
-        Steps.pick("贸易商");
+        LoginSteps.fillCompany(company, "合肥香脆食品有限公司", "91340100MA2HF4D05K", "贸易商");
         Ui.tap(company, "点击上传营业执照照片（选填）");
         Intent gallery = Ui.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -147,14 +142,7 @@ public class CompanySetupTest {
 
     @Test
     public void intendedProductsCompleteTheCompanyAndOpenHome() throws Exception {
-        InputProductActivity product = loginToProductEntry();
-        Ui.waitFor(() -> Ui.texts(product).contains("请选择产品类别"));
-        Ui.tap(product, "请选择产品类别");
-        Steps.pick("坚果炒货");
-        Ui.type(product, "请输入产品名称", "碧根果");
-        Ui.tap(product, "请选择口味");
-        Steps.pick("咸味");
-        Ui.tap(product, "完成");
+        LoginSteps.enterProduct(loginToProductEntry(), "坚果炒货", "碧根果", "咸味");
 
         Ui.followTo(HomeActivity.class);
         assertTrue(PreferenceUtil.getInstance().hasCompanyCompleted());

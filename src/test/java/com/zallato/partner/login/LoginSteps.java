@@ -77,6 +77,26 @@ final class LoginSteps {
         Ui.tap(login, "登录");
     }
 
+    /** Fills the company form's name, credit code and partner type (its list comes with the screen's first request). */
+    static void fillCompany(InputCompanyInfoActivity company, String name, String code, String type) {
+        Ui.type(company, "请输入企业名称", name);
+        Ui.type(company, "请输入统一社会信用编码", code);
+        Steps.answered();
+        Ui.tap(company, "请选择伙伴类型");
+        Steps.pick(type);
+    }
+
+    /** Enters one intended product and taps 完成. */
+    static void enterProduct(InputProductActivity product, String category, String name, String taste) {
+        Ui.waitFor(() -> Ui.texts(product).contains("请选择产品类别"));
+        Ui.tap(product, "请选择产品类别");
+        Steps.pick(category);
+        Ui.type(product, "请输入产品名称", name);
+        Ui.tap(product, "请选择口味");
+        Steps.pick(taste);
+        Ui.tap(product, "完成");
+    }
+
     /** The code the stand-in last sent to the mobile for the purpose, as its user reads the SMS. */
     static String smsCode(String mobile, String purpose) throws IOException {
         Store store = Backend.start().getStore();

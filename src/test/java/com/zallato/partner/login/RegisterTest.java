@@ -67,11 +67,7 @@ public class RegisterTest {
         InputCompanyInfoActivity company = Ui.followTo(InputCompanyInfoActivity.class);
         JsonObject account = Backend.start().getStore().first("accounts", "mobile", "13900000009");
         assertEquals("Hf123456", account.get("password").getAsString());
-        Ui.type(company, "请输入企业名称", "合肥香脆食品有限公司");
-        Ui.type(company, "请输入统一社会信用编码", "91340100MA2HF4D05K");
-        Steps.answered();
-        Ui.tap(company, "请选择伙伴类型");
-        Steps.pick("贸易商");
+        LoginSteps.fillCompany(company, "合肥香脆食品有限公司", "91340100MA2HF4D05K", "贸易商");
         Ui.tap(company, "下一步");
 
         InputContactActivity contact = Ui.followTo(InputContactActivity.class);
@@ -79,14 +75,7 @@ public class RegisterTest {
         Ui.type(contact, "请输入手机号", "13900000009");
         Ui.type(contact, "请输入邮箱", "wuxia@xiangcui.example");
         Ui.tap(contact, "下一步");
-        InputProductActivity product = Ui.followTo(InputProductActivity.class);
-        Ui.waitFor(() -> Ui.texts(product).contains("请选择产品类别"));
-        Ui.tap(product, "请选择产品类别");
-        Steps.pick("坚果炒货");
-        Ui.type(product, "请输入产品名称", "碧根果");
-        Ui.tap(product, "请选择口味");
-        Steps.pick("咸味");
-        Ui.tap(product, "完成");
+        LoginSteps.enterProduct(Ui.followTo(InputProductActivity.class), "坚果炒货", "碧根果", "咸味");
 
         // home keeps the new company: it stays open and Mine names it
         HomeActivity home = Ui.followTo(HomeActivity.class);
