@@ -374,10 +374,19 @@ public class CalendarAdapter extends RecyclerView.Adapter {
      * @return true：同一个自然周
      */
     private boolean isSameWeek(Calendar date1, Calendar date2) {
-        // Only the week numbers are compared.
+        // The week numbers and the Monday that starts each week are compared.
         int week1 = getWeekOfYear(date1);
         int week2 = getWeekOfYear(date2);
-        return week1 == week2;
+        return week1 == week2 && compareDate(getWeekStart(date1), getWeekStart(date2)) == 0;
+    }
+
+    private Calendar getWeekStart(Calendar calendar) {
+        Calendar cl = Calendar.getInstance();
+        cl.setTime(calendar.getTime());
+        while (cl.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+            cl.add(Calendar.DATE, -1);
+        }
+        return cl;
     }
 
     /**
