@@ -210,6 +210,9 @@ public class CalendarDialog extends BaseDateDialog implements
             Calendar preCalendar = Calendar.getInstance();
             preCalendar.setTime(selectedDate.getTime());
             preCalendar.add(Calendar.DAY_OF_MONTH, -7);
+            if (minDate != null && DateUtil.compareDays(minDate, preCalendar) > 0) {
+                preCalendar.setTime(minDate.getTime());
+            }
 
             // A new Calendar replaces the selection, so objects already given to the callback are
             // not changed by this step.
@@ -249,6 +252,9 @@ public class CalendarDialog extends BaseDateDialog implements
             Calendar nextCalendar = Calendar.getInstance();
             nextCalendar.setTime(selectedDate.getTime());
             nextCalendar.add(Calendar.DAY_OF_MONTH, 7);
+            if (maxDate != null && DateUtil.compareDays(maxDate, nextCalendar) < 0) {
+                nextCalendar.setTime(maxDate.getTime());
+            }
 
             selectedDate = nextCalendar;
             refreshMonth(selectedDate);
