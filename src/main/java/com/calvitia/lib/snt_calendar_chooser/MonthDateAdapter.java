@@ -236,6 +236,9 @@ public class MonthDateAdapter extends RecyclerView.Adapter<MonthDateAdapter.Item
             }
             // Any cell may change its selected state, so the whole list is rebound.
             notifyDataSetChanged();
+            if (listener != null) {
+                listener.onDateSelected(startDate, endDate);
+            }
         }
     }
 
