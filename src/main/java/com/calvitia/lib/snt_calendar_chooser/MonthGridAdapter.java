@@ -103,8 +103,8 @@ public class MonthGridAdapter extends RecyclerView.Adapter {
      * @param selectedDate 选中日期
      */
     public void setSelectedDate(Calendar selectedDate) {
-        // Only year and month are copied. Highlighting still needs selectedDate to be non-null,
-        // which the constructor or a click sets.
+        // The date is stored along with its year and month, so highlighting can use it.
+        this.selectedDate = selectedDate;
         this.selectedYear = selectedDate.get(Calendar.YEAR);
         this.selectedMonth = selectedDate.get(Calendar.MONTH) + 1;
         notifyDataSetChanged();
