@@ -35,9 +35,11 @@ public class ImageBrowserActivity extends AppCompatActivity {
         itemImage.setImageViewFactory(new com.github.piasy.biv.view.GlideImageViewFactory());
         // Strings starting with "http" (https included) are parsed as URIs. Anything else is
         // treated as a local file path.
-        itemImage.showImage(
-                url.startsWith("http") ? Uri.parse(url) : Uri.fromFile(new File(url))
-        );
+        if (url != null) {
+            itemImage.showImage(
+                    url.startsWith("http") ? Uri.parse(url) : Uri.fromFile(new File(url))
+            );
+        }
         // Tapping the image closes the browser.
         itemImage.setOnClickListener(new View.OnClickListener() {
             @Override
