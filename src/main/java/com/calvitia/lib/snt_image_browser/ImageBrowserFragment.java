@@ -13,7 +13,8 @@ import com.github.piasy.biv.view.BigImageView;
 import java.io.File;
 
 /**
- * One page of the multi-image pager. url and listener are kept in plain fields set by newInstance.
+ * One page of the multi-image pager. url and listener are kept in plain fields set by newInstance;
+ * url is also kept in the arguments bundle so it is restored when the fragment is recreated.
  */
 public class ImageBrowserFragment extends Fragment {
     private View rootView;
@@ -31,6 +32,9 @@ public class ImageBrowserFragment extends Fragment {
     public static ImageBrowserFragment newInstance(String url, BackRequestListener listener){
         ImageBrowserFragment fragment = new ImageBrowserFragment();
         fragment.setUrl(url);
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         fragment.setListener(listener);
         return fragment;
     }
@@ -38,6 +42,9 @@ public class ImageBrowserFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
     }
 
     @Override
