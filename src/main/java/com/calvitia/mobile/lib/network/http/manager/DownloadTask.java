@@ -101,6 +101,9 @@ class DownloadTask extends AsyncTask<Void, Long, Boolean> implements Cancelable 
                 errorCode = response.code();
                 return false;
             }
+            if (resumeOffset > 0 && response.code() != 206) {
+                resumeOffset = 0;
+            }
             long remoteFileSize = response.body().contentLength();
             writeResponseToFile(response);
             // Complete only if body length plus resumed bytes equals the file size. For example,
@@ -183,7 +186,7 @@ class DownloadTask extends AsyncTask<Void, Long, Boolean> implements Cancelable 
             long readedLen = 0;
             byte[] buf = new byte[2048];
             // Append mode is required so resumed bytes follow the existing ones.
-            fos = new FileOutputStream(targetFile, true);
+            fos = new FileOutputStream(targetFile, resumeOffset > 0);
             while ((len = is.read(buf)) != -1) {
                 readedLen += len;
                 fos.write(buf, 0, len);
@@ -229,7 +232,8 @@ class DownloadTask extends AsyncTask<Void, Long, Boolean> implements Cancelable 
      * @return range字符串
      */
     private String computeRangeHeader(File tempFile) {
-        // resumeOffset is set only here, so it stays 0 for fresh downloads.
+        // resumeOffset is set only here and cleared when the server sends the whole file, so it
+        // stays 0 for fresh downloads.
         resumeOffset = tempFile.length();
         return "bytes=" + resumeOffset + "-";
     }
