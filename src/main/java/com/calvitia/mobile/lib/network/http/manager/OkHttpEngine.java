@@ -265,16 +265,17 @@ class OkHttpEngine implements Engine {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // Only the cause is inspected. A connect or timeout exception thrown directly,
-                // without a wrapped cause, is reported as -1 "请求失败".
+                // Both the exception and its cause are inspected. Anything else is reported as
+                // -1 "请求失败".
                 if (e != null) e.printStackTrace();
                 String errorMsg = "请求失败";
                 // 判断错误类型
                 int errorCode = -1;
-                if (e != null && (e.getCause() instanceof ConnectException || e.getCause() instanceof SocketException)) {
+                if (e != null && (e instanceof ConnectException || e instanceof SocketException
+                        || e.getCause() instanceof ConnectException || e.getCause() instanceof SocketException)) {
                     errorCode = ErrorCodes.CONNECT_ERROR;
                     errorMsg = "连接失败";
-                } else if (e != null && e.getCause() instanceof SocketTimeoutException) {
+                } else if (e != null && (e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException)) {
                     errorCode = ErrorCodes.TIMEOUT_ERROR;
                     errorMsg = "连接超时";
                 }
@@ -305,6 +306,7 @@ class OkHttpEngine implements Engine {
                     }
                 } else if (response != null) {
                     // Non-2xx responses pass the HTTP status and reason phrase as the error.
+                    if (response.body() != null) response.body().close();
                     deliverError(request, response.code(), response.message(), callback);
                 } else {
                     deliverError(request, ErrorCodes.PARSE_ERROR, "响应对象为空", callback);
