@@ -40,6 +40,18 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     }
 
     /**
+     * Removes the data set at this index; false if there is none.
+     */
+    public boolean removeDataSet(int index) {
+        if (index < 0 || index >= mDataSets.size()) {
+            return false;
+        }
+        mDataSets.remove(index);
+        notifyDataChanged();
+        return true;
+    }
+
+    /**
      * Recomputes the value ranges after entries of the data sets changed.
      */
     public void notifyDataChanged() {

@@ -41,6 +41,7 @@ public class AppLineChart extends LineChart {
     private ChartCallback listener;
     private float xAxisGranularity;
     private List<b> markerSeries;
+    private int dataGeneration;
 
     public AppLineChart(Context context) {
         super(context);
@@ -139,6 +140,7 @@ public class AppLineChart extends LineChart {
     private void applyPlaceholder() {
         highlightValues((Highlight[]) null);
         markerSeries = null;
+        dataGeneration++;
 
         ArrayList<Entry> values = new ArrayList<Entry>();
 
@@ -151,6 +153,9 @@ public class AppLineChart extends LineChart {
 
             set1 = (LineDataSet) ((LineData) getData()).getDataSetByIndex(0);
             set1.setValues(values);
+            while (((LineData) getData()).getDataSetCount() > 1) {
+                ((LineData) getData()).removeDataSet(((LineData) getData()).getDataSetCount() - 1);
+            }
             ((LineData) getData()).notifyDataChanged();
             notifyDataSetChanged();
         } else {
@@ -189,6 +194,7 @@ public class AppLineChart extends LineChart {
         getXAxis().setAxisMaximum(xAxisGranularity);
         getXAxis().setLabelCount(getXLabelCount(), true);
         highlightValues((Highlight[]) null);
+        final int generation = ++dataGeneration;
 
         BackgroundJob asyncRunner = new BackgroundJob(new BackgroundJob.Work<LineData>() {
             @Override
@@ -198,6 +204,9 @@ public class AppLineChart extends LineChart {
         }, null, new JobCallbacks.OnResult<LineData>() {
             @Override
             public void onResult(LineData result) {
+                if (generation != dataGeneration) {
+                    return;
+                }
                 if (result != null) {
                     setData(result);
                     invalidate();
