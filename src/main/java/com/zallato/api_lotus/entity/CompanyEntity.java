@@ -127,11 +127,11 @@ public class CompanyEntity {
             // "B".
             String array[] = typeListSource.split(",");
             for (int i = 0; i < array.length; i++) {
-                // Matching is by prefix, not equality, so typeCode "1" also matches an entry
+                // Matching is on the whole code before "#", so typeCode "1" does not match an entry
                 // starting "10". The loop does not stop at a match, so the last match wins.
-                if (array[i].startsWith(typeCode)) {
-                    // An entry without "#" throws here, which ends the loop and returns whatever
-                    // earlier match was already stored.
+                if (array[i].startsWith(typeCode + "#")) {
+                    // An entry with no name after "#" throws here, which ends the loop and returns
+                    // whatever earlier match was already stored.
                     typeContent = array[i].split("#")[1];
                 }
             }
