@@ -450,7 +450,7 @@ public class BaseApplication extends Application {
     public void deleteLoganLog() {
         // Only direct children are deleted. A non-empty subdirectory stays, because File.delete
         // fails on it.
-        File loganDir = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + File.separator + "logan_feeding_store");
+        File loganDir = new File(getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + File.separator + "logan_ss_partner");
         if (loganDir != null && loganDir.exists() && loganDir.isDirectory()) {
             File[] filesLogan = loganDir.listFiles();
             for (File f : filesLogan) {
