@@ -78,7 +78,7 @@ public class MessageViewImpl implements MessageView {
     @Override
     public void detachView() {
         // Only the loading dialog is dismissed here; the confirm dialog is left as is.
-        if (activity == null || activity.isDestroyed()) {
+        if (activity == null) {
             return;
         }
         if (loadingDialog != null) {
