@@ -532,7 +532,7 @@ public abstract class IBaseActivity<ViewType extends LoadView, PresenterType ext
                     abandons.add(permissions[i]);
                 }
             }
-            if (abandons.size() == 0) {//没有申请异常，可以进入操作
+            if (abandons.size() == 0 && grantResults.length > 0) {//没有申请异常，可以进入操作
                 handlePermissionResult(requestCode, true, null);
             } else {
                 String[] aband = new String[abandons.size()];
