@@ -187,7 +187,7 @@ public abstract class IBaseFragment<ViewType extends LoadView, PresenterType ext
     @Override
     @DrawableRes
     public int getErrorIcon() {
-        return delegate.getEmptyIcon();
+        return delegate.getErrorIcon();
     }
 
     @Override
@@ -226,6 +226,7 @@ public abstract class IBaseFragment<ViewType extends LoadView, PresenterType ext
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreated = false;
         if (presenter != null) {
             // Only the view contract is detached here, because it belongs to the view being
             // destroyed. The presenter stays for the next onCreateView.
@@ -444,7 +445,9 @@ public abstract class IBaseFragment<ViewType extends LoadView, PresenterType ext
     protected void showToolbarRightLayout() {
         if (toolbarRightLayout != null) {
             toolbarRightLayout.setVisibility(View.VISIBLE);
-            toolbarRightIcon.setVisibility(View.VISIBLE);
+            if (toolbarRightIcon != null) {
+                toolbarRightIcon.setVisibility(View.VISIBLE);
+            }
         }
     }
 
