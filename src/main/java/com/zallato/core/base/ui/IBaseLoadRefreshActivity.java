@@ -93,7 +93,8 @@ public abstract class IBaseLoadRefreshActivity<ViewType extends LoadView, Presen
         switch (loadType) {
             case "default":
             case "down":
-
+                this.page = getStartPage();
+                adapter.setOnLoadMoreListener(null, recyclerView);
                 if (data != null && data.size() > 0) {
                     addData(true, data);
                     // Only a full page enables loading more. With the default size of 10, 10 items
