@@ -95,9 +95,9 @@ public abstract class IBaseLoadRefreshFragment<ViewType extends LoadView, Presen
     public void onRetry() {
         super.onRetry();
         showLoading("");
-        // Retry always shows loading and requests page 1, without consulting shouldShowLoading or
-        // getStartPage.
-        loadData("default", 1);
+        // Retry always shows loading, without consulting shouldShowLoading, and requests the start
+        // page.
+        loadData("default", getStartPage());
     }
 
     @Override
@@ -115,6 +115,8 @@ public abstract class IBaseLoadRefreshFragment<ViewType extends LoadView, Presen
         switch (loadType) {
             case "default":
             case "down":
+                this.page = getStartPage();
+                adapter.setOnLoadMoreListener(null, commonRecyclerView);
 
                 if (data != null && data.size() > 0) {
                     addData(true, data);
