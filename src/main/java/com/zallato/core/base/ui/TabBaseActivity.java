@@ -108,7 +108,7 @@ public abstract class TabBaseActivity<ViewType extends LoadView, PresenterType e
             // With lazy loading, a fragment is added only the first time its tab is selected.
             // Without it, all fragments are added on the first switch.
             if (!fragment.isAdded() && (i == position || !isLazyLoad())) {
-                transaction.add(getFragmentContainerId(), fragment, tabItem.getFragmentClass().getCanonicalName());
+                transaction.add(getFragmentContainerId(), fragment, tabItems.get(i).getFragmentClass().getCanonicalName());
             }
             if (i == position) {
                 transaction.show(fragment);
