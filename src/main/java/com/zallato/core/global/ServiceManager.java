@@ -7,7 +7,7 @@ import com.zallato.core.base.contract.BaseView;
  */
 public class ServiceManager {
 
-    private static ServiceManager instance;
+    private static volatile ServiceManager instance;
 
     private ServiceData serviceData = new ServiceData();
 
