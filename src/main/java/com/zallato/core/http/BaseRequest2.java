@@ -99,15 +99,8 @@ public abstract class BaseRequest2<ResultType> extends AbstractRequest {
             try {
                 URL requestURL = new URL(url);
                 String query = requestURL.getQuery();
-                try {
-                    if (!TextUtils.isEmpty(query)) {
-                        // The whole query is decoded before splitting, so an encoded '&' or '='
-                        // inside a value acts as a separator: "a=1%262" gives a=1 plus a key "2".
-                        query = URLDecoder.decode(query, "UTF-8");
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // Each key and value is decoded after splitting, so an encoded '&' or '='
+                // stays inside its value: "a=1%262" gives a="1&2".
                 HashMap<String, Object> params = new HashMap<>();
                 if (!TextUtils.isEmpty(query)) {
                     String[] pairs = query.split("&");
@@ -115,10 +108,10 @@ public abstract class BaseRequest2<ResultType> extends AbstractRequest {
                         // "k=a=b" signs k as "a". Both "k" and "k=" sign k as "".
                         String[] kv = pair.split("=");
                         if (kv.length > 0) {
-                            String key = kv[0];
+                            String key = decodeQueryPart(kv[0]);
                             String value = "";
                             if (kv.length > 1) {
-                                value = kv[1];
+                                value = decodeQueryPart(kv[1]);
                             }
                             params.put(key, value);
                         }
@@ -146,6 +139,15 @@ public abstract class BaseRequest2<ResultType> extends AbstractRequest {
             }
         }
         return url;
+    }
+
+    private static String decodeQueryPart(String part) {
+        try {
+            return URLDecoder.decode(part, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return part;
+        }
     }
 
     public abstract String getUrlPath();
