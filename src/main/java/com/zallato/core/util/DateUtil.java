@@ -130,6 +130,7 @@ public class DateUtil {
                 date2Format = format.parse(date2);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
 
             assert date1Format != null;
