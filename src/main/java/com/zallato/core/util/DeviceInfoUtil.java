@@ -240,7 +240,7 @@ public class DeviceInfoUtil {
 	public static int getMaxMediaVolume(Context context) {
 
 		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		return audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+		return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	}
 	
 	public static String getSimSerialNumber(){
