@@ -60,12 +60,14 @@ public class ConfirmDialog<T> extends BaseDialog {
 		titleView = (TextView) superContainer.findViewById(R.id.tv_title);
 		contentLayout = (LinearLayout) superContainer.findViewById(R.id.fl_content);
 
-		// contentId must name a layout resource.
-		View contentView = inflater.inflate(contentId, null);
+		// contentId names a layout resource; zero adds no content view.
+		View contentView = contentId == 0 ? null : inflater.inflate(contentId, null);
 		// The holder wraps the whole dialog view, not just the content. Its constructor tags that
 		// root, and contentLayout's tag keeps it for show().
 		contentLayout.setTag(new ViewHolder(superContainer));
-		contentLayout.addView(contentView);
+		if (contentView != null) {
+			contentLayout.addView(contentView);
+		}
 
 		ImageView topBg = (ImageView) superContainer.findViewById(R.id.iv_top_bg);
 		ImageLoader2.loadBitmapRounded(context, R.drawable.bg_dialog_top, topBg,
