@@ -316,6 +316,9 @@ public class ScanExamActivity extends BaseActivity implements ScanExamView {
                 selectedVisit = cooperation.getVisitList().get(0);
                 // Shown as address, two spaces, then session.
                 tvVisitSession.setText(selectedVisit.getVisitAddress() + "  " + selectedVisit.getVisitSession());
+            } else {
+                selectedVisit = null;
+                tvVisitSession.setText("");
             }
             visitPicker = new SinglePicker<>(this, cooperation.getVisitList());
             visitPicker.setCycleDisable(false);
