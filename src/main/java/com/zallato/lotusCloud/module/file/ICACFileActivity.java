@@ -169,8 +169,9 @@ public class ICACFileActivity extends BaseActivity<ICACFileView, ICACFilePresent
                             showToast("图片大小不足200k，请重新上传");
                             return;
                         }
-                        // The local preview is shown before the upload finishes. imageUrl changes
-                        // only when the upload succeeds.
+                        // The local preview is shown before the upload finishes. imageUrl is
+                        // cleared here and set again only when the upload succeeds.
+                        imageUrl = null;
                         imgChooser.setImageURI(FileUtils.getUriForFile(f));
 
                         ImageUploader.getInstance(AppConfig.getInstance().getAppVersion()).uploadReport(f, new ImageUploader.UploadListener() {
