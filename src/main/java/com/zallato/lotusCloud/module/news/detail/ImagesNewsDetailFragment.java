@@ -251,7 +251,8 @@ public class ImagesNewsDetailFragment extends BaseFragment implements
                 descView.setText(images.get(0).getDesc());
                 // The pager fires no onPageSelected for the first page, so a single-image item
                 // must decide the exam button here.
-                if (images.size() == 1 && "0".compareTo(newsDetail.getExaminationId()) < 0) {
+                if (images.size() == 1 && !TextUtils.isEmpty(newsDetail.getExaminationId())
+                        && "0".compareTo(newsDetail.getExaminationId()) < 0) {
                     examButton.setVisibility(View.VISIBLE);
                 }
             } else {
