@@ -193,12 +193,12 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailView, NewsDeta
     }
 
     /**
-     * On success with a non-null detail, the PDF download starts; a null detail leaves the loading
-     * indicator up.
+     * On success with a non-null detail, the PDF download starts; otherwise the loading indicator
+     * is hidden.
      */
     @Override
     public void onDetailLoaded(final boolean isSuccess, final NewsDetailRst detail, final String msg) {
-        showLoading("");
+        detachView();
         if (isSuccess) {
             if (null != detail) {
                 newsDetail = detail;
