@@ -174,8 +174,11 @@ public class AddMemberActivity extends BaseActivity implements MemberEditView {
                     });
 
                 } else {
-                    // Choosing type 1 hides both rows but leaves showIdCard, needSealReplace and
-                    // the checkbox state as they were. submit still reads those flags.
+                    // Choosing type 1 hides both rows and clears the checkbox, showIdCard and
+                    // needSealReplace.
+                    sealManagerCheck.setChecked(false);
+                    showIdCard = false;
+                    needSealReplace = false;
                     sealManagerLayout.setVisibility(View.GONE);
                     idCardLayout.setVisibility(View.GONE);
                 }
@@ -206,14 +209,16 @@ public class AddMemberActivity extends BaseActivity implements MemberEditView {
             showToast("姓名不能为空");
             return;
         }
-        // idCard is read only while showIdCard is true. Otherwise it keeps the value from an
-        // earlier submit, null at first, and that value picks which presenter call runs.
+        // idCard is read only while showIdCard is true. Otherwise it is cleared, and its value
+        // picks which presenter call runs.
         if (showIdCard) {
             idCard = idCardEdit.getText().toString().trim();
             if (TextUtils.isEmpty(idCard)) {
                 showToast("证件号不能为空");
                 return;
             }
+        } else {
+            idCard = null;
         }
         if (TextUtils.isEmpty(mobile)) {
             showToast("手机号不能为空");
