@@ -150,7 +150,7 @@ public class EditMemberActivity extends BaseActivity implements MemberEditView {
             sealManagerCheck.setChecked(false);
         }
 
-        emailEdit.setText("" + editedContact.getEmail());
+        emailEdit.setText(editedContact.getEmail() == null ? "" : "" + editedContact.getEmail());
     }
 
     @Override
@@ -279,6 +279,7 @@ public class EditMemberActivity extends BaseActivity implements MemberEditView {
                     }
                 } else {
                     sealManagerLayout.setVisibility(View.GONE);
+                    sealManagerCheck.setChecked(false);
                 }
                 dialog.dismiss();
             }
