@@ -90,9 +90,7 @@ public class CreditApplyActivity extends IBaseActivity implements CreditApplyVie
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         try {
-                            if (!TextUtils.isEmpty(s)) {
-                                item.setApplyAmount(s.toString());
-                            }
+                            item.setApplyAmount(s.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
