@@ -121,11 +121,14 @@ public class CreditInfoListFragment2 extends IBaseRefreshFragment implements Cre
                     holder.setVisible(R.id.group_wait_to_pay, false);
 
                 } else if (info.getStatus() == 5) {
-                    // Status 5 sets only the tag and leaves both groups as the previous bind left
-                    // them. Any other status changes nothing in the row.
+                    // Status 5 sets the tag and hides both groups. Any other status changes nothing
+                    // in the row.
                     tvStatusTag.setBackgroundResource(R.drawable.shape_round_red);
                     tvStatusTag.setTextColor(Color.RED);
                     tvStatusTag.setText("审核失败");
+
+                    holder.setVisible(R.id.group_already_paid, false);
+                    holder.setVisible(R.id.group_wait_to_pay, false);
                 }
             }
         };
