@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.zallato.partner.credit.CreditInfoListFragment;
 import com.zallato.partner.credit.CreditInfoListFragment2;
@@ -49,9 +50,16 @@ public class CreditPageAdapter extends FragmentStatePagerAdapter {
         return fragment;
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment=(Fragment) super.instantiateItem(container,position);
+        fragments.put(position,fragment);
+        return fragment;
+    }
+
     /**
-     * This returns the live cache, not a copy. Only positions already requested through getItem
-     * are filled; others give null.
+     * This returns the live cache, not a copy. Only positions already created or restored by the
+     * pager are filled; others give null.
      */
     public SparseArray<Fragment> getFragments() {
         return fragments;
