@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -122,6 +123,15 @@ public class DataIndexFragment extends IBaseFragment<DataIndexView, DataIndexPre
             @Override
             public CharSequence getPageTitle(int position) {
                 return titles.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof ProductChartFragment) {
+                    productChartFragment = (ProductChartFragment) item;
+                }
+                return item;
             }
 
             // POSITION_NONE makes ViewPager treat every page as changed on notifyDataSetChanged,
