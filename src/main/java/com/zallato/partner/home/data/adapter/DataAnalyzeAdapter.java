@@ -196,7 +196,8 @@ public class DataAnalyzeAdapter extends RecyclerView.Adapter<DataAnalyzeAdapter.
 
         @Override
         public void onClick(View v) {
-            if (loadMoreListener != null && !disabled) {
+            if (loadMoreListener != null && !disabled && !adapter.loading) {
+                adapter.loading = true;
                 loadMoreListener.bindAdapter(adapter);
             }
         }
