@@ -351,7 +351,8 @@ public class ProductChartAdapter extends RecyclerView.Adapter<ProductChartAdapte
 
         @Override
         public void onClick(View v) {
-            if (null != this.loadMoreListener && !loading) {
+            if (null != this.loadMoreListener && !this.adapter.loading) {
+                this.adapter.loading = true;
                 this.loadMoreListener.bindAdapter(this.adapter);
             }
         }
