@@ -199,8 +199,8 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
             public int compareByValue(Map<String, String> cur,
                                       Map<String, String> pre) {
                 double tmp = 0;
-                tmp = Double.parseDouble(cur.get("value"))
-                        - Double.parseDouble(pre.get("value"));
+                tmp = (cur.get("value") == null ? 0 : Double.parseDouble(cur.get("value")))
+                        - (pre.get("value") == null ? 0 : Double.parseDouble(pre.get("value")));
                 if (tmp > 0) {
                     return -1;
                 } else if (tmp < 0) {
@@ -241,6 +241,9 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
      * 更新折线图
      */
     private void updateLineChart(final List<Map<String, String>> chart) {
+        if (indicators == null || indicators.isEmpty()) {
+            return;
+        }
         lineChart.setupChart(R.layout.chart_marker_view, dayCount, new AppLineChart.ChartCallback() {
             @Override
             public void onChartDataReady() {
