@@ -173,7 +173,9 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
                     // argument in place.
                     List<Map<String, String>> pieStructure = (response.getStructure() == null ? new ArrayList<Map<String, String>>() : response.getStructure());
                     updatePieChart(pieStructure);
-                    updateLineChart(response.getChart());
+                    if (indicators != null && !indicators.isEmpty()) {
+                        updateLineChart(response.getChart());
+                    }
                     listAdapter.setDataList(
                             (response.getStructure() == null ? new ArrayList<Map<String, String>>() : response.getStructure()));
                     listAdapter.notifyDataSetChanged();
