@@ -408,7 +408,9 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
                 // 问题件分析饼图
                 updatePieChart(data.getStructure() == null ? new ArrayList<Map<String, String>>() : data.getStructure());
                 // 趋势图
-                updateLineChart(data.getChart());
+                if (indicators != null && !indicators.isEmpty()) {
+                    updateLineChart(data.getChart());
+                }
                 // 问题件分析list
                 adapter.setDataList(data.getStructure() == null ? new ArrayList<Map<String, String>>() : data.getStructure());
                 adapter.notifyDataSetChanged();
