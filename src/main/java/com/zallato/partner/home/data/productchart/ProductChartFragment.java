@@ -133,6 +133,12 @@ public class ProductChartFragment extends IBaseRefreshFragment
             @Override
             public void onError(int code, boolean state, String errMsg) {
                 onRefreshStart();
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if(page > 1 && pageIndex == page){
+                    pageIndex--;
+                    chartAdapter.resetLoading();
+                    chartAdapter.notifyItemChanged(chartAdapter.getProducts().size());
+                }
                 showToast(errMsg);
             }
         });
