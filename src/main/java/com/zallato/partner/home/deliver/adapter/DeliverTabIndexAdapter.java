@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.util.SparseArray;
 import android.view.View;
 
 import com.zallato.partner.home.deliver.DeliverIndexFragment;
@@ -34,6 +35,8 @@ public class DeliverTabIndexAdapter extends FragmentStatePagerAdapter {
 
     private ShipmentIndexFragment shipmentFragment;
 
+    private SparseArray<ShipmentIndexFragment> shipmentFragments = new SparseArray<>();
+
     public DeliverTabIndexAdapter(FragmentManager fm, Context context, List<DeliverIndexTabItem> tabItems, DeliverIndexListener listener) {
         super(fm);
         this.context = context;
@@ -56,6 +59,7 @@ public class DeliverTabIndexAdapter extends FragmentStatePagerAdapter {
         } else {
             shipmentFragment = new ShipmentIndexFragment();
             shipmentFragment.setSummaryListener(listener);
+            shipmentFragments.put(position, shipmentFragment);
             return shipmentFragment;
         }
     }
@@ -68,8 +72,10 @@ public class DeliverTabIndexAdapter extends FragmentStatePagerAdapter {
         if (reservationFragment instanceof DeliverIndexFragment.TabRefreshListener) {
             ((DeliverIndexFragment.TabRefreshListener) reservationFragment).reloadData();
         }
-        if (shipmentFragment instanceof DeliverIndexFragment.TabRefreshListener) {
-            ((DeliverIndexFragment.TabRefreshListener) shipmentFragment).reloadData();
+        for (int i = 0; i < shipmentFragments.size(); i++) {
+            if (shipmentFragments.valueAt(i) instanceof DeliverIndexFragment.TabRefreshListener) {
+                ((DeliverIndexFragment.TabRefreshListener) shipmentFragments.valueAt(i)).reloadData();
+            }
         }
     }
 
