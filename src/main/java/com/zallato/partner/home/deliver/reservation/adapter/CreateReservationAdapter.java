@@ -168,8 +168,10 @@ public class CreateReservationAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // Asks the load-more listener for a page unless this holder's own loading flag is set.
-            if(listener!=null && !loading){
+            // Asks the load-more listener for a page unless the adapter's loading flag is set, and
+            // sets that flag until finishLoading.
+            if(listener!=null && !owner.loading){
+                owner.loading=true;
                 listener.bindAdapter(owner);
             }
         }
