@@ -180,8 +180,8 @@ public class ReportBillActivity extends IBaseActivity implements ReportBillView{
         warehouseNameTV.setText(subscribeItem.getEntityWarehouseName());
 
         // Image URLs arrive as comma-separated strings. An empty string yields no images.
-        productUrls = TextUtils.split(subscribeItem.getPromissoryProductionReportUrl(), ",");
-        leaveUrls = TextUtils.split(subscribeItem.getPromissoryLeaveReportUrl(), ",");
+        productUrls = TextUtils.isEmpty(subscribeItem.getPromissoryProductionReportUrl()) ? new String[0] : TextUtils.split(subscribeItem.getPromissoryProductionReportUrl(), ",");
+        leaveUrls = TextUtils.isEmpty(subscribeItem.getPromissoryLeaveReportUrl()) ? new String[0] : TextUtils.split(subscribeItem.getPromissoryLeaveReportUrl(), ",");
 
         productListRV.setNestedScrollingEnabled(false);
         // Two-column grid. Nested scrolling is off so the grid scrolls with the page.
