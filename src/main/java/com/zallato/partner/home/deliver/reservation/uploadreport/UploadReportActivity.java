@@ -92,8 +92,8 @@ public class UploadReportActivity extends IBaseActivity implements MultiImageAda
 
         // The "data" extra must hold the SubscribeItem as JSON.
         subscribeItem = new Gson().fromJson(getIntent().getStringExtra("data"), SubscribeItem.class);
-        String[] productReports = TextUtils.split(subscribeItem.getPromissoryProductionReportUrl(), ",");
-        String[] leaveReports = TextUtils.split(subscribeItem.getPromissoryLeaveReportUrl(), ",");
+        String[] productReports = TextUtils.split(subscribeItem.getPromissoryProductionReportUrl() == null ? "" : subscribeItem.getPromissoryProductionReportUrl(), ",");
+        String[] leaveReports = TextUtils.split(subscribeItem.getPromissoryLeaveReportUrl() == null ? "" : subscribeItem.getPromissoryLeaveReportUrl(), ",");
 
         productListRV.setLayoutManager(new GridLayoutManager(UploadReportActivity.this, 2));
         productListRV.setNestedScrollingEnabled(false);
