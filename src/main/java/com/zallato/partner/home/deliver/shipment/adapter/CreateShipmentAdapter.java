@@ -164,6 +164,12 @@ public class CreateShipmentAdapter  extends RecyclerView.Adapter {
         // Derived piece total: 2.5 boxes at 12 pieces per box gives 30.
         double totalInput = item.getInputBoxNum() * item.getNumOfBox();
 
+        // tag_1 holds the watcher from this recycled view's previous bind. It is removed so edits
+        // stop writing into the item the view showed before.
+        if (holder.totalInput.getTag(R.id.tag_1) instanceof TextWatcher) {
+            holder.totalInput.removeTextChangedListener((TextWatcher) holder.totalInput.getTag(R.id.tag_1));
+        }
+
         // A zero total, within a small tolerance, leaves the field blank instead of showing a
         // formatted zero.
         if (totalInput < 1e-05) {
@@ -174,11 +180,6 @@ public class CreateShipmentAdapter  extends RecyclerView.Adapter {
         // Totals are limited to three decimal places and box counts to one.
         holder.totalInput.setFilters(withScale3Filter(holder.totalInput));
 
-        // tag_1 holds the watcher from this recycled view's previous bind. It is removed so edits
-        // stop writing into the item the view showed before.
-        if (holder.totalInput.getTag(R.id.tag_1) instanceof TextWatcher) {
-            holder.totalInput.removeTextChangedListener((TextWatcher) holder.totalInput.getTag(R.id.tag_1));
-        }
         TextWatcher totalTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -282,8 +283,9 @@ public class CreateShipmentAdapter  extends RecyclerView.Adapter {
         holder.seekBar.setMax((int) (item.getPromissoryNum()/item.getNumOfBox()));
         // 拖动过程：成箱表示
         holder.seekBar.setProgress((float) item.getInputBoxNum());  // 此处展示成箱
-        // The watcher is already attached, so this setText runs it. The item gets the box count
-        // parsed from the shown text, and the total field and seek bar are refreshed.
+        // The watcher is already attached; the one-shot flag makes it skip this setText, so the
+        // item keeps its stored box count and total.
+        holder.currentInput.setTag(R.id.tag_2, true);
         holder.currentInput.setText(CommonUtils.formatOneDecimal(item.getInputBoxNum()));
         holder.currentInput.setSelection(holder.currentInput.length());
 
@@ -421,7 +423,7 @@ public class CreateShipmentAdapter  extends RecyclerView.Adapter {
     }
 
     /**
-     * Clicking anywhere on the footer asks the listener to load more, unless this holder's loading
+     * Clicking anywhere on the footer asks the listener to load more, unless the adapter's loading
      * flag is set.
      */
     public class CreateFooterViewHolder extends CreateShipmentViewHolder implements View.OnClickListener{
@@ -443,7 +445,8 @@ public class CreateShipmentAdapter  extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (listener != null && !loading) {
+            if (listener != null && !CreateShipmentAdapter.this.loading) {
+                CreateShipmentAdapter.this.loading = true;
                 listener.bindAdapter(parentAdapter);
             }
         }
