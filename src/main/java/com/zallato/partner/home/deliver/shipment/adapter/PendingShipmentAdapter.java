@@ -96,8 +96,14 @@ public class PendingShipmentAdapter extends RecyclerView.Adapter {
     //清空选中项
     public void clearSelectedItems() {
         if (selectedItems != null) {
+            for (PendingShipmentItem selected : selectedItems) {
+                selected.setSelected(false);
+            }
             selectedItems.clear();
         }
+        selectedDate = "";
+        selectedWarehouse = "";
+        notifyDataSetChanged();
     }
 
     public boolean isSelectable() {
@@ -164,6 +170,7 @@ public class PendingShipmentAdapter extends RecyclerView.Adapter {
             viewHolder.listener = listener;
 
         viewHolder.parentAdapter = this;
+        viewHolder.loading = loading;
 
         if (loading) {
             viewHolder.progressBar.setVisibility(View.VISIBLE);
@@ -423,7 +430,9 @@ public class PendingShipmentAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (listener != null && !loading) {
+            if (listener != null && !loading && !parentAdapter.loading) {
+                loading = true;
+                parentAdapter.loading = true;
                 listener.bindAdapter(parentAdapter);
             }
         }
