@@ -274,7 +274,8 @@ public class ShipmentProductAdapter  extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if(loadMoreListener != null && !loading){
+            if(loadMoreListener != null && !adapter.loading){
+                adapter.loading = true;
                 loadMoreListener.bindAdapter(adapter);
             }
         }
@@ -308,6 +309,7 @@ public class ShipmentProductAdapter  extends RecyclerView.Adapter {
             statusTV = (TextView) itemView.findViewById(R.id.txt_status);
             sensoryReportIcon = (ImageView) itemView.findViewById(R.id.iv_sensory_report);
             physioReportIcon = (ImageView) itemView.findViewById(R.id.iv_physio_report);
+            if(sensoryReportIcon == null || physioReportIcon == null) return;
             sensoryReportIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
