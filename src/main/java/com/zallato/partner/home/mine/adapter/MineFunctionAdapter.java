@@ -210,7 +210,8 @@ public class MineFunctionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (loadMoreListener != null && !loading) {
+            if (loadMoreListener != null && !adapter.loading) {
+                adapter.loading = true;
                 loadMoreListener.bindAdapter(adapter);
             }
         }
