@@ -225,7 +225,8 @@ public class ProtocolDetailProductAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if(null != callback && !locked){
+            if(null != callback && !locked && !owner.loading){
+                owner.loading = true;
                 callback.bindAdapter(owner);
             }
         }
