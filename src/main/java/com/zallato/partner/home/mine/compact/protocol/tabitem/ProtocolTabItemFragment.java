@@ -375,6 +375,9 @@ public class ProtocolTabItemFragment extends IBaseRefreshFragment implements Pro
                 onRefreshStart();
 
                 loading = false;
+                if (ProtocolTabItemFragment.this.page > 1) {
+                    ProtocolTabItemFragment.this.page--;
+                }
                 showToast(msg);
 
                 // On failure the current rows are kept; the empty view shows only when there are
@@ -463,6 +466,7 @@ public class ProtocolTabItemFragment extends IBaseRefreshFragment implements Pro
             } else {
                 protocolAdapter.setData(new ArrayList<ProtocolItemNew>());
             }
+            selectPendingItem();
         } else {
             showToast(msg);
         }
