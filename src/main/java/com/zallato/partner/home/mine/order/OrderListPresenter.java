@@ -32,7 +32,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
             public void onError(int code, boolean fail, String msg) {
                 if (getView() != null) {
                     // On error the view gets null data and queryInfo along with the message.
-                    getView().onOrderListLoaded(true, msg, orderType, null, null);
+                    getView().onOrderListLoaded(false, msg, orderType, null, null);
                 }
             }
         });
