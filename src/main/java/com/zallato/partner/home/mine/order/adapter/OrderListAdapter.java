@@ -250,11 +250,11 @@ public class OrderListAdapter extends PagerAdapter {
     }
 
     /**
-     * items replace the page's current rows. A page below zero or not below the number of cached
-     * pages is ignored, and so is one with no cached list.
+     * items replace the page's current rows. A page below zero or not below the page count is
+     * ignored, and so is one with no cached list.
      */
     public void updatePageItems(int page, ArrayList<SkuWarehouseRequiredOrderInfo> items) {
-        if ((page < 0) || (page >= pageViews.size())) {
+        if ((page < 0) || (page >= getCount())) {
             return;
         }
         GRecyclerView listOrder = pageViews.get(page);
