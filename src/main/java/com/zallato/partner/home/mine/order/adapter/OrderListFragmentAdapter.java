@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.zallato.partner.home.mine.order.OrderListFragment;
 import com.zallato.partner.home.order.entity.SkuItemInList;
@@ -48,6 +49,14 @@ public class OrderListFragmentAdapter extends FragmentStatePagerAdapter {
             fragments.put(position, fragment);
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Fragments restored by the pager skip getItem, so cache whatever is shown.
+        Object item = super.instantiateItem(container, position);
+        fragments.put(position, (OrderListFragment) item);
+        return item;
     }
 
     @Override
