@@ -118,6 +118,10 @@ public class AdmissionTrainActivity extends IBaseActivity<AdmissionTrainView, Ad
                 // This is the same check as the playback listener. Once the record exists, the
                 // button skips the per-video checks.
                 if(!PreferenceUtil.getInstance().getString("pk_admission_train_status"+PreferenceUtil.getInstance().getCompanyId(),"").equals(PreferenceUtil.getInstance().getCompanyId())) {
+                    if(learnedFlags==null){
+                        showToast("你还未学习完所有视频，不能参加考试");
+                        return;
+                    }
                     for(boolean learned:learnedFlags){
                         if(!learned){
                             showToast("你还未学习完所有视频，不能参加考试");
