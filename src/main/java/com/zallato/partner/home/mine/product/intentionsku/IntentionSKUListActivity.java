@@ -120,7 +120,7 @@ public class IntentionSKUListActivity extends IBaseRefreshActivity
     private void loadProductTypes() {
         // Categories are fetched first, and the SKU list is requested only from this success
         // callback. This ensures categories is filled before showIntentionSKUs reads it. On error
-        // only a toast is shown and the list is not requested.
+        // the refresh is finished, a toast is shown and the list is not requested.
         new GetProductTypeReq().send(new ResponseCallback<ProductTypeEntity>() {
             @Override
             public void onSuccess(ProductTypeEntity response, String warnMsg) {
@@ -131,6 +131,7 @@ public class IntentionSKUListActivity extends IBaseRefreshActivity
 
             @Override
             public void onError(int errorCode, boolean canceled, String errorMsg) {
+                onRefreshStart();
                 showToast(errorMsg);
             }
         });
@@ -143,7 +144,7 @@ public class IntentionSKUListActivity extends IBaseRefreshActivity
         new PartnerProductListRequest().send(new ResponseCallback<List<IntentionSKUItem>>() {
             @Override
             public void onSuccess(List<IntentionSKUItem> response, String warnMsg) {
-                finishRefresh();
+                onRefreshStart();
                 // A null response is shown as an empty list.
                 List<IntentionSKUItem> skuItems = response == null ? new ArrayList<IntentionSKUItem>() : response;
                 showIntentionSKUs(skuItems);
@@ -151,7 +152,7 @@ public class IntentionSKUListActivity extends IBaseRefreshActivity
 
             @Override
             public void onError(int errorCode, boolean canceled, String errorMsg) {
-                finishRefresh();
+                onRefreshStart();
                 showToast(errorMsg);
             }
         });
