@@ -31,6 +31,7 @@ import com.zallato.partner.pub.util.DateUtil;
 import com.zallato.partner.pub.util.DebouncedClickListener;
 import com.zallato.partner.pub.util.DialogUtil;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -241,8 +242,8 @@ public class CheckFactoryFeedbackActivity extends IBaseActivity implements Check
                 tv_date.setText(pstr);
                 break;
             case R.id.tv_date:
-                // A date picked in the dialog changes only the text, not calendar. A later minus
-                // or plus steps from calendar's date, not from the picked one.
+                // A date picked in the dialog updates both the text and calendar. A later minus
+                // or plus steps from the picked date.
                 DialogUtil.showDatePicker(this, new DialogUtil.DateSelectListener() {
                     @SuppressLint("SimpleDateFormat")
                     @Override
@@ -254,7 +255,13 @@ public class CheckFactoryFeedbackActivity extends IBaseActivity implements Check
                             showToast("所选日期请晚于当前日期");
                             return;
                         }
-                        tv_date.setText(IBaseActivity.formatDate(date));
+                        String picked = IBaseActivity.formatDate(date);
+                        try {
+                            calendar.setTime(dateFormat.parse(picked));
+                        } catch (ParseException e) {
+                            // calendar keeps its previous date
+                        }
+                        tv_date.setText(picked);
                         tv_date.setTextColor(ContextCompat.getColor(CheckFactoryFeedbackActivity.this, R.color.black_3));
                         dialog.dismiss();
                     }
