@@ -118,8 +118,8 @@ public class PhotoGridAdapter extends ViewHolderAdapter {
         if (receiptUrls == null) {
             return 1;
         }
-        // More than 8 URLs turns every position into type -1.
-        if (receiptUrls.size() > 8) {
+        // With more than 8 URLs, every position past the first nine is type -1.
+        if (receiptUrls.size() > 8 && position > 8) {
             return -1;
         }
         // The position just past the last URL is the add tile.
