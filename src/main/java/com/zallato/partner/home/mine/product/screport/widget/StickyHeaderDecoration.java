@@ -208,10 +208,13 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             private boolean handleTouch(MotionEvent e) {
                 // Touches inside the header go to the tap detector and to the header view. That
                 // view is never attached to the window.
-                if (headerRect.contains((int) e.getX(), (int) e.getY())) {
+                if (headerView != null && headerRect.contains((int) e.getX(), (int) e.getY())) {
                     gestureDetector.onTouchEvent(e);
                     // Manually dispatch
-                    headerView.onTouchEvent(e);
+                    MotionEvent local = MotionEvent.obtain(e);
+                    local.offsetLocation(-headerRect.left, -headerRect.top);
+                    headerView.onTouchEvent(local);
+                    local.recycle();
                 }
                 Rect r = new Rect();
                 parent.getDrawingRect(r);
@@ -329,7 +332,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (height == null) {
             height = heightByType.get(parent.getAdapter().getItemViewType(headerPosition));
         }
-        // Fallback order is position height, then type height, then the current header rect.
+        // Fallback order is position height, then type height, then the current header rect,
+        // then the header's own wrapped height.
         int measuredHeight = (height == null) ? headerRect.height() : height;
 
         paddingLeft = parent.getPaddingLeft();
@@ -364,8 +368,10 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                     View.MeasureSpec.EXACTLY);
         }
 
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(
-                measuredHeight, View.MeasureSpec.EXACTLY);
+        int heightSpec = measuredHeight > 0
+                ? View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(Math.max(0,
+                        parent.getHeight() - paddingTop - paddingBottom), View.MeasureSpec.AT_MOST);
         header.measure(widthSpec, heightSpec);
 
         int left = paddingLeft + marginLeft;
