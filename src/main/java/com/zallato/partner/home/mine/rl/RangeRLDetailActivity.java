@@ -331,6 +331,7 @@ public class RangeRLDetailActivity extends IBaseActivity implements RLView {
 
             btnOk.setVisibility(View.GONE);
             rlInfo.setStatus(3);
+            curStatus = 3;
             adapter.notifyDataSetChanged();
             setResult(RESULT_OK);
 
