@@ -240,7 +240,7 @@ public class SettingActivity extends IBaseActivity implements SettingView {
 
             // Order matters: level code "3" wins, then a missing contact phone, then zero
             // products. Only the first match decides both the next page and the completed flag.
-            if("3".equals(partnerInfo.getPdcPartnerDTO().getLevelCode())){
+            if(partnerInfo.getPdcPartnerDTO()!=null && "3".equals(partnerInfo.getPdcPartnerDTO().getLevelCode())){
                 PreferenceUtil.getInstance().setCompanyCompleted(true);
                 startActivity(new Intent(this, HomeActivity.class));
             }else if(TextUtils.isEmpty(partnerInfo.getContactPhone())){ // 切换企业到达联系人信息填写页面
