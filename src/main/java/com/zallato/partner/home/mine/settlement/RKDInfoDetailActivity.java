@@ -140,6 +140,10 @@ public class RKDInfoDetailActivity extends IBaseActivity implements RkdDetailVie
 
     @OnClick(R.id.btn_ok)
     public void onViewClicked() {
+        if(rkdInfo==null){
+            showToast("缺少数据");
+            return;
+        }
         // The settlement screen takes a list, so this record is passed as a one-item list.
         ArrayList<RKDInfo> rkdInfoList = new ArrayList<>();
         rkdInfoList.add(rkdInfo);
