@@ -363,11 +363,6 @@ public class RKDListFragment extends IBaseRefreshFragment implements RkdListView
         {
             newStatus = SettlementGroup.NEGATIVE;
         }
-        // The status is stored before the cross-product checks below run.
-        if (group != null)
-        {
-            group.setStatus(newStatus);
-        }
 
         // This applies to checks only. If another product's group is NEGATIVE, this product must
         // be all negative. If other groups exist and none is negative, this product must not be
@@ -409,6 +404,12 @@ public class RKDListFragment extends IBaseRefreshFragment implements RkdListView
                 }
 
             }
+        }
+
+        // The status is stored once the cross-product checks above pass.
+        if (group != null)
+        {
+            group.setStatus(newStatus);
         }
 
         // An emptied group is removed so its product no longer counts as another group.
@@ -482,7 +483,7 @@ public class RKDListFragment extends IBaseRefreshFragment implements RkdListView
             if (item.isChecked())
             {
                 hasSelected = true;
-                amount = amount.add(new BigDecimal(item.getSettlementAmount()));
+                amount = amount.add(CommonUtils.parseDecimal(item.getSettlementAmount()));
             }
         }
         if (!hasSelected)
