@@ -71,7 +71,9 @@ public class SkuRequireListFragment extends IBaseFragment {
             requiredOrderList = args.getParcelableArrayList("list");
         }
 
-        refreshRequiredInfoViews();
+        if (null != llSkuRequiredInfoArea && null != rlContentRoot) {
+            refreshRequiredInfoViews();
+        }
     }
 
     /**
