@@ -176,7 +176,7 @@ public class OrderConfirmActivity
         orderInfo = pendingInfo;
         // Must come after orderInfo is assigned, because building the chooser reads its arrival
         // date.
-        buildDateChooser().init();
+        if (orderInfo != null) buildDateChooser().init();
         // Cleared so a later launch without a fresh hand-off cannot pick up this order.
         setPendingInfo(null);
         setToolbarTitle("订单确认");
