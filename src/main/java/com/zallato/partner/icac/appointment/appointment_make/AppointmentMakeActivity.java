@@ -225,7 +225,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
         recyclerView.setLayoutManager(new LinearLayoutManager(this) {
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -409,8 +409,10 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
                         selectedDate = null;
                         refreshSummary(true);
                         // refresh staffs
-                        for (PartnerStaffRst staff : staffList) {
-                            staff.setSelected(false);
+                        if (staffList != null) {
+                            for (PartnerStaffRst staff : staffList) {
+                                staff.setSelected(false);
+                            }
                         }
                         staffAdapter.setNewData(staffList);
                     } else if (item instanceof CooperationRst.SquirrelUser) {
