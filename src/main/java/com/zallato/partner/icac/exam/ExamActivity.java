@@ -325,7 +325,7 @@ public class ExamActivity extends BaseActivity implements ExamView {
     public void onSubmitResult(boolean success, int score, String msg) {
         dismissLoading();
         if (success) {
-            ExamResultActivity.start(this, examId, score, REQUEST_CODE_RESULT);
+            ExamResultActivity.start(this, String.valueOf(exam.getId()), score, REQUEST_CODE_RESULT);
         } else {
             showToast(msg);
         }
