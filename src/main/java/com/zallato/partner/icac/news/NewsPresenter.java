@@ -43,14 +43,14 @@ public class NewsPresenter extends BasePresenter<NewsView> {
             @Override
             public void onSuccess(List<NewsRst> newsRsts, String msg) {
                 if (getView() != null) {
-                    ((NewsView) getView()).onNewsLoaded(true, msg, new ArrayList<NewsRst>());
+                    ((NewsView) getView()).onNewsLoaded(true, msg, newsRsts);
                 }
             }
 
             @Override
             public void onError(int i, boolean b, String s) {
                 if (getView() != null) {
-                    ((NewsView) getView()).onNewsLoaded(true,s,null);
+                    ((NewsView) getView()).onNewsLoaded(false,s,null);
                 }
             }
         });
