@@ -204,7 +204,8 @@ public class ImagesNewsDetailFragment extends IBaseFragment implements NewsDetai
                 mDescriptionTv.setText(images.get(0).getDesc());
                 // onPageSelected does not fire for the first page. A single image is also the last
                 // page, so the exam button is decided here.
-                if (images.size() == 1 && "0".compareTo(newsDetail.getExaminationId()) < 0) {
+                if (images.size() == 1 && !TextUtils.isEmpty(newsDetail.getExaminationId())
+                        && "0".compareTo(newsDetail.getExaminationId()) < 0) {
                     mExamBtn.setVisibility(View.VISIBLE);
                 }
             } else {
