@@ -180,7 +180,7 @@ public class PDFNewsDetailFragment extends IBaseFragment<NewsDetailView, NewsDet
     private NewsDetailRst newsDetail;
     @Override
     public void showDetail(boolean success, NewsDetailRst data, String msg) {
-        showLoading("");
+        detachView();
         if (success) {
             if (data != null) {
                 newsDetail = data;
