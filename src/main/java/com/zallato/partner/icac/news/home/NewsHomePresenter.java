@@ -51,7 +51,7 @@ public class NewsHomePresenter extends BasePresenter<NewsHomeView> {
                 if (getView() != null) {
                     // The view gets the error text with a null list, so no highlights section is
                     // built.
-                    getView().showHighlights(true, error, null);
+                    getView().showHighlights(false, error, null);
                 }
             }
         });
