@@ -276,8 +276,11 @@ public class AddMemberActivity extends IBaseActivity implements MemberView {
 
 
                 } else {
-                    // Only the rows are hidden. The checkbox state, sealManager and idCardVisible
-                    // keep their values.
+                    // The rows are hidden and the checkbox, sealManager and idCardVisible are
+                    // cleared.
+                    cbSealManager.setChecked(false);
+                    sealManager = false;
+                    idCardVisible = false;
                     llSealManager.setVisibility(View.GONE);
                     llIDCardView.setVisibility(View.GONE);
                 }
