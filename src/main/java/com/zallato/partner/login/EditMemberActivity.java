@@ -179,7 +179,7 @@ public class EditMemberActivity extends IBaseActivity implements MemberView {
             return;
         }
         // 是否实名认证-印章管理员- 是： 身份证不能为空
-        if (tsignSigned && contact.getTsignFlag() == 1){
+        if (tsignSigned){
             idCardNo = contactEdtIDCard.getText().toString().trim();
             if (TextUtils.isEmpty(idCardNo)){
                 showToast("证件号不能为空");
