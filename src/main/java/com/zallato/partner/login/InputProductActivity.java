@@ -110,6 +110,9 @@ public class InputProductActivity extends IBaseActivity implements ProductView {
 
     @OnClick({R.id.product_btn_finish, R.id.input_prt_add, R.id.input_prt_remove})
     void click(View v) {
+        if (productAdapter == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.add_ll_taste:
                 tasteDialog.show();
@@ -359,13 +362,9 @@ public class InputProductActivity extends IBaseActivity implements ProductView {
                         holder.getView(R.id.llRemovePrdItem).setVisibility(View.GONE);
                     }
                     // 品类
-                    if (!TextUtils.isEmpty(entity.getIndustryCode())) {
-                        holder.setText(R.id.add_prt_type, entity.getIndustryCode());
-                    }
+                    holder.setText(R.id.add_prt_type, TextUtils.isEmpty(entity.getIndustryCode()) ? "" : entity.getIndustryCode());
                     // 口味
-                    if (!TextUtils.isEmpty(entity.getTaste())) {
-                        holder.setText(R.id.add_prt_taste, entity.getTaste());
-                    }
+                    holder.setText(R.id.add_prt_taste, TextUtils.isEmpty(entity.getTaste()) ? "" : entity.getTaste());
                     // 品类选择
                     holder.setOnClickListener(R.id.add_ll_type, new View.OnClickListener() {
                         @Override
@@ -373,7 +372,16 @@ public class InputProductActivity extends IBaseActivity implements ProductView {
                             showCategoryDialog((TextView) holder.getView(R.id.add_prt_type), entity);
                         }
                     });
-                    holder.<EditText>getView(R.id.add_prt_name).addTextChangedListener(new TextWatcher() {
+                    EditText nameView = holder.<EditText>getView(R.id.add_prt_name);
+                    Object oldWatcher = nameView.getTag(R.id.add_prt_name);
+                    if (oldWatcher instanceof TextWatcher) {
+                        nameView.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    String nameText = entity.getProductName() == null ? "" : entity.getProductName();
+                    if (!TextUtils.equals(nameView.getText(), nameText)) {
+                        nameView.setText(nameText);
+                    }
+                    TextWatcher nameWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -395,7 +403,9 @@ public class InputProductActivity extends IBaseActivity implements ProductView {
                             }
 
                         }
-                    });
+                    };
+                    nameView.addTextChangedListener(nameWatcher);
+                    nameView.setTag(R.id.add_prt_name, nameWatcher);
                     holder.setOnClickListener(R.id.add_ll_taste, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
