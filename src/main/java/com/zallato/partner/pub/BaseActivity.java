@@ -603,7 +603,7 @@ public abstract class BaseActivity<ViewType extends BaseView,PresenterType exten
     private CommonDialog<String> confirmDialog;
 
     public void showConfirmDialog(String tip, View.OnClickListener onConfirmClickListener) {
-        createConfirmDialog(tip, null, null, onConfirmClickListener);
+        createConfirmDialog(tip, null, null, onConfirmClickListener).show();
     }
 
     /**
