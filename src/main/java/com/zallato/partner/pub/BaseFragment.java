@@ -163,6 +163,7 @@ public abstract class BaseFragment<ViewType extends BaseView, PresenterType exte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreated = false;
         // Pairs with attachView in onCreateView; the presenter itself is kept because the fragment
         // may create a new view.
         if (presenter != null) {
