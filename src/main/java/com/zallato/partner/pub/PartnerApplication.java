@@ -458,7 +458,7 @@ public class PartnerApplication extends BaseApplication {
      */
     public void deleteLoganLog() {
         //Logan日志存放路径
-        String path = getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + File.separator + "logan_feeding_store";
+        String path = getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + File.separator + "logan_ss_partner";
         File file = new File(path);
         if (file.exists() && file.isDirectory()) {
             File[] logFiles = file.listFiles();
