@@ -102,7 +102,7 @@ public abstract class TabBaseActivity<ViewType extends BaseView, PresenterType e
             // When shouldKeepFragments() is true, only the selected fragment is added. When it is
             // false, every fragment not yet added joins this transaction.
             if (!fragment.isAdded() && (i == position || !shouldKeepFragments())) {
-                trans.add(getContainerId(), fragment, item.getFragmentClass().getCanonicalName());
+                trans.add(getContainerId(), fragment, fragment.getClass().getCanonicalName());
             }
             if (i == position) {
                 trans.show(fragment);
