@@ -6,6 +6,7 @@ import com.zallato.core.http.UploadResult;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.CancellationException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,9 +47,9 @@ public class BatchUploader {
     public static final int TYPE_TEXT = TYPE_AUDIO + 1;     //文本
 
     /**
-     * Static field, so every constructor call assigns a new pool to it for all instances.
+     * Instance field, so each uploader gets its own pool from its constructor.
      */
-    private static ExecutorService uploadExecutor;
+    private ExecutorService uploadExecutor;
     private static final int THREAD_POOL_SIZE = 8;
     /**
      * Set when the object is created, so the logged duration also counts any time before an upload
@@ -102,7 +103,7 @@ public class BatchUploader {
             try {
                 UploadResult result = future.get();
                 results.add(result);
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (ExecutionException | InterruptedException | CancellationException e) {
                 e.printStackTrace();
             }
         }
@@ -155,7 +156,7 @@ public class BatchUploader {
                     // entries, the last one iterated wins.
                     resultMap.put(key,entry1.getValue());
                 }
-            } catch (ExecutionException | InterruptedException e) {
+            } catch (ExecutionException | InterruptedException | CancellationException e) {
                 // A failed key is simply absent from resultMap.
                 e.printStackTrace();
             }
@@ -177,12 +178,20 @@ public class BatchUploader {
     private void shutdownExecutor() {
         try {
             uploadExecutor.shutdown();
-            // Waits at most 30 seconds for running uploads, then interrupts whatever is left.
+            // Waits at most 30 seconds for running uploads, then interrupts running ones and cancels queued ones.
             if (!uploadExecutor.awaitTermination(30, TimeUnit.SECONDS))
-                uploadExecutor.shutdownNow();
+                cancelQueued(uploadExecutor.shutdownNow());
         } catch (InterruptedException e) {
             System.out.println("awaitTermination interrupted: " + e);
-            uploadExecutor.shutdownNow();
+            cancelQueued(uploadExecutor.shutdownNow());
+        }
+    }
+
+    private static void cancelQueued(List<Runnable> queued) {
+        for (Runnable runnable : queued) {
+            if (runnable instanceof Future) {
+                ((Future<?>) runnable).cancel(false);
+            }
         }
     }
 }
