@@ -142,6 +142,7 @@ public class DateUtil {
             d2 = formatter.parse(date2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         assert d1 != null;
         // The result is true when d1 is the same as or after d2. For example, "2017-01-02" vs
