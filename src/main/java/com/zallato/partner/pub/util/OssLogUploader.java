@@ -115,8 +115,9 @@ public class OssLogUploader {
     }
 
     private void fetchTokenAndUpload(final Context context){
-        // Once built, ossClient is reused for every later run; a token is requested only while it
-        // is null.
+        // A temporary token from an earlier run may have expired, so the client is dropped and a
+        // new token is requested for every run.
+        ossClient = null;
         if (ossClient == null) {
             GetOssTokenReq req = new GetOssTokenReq();
             HttpManager.getInstance().execute(req, new ResponseCallback<RspOssTokenInfo>() {
