@@ -201,10 +201,10 @@ public class PhotoUtil {
 
         File dir = new File(dirPath);
         if (!dir.exists()) {  //判断是否已经创建文件夹
-            dir.mkdir();
+            dir.mkdirs();
         }
 
-        boolean success = saveBitmapToFile(bitmap, dirPath + "/standard_image_"
+        boolean success = bitmap != null && saveBitmapToFile(bitmap, dirPath + "/standard_image_"
                 + System.currentTimeMillis() + ".png");
         // Must come after saving, because disabling the cache discards the drawing cache the
         // bitmap came from.
@@ -215,6 +215,7 @@ public class PhotoUtil {
             if (callback != null) {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file://" + dir.getAbsolutePath())));
+                callback.onImageReady(imageView);
 
             } else {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -334,7 +335,8 @@ public class PhotoUtil {
         // The scheme comparison ignores case. A null scheme falls through to the document lookup.
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return getFilePath(context, uri);
-        } else if ("content".equalsIgnoreCase(uri.getScheme())) {
+        } else if ("content".equalsIgnoreCase(uri.getScheme())
+                && !(Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri))) {
             return getPathFromContentUri(context, uri);
         } else {
             return getPathFromDocumentUri(context, uri);
@@ -378,9 +380,8 @@ public class PhotoUtil {
         // Calling loadInBackground directly runs the query on the current thread.
         Cursor cursor = cursorLoader.loadInBackground();
         if (cursor != null) {
-            cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(projection[0]);
-            String result = cursor.getString(column_index);
+            String result = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : null;
             cursor.close();
             return result;
         }
