@@ -33,8 +33,8 @@ public class FlowIndicator extends View {
 		// order. Default radius 8 px, spacing 10 px.
 		count = ta.getInt(0, 5); 
 		radius = ta.getDimensionPixelOffset(5, 8);
-		normalColor = ta.getColor(4, 0xccffcc);
-		focusColor = ta.getColor(1, 0xff3366);
+		normalColor = ta.getColor(4, 0xffccffcc);
+		focusColor = ta.getColor(1, 0xffff3366);
 		spacing = ta.getDimensionPixelOffset(7, 10);
 
 		ta.recycle();
@@ -78,7 +78,7 @@ public class FlowIndicator extends View {
 			//x:额外的边角和点之间的间隔 + 半径2
 			height = radius * 2 + getTopPaddingOffset() + getBottomPaddingOffset();
 			//x3:模式不为精确模式，取一个建议值
-			height = Math.min(height, specSize);
+			if (specMode == MeasureSpec.AT_MOST) height = Math.min(height, specSize);
 		}
 
 		return height;
@@ -96,7 +96,7 @@ public class FlowIndicator extends View {
 			//x:点的宽度+间隔宽度+左右边角 半径1
 			width = radius * 2 * count + (count - 1) * spacing + getRightPaddingOffset() + getLeftPaddingOffset();
 			//x3:模式不为精确模式，取一个建议值
-			width = Math.min(width, specSize);
+			if (specMode == MeasureSpec.AT_MOST) width = Math.min(width, specSize);
 		}
 
 		return width;
