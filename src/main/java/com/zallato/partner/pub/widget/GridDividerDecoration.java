@@ -99,7 +99,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         public GridDividerDecoration build() {
-            return new GridDividerDecoration(dividerWidth, dividerHeight, color, drawEdges);
+            return new GridDividerDecoration(dividerHeight, dividerWidth, color, drawEdges);
         }
     }
 
@@ -131,7 +131,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             // Draws a strip under each child, spanning its margins. Last-row cells are skipped
             // unless drawEdges is set.
-            if (!isLastRow(parent, i, spanCount, childCount)
+            if (!isLastRow(parent, parent.getChildLayoutPosition(child), spanCount,
+                    parent.getAdapter().getItemCount())
                     || drawEdges) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int left = child.getLeft() - params.leftMargin;
