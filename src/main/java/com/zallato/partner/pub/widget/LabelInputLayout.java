@@ -76,13 +76,13 @@ public class LabelInputLayout extends LinearLayout {
     try {
 
       TypedArray a = getContext()
-              .obtainStyledAttributes(valueStyleRes, new int[]{android.R.attr.layout_weight, android.R.attr.layout_width, android.R.attr.layout_height, android.R.attr.layout_gravity});
+              .obtainStyledAttributes(valueStyleRes, new int[]{android.R.attr.layout_gravity, android.R.attr.layout_width, android.R.attr.layout_height, android.R.attr.layout_weight});
       // Layout params come from the value style, defaulting to weight 1, MATCH_PARENT in both
       // directions and LEFT gravity.
-      float weight = a.getFloat(0, 1f);
-      int width = a.getInt(1, LayoutParams.MATCH_PARENT);
-      int height = a.getInt(2, LayoutParams.MATCH_PARENT);
-      int gravity = a.getInt(3, Gravity.LEFT);
+      float weight = a.getFloat(3, 1f);
+      int width = a.getLayoutDimension(1, LayoutParams.MATCH_PARENT);
+      int height = a.getLayoutDimension(2, LayoutParams.MATCH_PARENT);
+      int gravity = a.getInt(0, Gravity.LEFT);
 
       valueTextParams = new LinearLayout.LayoutParams(width, height);
       valueTextParams.weight = weight;
