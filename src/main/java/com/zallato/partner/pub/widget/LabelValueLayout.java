@@ -20,8 +20,8 @@ public class LabelValueLayout extends LinearLayout {
 
   private int labelStyleRes, valueStyleRes;
   private String labelText, valueText;
-  private int labelColor;
-  private int valueColor;
+  private int labelColor = Color.BLACK;
+  private int valueColor = Color.BLACK;
   private TextView labelTextView, valueTextView;
   private float labelTextSize;
   private float valueTextSize;
