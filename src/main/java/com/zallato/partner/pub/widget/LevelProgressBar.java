@@ -138,12 +138,13 @@ public class LevelProgressBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
         // Bubble (font height + PADDING), the PADDING gap under it and the dot diameter, plus view
         // padding; e.g. font height 14 gives 10 + 14 + 10 + 16 = 50 px before padding.
         float contentHeight = PADDING + getFontHeight() + PADDING + DOT_RADIUS * 2 + getPaddingTop() + getPaddingBottom();
-        // Never smaller than the content; a larger height from the spec is kept whatever its mode.
-        int finalHeight = (heightSize >= contentHeight) ? heightSize : (int) contentHeight;
+        // Never smaller than the content; a larger height from the spec is kept only when its mode is EXACTLY.
+        int finalHeight = (heightMode == MeasureSpec.EXACTLY && heightSize >= contentHeight) ? heightSize : (int) contentHeight;
 
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), finalHeight);
     }
