@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
@@ -209,6 +210,14 @@ public class PDFView extends RelativeLayout {
                 } catch (final Throwable t) {
                     Log.e(TAG, "load pdf error", t);
                     file.delete();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (generation == loadGeneration && config.onError != null) {
+                                config.onError.onError(t);
+                            }
+                        }
+                    });
                     return;
                 }
                 mainHandler.post(new Runnable() {
@@ -377,6 +386,7 @@ public class PDFView extends RelativeLayout {
         private ScrollHandle scrollHandle;
         private int spacing = 0;
         private OnPageErrorListener onPageError;
+        private OnErrorListener onError;
 
         private Configurator(InputStream stream) {
             this.stream = stream;
@@ -424,6 +434,14 @@ public class PDFView extends RelativeLayout {
 
         public Configurator onPageError(OnPageErrorListener listener) {
             this.onPageError = listener;
+            return this;
+        }
+
+        /**
+         * Told on the main thread when the document cannot be read or has no pages.
+         */
+        public Configurator onError(OnErrorListener listener) {
+            this.onError = listener;
             return this;
         }
 

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.zallato.partner.pub.util.CacheDownloader;
 
@@ -52,7 +53,8 @@ public class MyPDFView extends RelativeLayout {
 
             @Override
             public void onSuccess(String path, InputStream inputStream) {
-                pdfView.fromStream(inputStream).defaultPage(0).spacing(10).onLoad(renderListener).load();
+                pdfView.fromStream(inputStream).defaultPage(0).spacing(10).onLoad(renderListener)
+                        .onError(renderErrorListener).load();
             }
 
             @Override
@@ -80,6 +82,18 @@ public class MyPDFView extends RelativeLayout {
             }
             if (resultListener != null) {
                 resultListener.onResult(true,"加载完毕");
+            }
+        }
+    };
+
+    private OnErrorListener renderErrorListener = new OnErrorListener() {
+        @Override
+        public void onError(Throwable t) {
+            if (progressBar!=null) {
+                progressBar.setVisibility(GONE);
+            }
+            if (resultListener != null) {
+                resultListener.onResult(false,TextUtils.isEmpty(t.getMessage()) ? "加载失败" : t.getMessage());
             }
         }
     };
