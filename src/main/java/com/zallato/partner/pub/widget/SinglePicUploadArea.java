@@ -278,6 +278,7 @@ public class SinglePicUploadArea extends LinearLayout {
                             uploadFile(file);
                         } else {
                             final PicFile picFile = new PicFile(file, null);
+                            setAddButtonVisible(false);
                             bindItemView(picFile);
                             if (fileHandleListener != null) fileHandleListener.onFileHandled(false, picFile);
                         }
