@@ -98,10 +98,13 @@ public class TwoLevelPickerDialog extends BaseDialog {
                 if (tabLayout.getTabAt(1) != null) {
                     tabLayout.getTabAt(1).setText("请选择");
                 }
-                // When the picked item has no children, the second list keeps its previous entries
-                // and the tab does not switch.
+                // When the picked item has no children, the second list is emptied and the tab
+                // does not switch.
                 if (null != data.getSecondList() && data.getSecondList().size() > 0) {
                     setSecondItems(data.getSecondList());
+                } else {
+                    secondAdapter.clear();
+                    secondAdapter.notifyDataSetChanged();
                 }
                 // This fires on every tap, including a repeat tap on the already selected item.
                 if (null != pickListener) {
