@@ -43,7 +43,7 @@ public abstract class ViewHolderAdapter<VH extends ViewHolder>
             convertView2 = convertView;
             holder = (ViewHolder) convertView2.getTag();
         }
-        holder.setPosition(itemViewType);
+        holder.setPosition(position);
         onBindViewHolder((VH) holder, position);
         return convertView2;
     }
