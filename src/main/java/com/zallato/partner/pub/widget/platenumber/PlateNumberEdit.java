@@ -79,6 +79,9 @@ public class PlateNumberEdit extends LinearLayout {
                             // The input type is cleared while the keyboard is shown and restored
                             // afterwards, so the cell keeps its text type.
                             editText.setInputType(InputType.TYPE_NULL);
+                            // The cell handles the touch while the input type is cleared, so it
+                            // gains focus without the system keyboard.
+                            editText.onTouchEvent(event);
                             // A new helper is built on each tap while the keyboard is hidden. It
                             // takes over the shared KeyboardView's listener and resets it to the
                             // province layout.
@@ -86,9 +89,10 @@ public class PlateNumberEdit extends LinearLayout {
                                 new PlateKeyboardHelper(PlateNumberEdit.this.activity,PlateNumberEdit.this.keyboardView,editText).show();
                             }
                             editText.setInputType(editInputType);
+                            return true;
                         }
-                        // Returning false lets the EditText still handle the touch, so focus and
-                        // selection work as usual.
+                        // Returning false lets the EditText handle the other touch events, so focus
+                        // and selection work as usual.
                         return false;
                     }
                 });
