@@ -93,7 +93,7 @@ public class UiMessageHelper implements MessageView {
     @Override
     public void detachView() {
         // This only hides the loading dialog. The dialog object is kept for the next showLoading.
-        if (activity == null || activity.isDestroyed()) {
+        if (activity == null) {
             return;
         }
         if (loadingDialog != null) {
