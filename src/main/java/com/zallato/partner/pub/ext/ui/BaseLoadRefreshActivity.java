@@ -97,6 +97,8 @@ public abstract class BaseLoadRefreshActivity<ViewType extends BaseView, Present
         switch (via) {
             case "default":
             case "down":
+                this.page = getStartPage();
+                adapter.setOnLoadMoreListener(null, recyclerView);
                 // 下拉刷新 或 第一次加载
                 if (data != null && data.size() > 0) {
                     applyData(true, data);

@@ -71,8 +71,8 @@ public abstract class BaseLoadRefreshFragment<ViewType extends BaseView, Present
     protected void onEmptyViewClick() {
         super.onEmptyViewClick();
         showLoading("");
-        // Always shows loading and requests page 1, ignoring shouldShowLoading and getStartPage.
-        loadData("default", 1);
+        // Always shows loading, ignoring shouldShowLoading, and requests the start page.
+        loadData("default", getStartPage());
     }
 
     @Override
@@ -115,6 +115,8 @@ public abstract class BaseLoadRefreshFragment<ViewType extends BaseView, Present
         switch (via) {
             case "default":
             case "down":
+                this.page = getStartPage();
+                adapter.setOnLoadMoreListener(null, recyclerView);
                 // 下拉刷新 或 第一次加载
                 if (data != null && data.size() > 0) {
                     applyData(true, data);
