@@ -73,7 +73,7 @@ public class OssLogUploader {
         this.callback = callback;
     }
 
-    private static OssLogUploader instance;
+    private static volatile OssLogUploader instance;
 
     public static OssLogUploader getInstance() {
         if (instance == null) {

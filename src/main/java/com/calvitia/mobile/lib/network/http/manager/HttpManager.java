@@ -25,7 +25,7 @@ public class HttpManager {
 
     private Engine engine;
 
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
 
     private HttpManager() {
 

@@ -66,7 +66,7 @@ class OkHttpEngine implements Engine {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    private static OkHttpEngine instance;
+    private static volatile OkHttpEngine instance;
 
     public static OkHttpEngine getInstance(Context context) {
         if (instance == null) {
