@@ -170,8 +170,9 @@ public class ICACFileActivity extends BaseActivity implements View.OnClickListen
                 // The picker result is cast to File, so any other type throws ClassCastException
                 // here.
                 final File file = (File) resultList;
-                // The local image is shown before the upload finishes. After a failed upload the
-                // preview shows this file while uploadedUrl keeps its earlier value.
+                // The local image is shown before the upload finishes. uploadedUrl is cleared here
+                // and set again only when the upload succeeds.
+                uploadedUrl = null;
                 imgChooser.setImageURI(FileUtils.toUri(file));
                 mDefaultCamera.setVisibility(View.GONE);
                 showLoading("");
