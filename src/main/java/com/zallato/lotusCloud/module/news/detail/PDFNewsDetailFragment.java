@@ -142,7 +142,8 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailView, NewsDeta
                         // newsDetail is null when opened from a URL, so in that mode the button is
                         // never toggled and no page is saved. The id must sort after the string
                         // "0".
-                        if ((newsDetail != null) && (newsDetail.getExaminationId().compareTo("0") > 0)) {
+                        if ((newsDetail != null) && !TextUtils.isEmpty(newsDetail.getExaminationId())
+                                && (newsDetail.getExaminationId().compareTo("0") > 0)) {
                             // The button appears only on the last page, e.g. page 9 of pageCount
                             // 10.
                             if (page >= pageCount - 1) {
