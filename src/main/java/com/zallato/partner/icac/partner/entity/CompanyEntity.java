@@ -30,13 +30,13 @@ public class CompanyEntity {
 	 */
 	public String getType(){
 		String rst = "";
-		// A null typeCode, a null preference string, or an entry with no '#' throws here. The
-		// error is logged, and the method returns whatever had been matched before the throw, or
-		// "".
+		// Matching is on the whole code before "#". A null typeCode, a null preference string, or
+		// an entry with no name after "#" throws here. The error is logged, and the method returns
+		// whatever had been matched before the throw, or "".
 		try{
 			String[] typeStr = PreferenceUtil.getInstance().getCompanyTypeArray().split(",");
 			for(int i=0;i<typeStr.length;i++){
-				if(typeStr[i].startsWith(typeCode)){
+				if(typeStr[i].startsWith(typeCode + "#")){
 					rst = typeStr[i].split("#")[1];
 				}
 			}
