@@ -99,6 +99,7 @@ class DownloadTask extends AsyncTask<Void, Long, Boolean> implements Cancelable 
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
                 errorCode = response.code();
+                response.close();
                 return false;
             }
             if (resumeOffset > 0 && response.code() != 206) {
