@@ -30,8 +30,8 @@ public class FlowIndicatorNew extends FlowIndicator {
 		// Same styleable as the parent; indices 3 and 2 give item width and height, defaulting to
 		// 16 and 8 px. getDimension keeps fractions.
 		count2 = ta.getInt(0, 5);
-		normalColor = ta.getColor(4, 0xccffcc);
-		focusColor = ta.getColor(1, 0xff3366);
+		normalColor = ta.getColor(4, 0xffccffcc);
+		focusColor = ta.getColor(1, 0xffff3366);
 		spacing2 = ta.getDimension(7, 10f);
 		itemWidth = ta.getDimension(3, 16);
 		itemHeight = ta.getDimension(2, 8);
