@@ -146,7 +146,7 @@ public class NewsDetailFragment extends IBaseRefreshFragment<NewsDetailView, New
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //https 与 http 同源
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mNewsContentWv.setWebChromeClient(new WebChromeClient());
