@@ -202,8 +202,8 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
             }
 
             public int compareByValue(Map<String, String> m1, Map<String, String> m2) {
-                double d1 = Double.parseDouble(m1.get("value"));
-                double d2 = Double.parseDouble(m2.get("value"));
+                double d1 = m1.get("value") == null ? 0 : Double.parseDouble(m1.get("value"));
+                double d2 = m2.get("value") == null ? 0 : Double.parseDouble(m2.get("value"));
                 double result = d1 - d2;
                 if (result > 0) {
                     return -1;

@@ -136,8 +136,8 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
             }
 
             public int compareByValue(Map<String, String> o1, Map<String, String> o2) {
-                double i1 = Double.parseDouble(o1.get("value"));
-                double i2 = Double.parseDouble(o2.get("value"));
+                double i1 = o1.get("value") == null ? 0 : Double.parseDouble(o1.get("value"));
+                double i2 = o2.get("value") == null ? 0 : Double.parseDouble(o2.get("value"));
                 // The sign of the double difference is used instead of an int cast, so fractional
                 // gaps such as 0.3 still order correctly.
                 double temp = i1 - i2;
@@ -160,8 +160,7 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
                 if (i < 9) {
                     temp.add(structure.get(i));
                 } else {
-                    // Only tail entries are null-checked here; the sort above has already parsed
-                    // every value.
+                    // Entries without a value are left out of the merged total.
                     if (structure.get(i).get("value") != null) {
                         value = value + Double.parseDouble(structure.get(i).get("value"));
                     }
