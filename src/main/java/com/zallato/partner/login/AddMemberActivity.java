@@ -128,7 +128,7 @@ public class AddMemberActivity extends IBaseActivity implements MemberView {
         memberName = contactEdtName.getText().toString().trim();
         memberMobile = contactEdtMobile.getText().toString().trim();
         memberEmail = contactEdtEmail.getText().toString().trim();
-        memberIdCard = contactEdtIDCard.getText().toString().trim();
+        memberIdCard = idCardVisible ? contactEdtIDCard.getText().toString().trim() : "";
         // The role counts as chosen only once the role dialog has written a label here.
         if (TextUtils.isEmpty(contactTvType.getText().toString().trim())) {
             showToast("请选择职务");
@@ -147,8 +147,8 @@ public class AddMemberActivity extends IBaseActivity implements MemberView {
                                 "点击确认，新的印章管理员将替代原管理员的身份。\n", 3, new DialogUtil.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
-                                // An empty ID card means the request goes without one. If the row
-                                // is hidden but its field still holds text, that text is sent.
+                                // An empty ID card means the request goes without one. A hidden
+                                // row's text is not read.
                                 if (TextUtils.isEmpty(memberIdCard)) {
                                     ((MemberPresenter) presenter).addMemberDefault(memberName, memberMobile, roleIndex + "", memberEmail);
                                 } else {

@@ -183,6 +183,8 @@ public class EditMemberActivity extends BaseActivity implements MemberEditView {
                 showToast("证件号不能为空");
                 return;
             }
+        } else {
+            idCardNo = null;
         }
         if (TextUtils.isEmpty(mobile)) {
             showToast("手机号不能为空");
