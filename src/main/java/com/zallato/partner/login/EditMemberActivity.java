@@ -136,7 +136,7 @@ public class EditMemberActivity extends IBaseActivity implements MemberView {
         } else {
             llSealManager.setVisibility(View.GONE);
         }
-        contactEdtEmail.setText(contact.getEmail() + "");
+        contactEdtEmail.setText(contact.getEmail() == null ? "" : contact.getEmail() + "");
     }
 
 
