@@ -99,8 +99,8 @@ public class MemberPresenter extends BasePresenter<MemberView> {
     }
 
     /**
-     * On success this only stores the id, and no view callback runs. On error it shows the message
-     * and calls detachView.
+     * On success this stores the id and calls detachView. On error it shows the message and calls
+     * detachView.
      */
     public void changePartner(final long partnerId) {
         if(getView()!=null) {
@@ -114,6 +114,7 @@ public class MemberPresenter extends BasePresenter<MemberView> {
                     // string, so 42 becomes "42". They are written only while a view is attached.
                     PreferenceUtil.getInstance().setExPartnerId(partnerId + "");
                     PreferenceUtil.getInstance().setPartnerId(partnerId + "");
+                    getView().detachView();
                 }
             }
 
