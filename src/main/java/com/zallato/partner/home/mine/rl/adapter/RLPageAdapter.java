@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.zallato.partner.home.mine.rl.RLListFragment;
 
@@ -30,6 +31,13 @@ public class RLPageAdapter extends FragmentStatePagerAdapter {
             fragments.put(position, fragment);
         }
 
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.put(position, fragment);
         return fragment;
     }
 
