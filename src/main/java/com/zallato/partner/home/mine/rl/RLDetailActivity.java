@@ -206,6 +206,8 @@ public class RLDetailActivity extends IBaseActivity implements RLView {
             // The local status moves to 3 so the page matches the confirmed state without a
             // reload. RESULT_OK tells the list that opened this page to refresh.
             rlInfo.setStatus(3);
+            ivStatusTag.setVisibility(View.VISIBLE);
+            ivStatusTag.setImageResource(R.drawable.ic_dhx);
             qrhUploadPicArea.setViewMode(true);
             qrhUploadPicArea.setFileList(confirmFiles);
             setResult(RESULT_OK);
