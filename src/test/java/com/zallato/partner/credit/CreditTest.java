@@ -128,7 +128,11 @@ public class CreditTest {
         Ui.type(apply, "请输入申请金额", "45000");
         Ui.tap(apply, "提交申请");
         Steps.waitForToast("申请金额不能超过最大可申请额度40000.00");
-        Ui.type(apply, "45000", "35000");
+        // an amount typed and then cleared is no amount
+        Ui.type(apply, "45000", "");
+        Ui.tap(apply, "提交申请");
+        Ui.waitFor(() -> Collections.frequency(Steps.toasts(), "请先输入正确的申请金额") == 2);
+        Ui.type(apply, "请输入申请金额", "35000");
         Ui.tap(apply, "提交申请");
         Steps.waitForToast("申请已填写\n打印和上传盖章文件后\n方可提交申请");
         OrderSteps.back(credit, apply);

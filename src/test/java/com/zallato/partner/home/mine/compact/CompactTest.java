@@ -200,6 +200,14 @@ public class CompactTest {
         assertEquals("4", agreement.getStringExtra("id"));
         assertEquals(2, agreement.getIntExtra("status", -1));
 
+        // an agreement of a tab grouped by product opens too
+        Steps.closeAll();
+        PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"66\",\"id\":\"1\"}"));
+        Steps.follow(CompactIndexActivity.class);
+        Intent grouped = Steps.nextIntent();
+        assertEquals(ProtocolDetailActivity.class.getName(), grouped.getComponent().getClassName());
+        assertEquals("1", grouped.getStringExtra("id"));
+
         // back home; a framework contract to close: its tab opens, and its closing is signed
         Steps.closeAll();
         PushRouter.dispatchMsg(home, new JSONObject("{\"msgType\":\"55\"}"));

@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import server.Store;
@@ -78,6 +79,12 @@ public class FactoryAuditFindingsTest {
         tapSubmit(feedback);
         Steps.waitForCustomToast("【问题2】尚未填写整改措施请确认！");
         measure(feedback, 1, "更换车间防虫网");
+        Ui.tap(feedback, "+");
+        // the calendar offers today alone; ＋ then steps from the day picked
+        Ui.tap(feedback, "+");
+        feedback.findViewById(R.id.tv_date).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Ui.waitFor(() -> today.equals(AdmissionSteps.text(feedback, R.id.tv_date)));
         Ui.tap(feedback, "+");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
