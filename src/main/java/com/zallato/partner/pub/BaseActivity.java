@@ -694,7 +694,7 @@ public abstract class BaseActivity<ViewType extends BaseView,PresenterType exten
                     ss.add(permission);
                 }
             }
-            if(ss.size() == 0) {
+            if(ss.size() == 0 && grantResults.length > 0) {
                 handlePermissionResult(requestCode, true, null);
             } else {
                 String[] array = new String[ss.size()];
