@@ -122,13 +122,13 @@ public class ProductStandardPresenter extends BasePresenter<StandardConfirmView>
         });
     }
 
-    public void showLoading() {
+    public void copyLink() {
         if (getView() != null) {
             getView().copyLink();
         }
     }
 
-    public void hideLoading() {
+    public void showShareMenu() {
         if (getView() != null) {
             getView().showShareMenu();
         }

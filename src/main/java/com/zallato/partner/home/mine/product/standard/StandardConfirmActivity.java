@@ -284,10 +284,10 @@ public class StandardConfirmActivity extends IBaseActivity
                 break;
             case R.id.ivStandardInfo:
 
-                ((ProductStandardPresenter) presenter).hideLoading();
+                ((ProductStandardPresenter) presenter).showShareMenu();
                 break;
             case R.id.tvStandardLinked:
-                ((ProductStandardPresenter) presenter).showLoading();
+                ((ProductStandardPresenter) presenter).copyLink();
                 break;
         }
     }
