@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialogs;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -474,7 +474,7 @@ public class CreateReservationActivity extends IBaseActivity implements CreateRe
             showToast("预约信息填写不完整");
             return;
         }
-        progressDialog = e.a(this,"请求中···",progressDialog);
+        progressDialog = SweetAlertDialogs.progress(this,"请求中···",progressDialog);
         progressDialog.show();
         BatchDealPromissoryRequest request;
         // The existing code is sent only when resubscribing. rb_pm selects the afternoon slot; any
@@ -498,7 +498,7 @@ public class CreateReservationActivity extends IBaseActivity implements CreateRe
             public void onError(int err, boolean isLogin, String msg) {
                 // The failure dialog replaces the progress dialog, and this screen stays open for
                 // another attempt.
-                progressDialog = e.c(CreateReservationActivity.this,"预约失败",msg,progressDialog);
+                progressDialog = SweetAlertDialogs.error(CreateReservationActivity.this,"预约失败",msg,progressDialog);
                 progressDialog.show();
 
             }

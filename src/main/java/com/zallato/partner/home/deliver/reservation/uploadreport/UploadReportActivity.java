@@ -15,7 +15,7 @@ import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialogs;
 
 import com.google.gson.Gson;
 import com.calvitia.mobile.lib.network.http.callback.ResponseCallback;
@@ -136,7 +136,7 @@ public class UploadReportActivity extends IBaseActivity implements MultiImageAda
                 // Each click starts again from index 0 with an empty result list, so a retry after
                 // a failure re-sends every selected path.
                 uploadedUrls = new ArrayList<>();
-                dialog = e.a(UploadReportActivity.this, "报告上传中···", dialog);
+                dialog = SweetAlertDialogs.progress(UploadReportActivity.this, "报告上传中···", dialog);
                 dialog.show();
                 uploadAt(selectedPaths, 0);
             }
@@ -214,20 +214,20 @@ public class UploadReportActivity extends IBaseActivity implements MultiImageAda
                             submitReport();
 
                         } else {
-                            dialog = e.c(UploadReportActivity.this, "报告上传失败", "图片上传失败，请重试", dialog);
+                            dialog = SweetAlertDialogs.error(UploadReportActivity.this, "报告上传失败", "图片上传失败，请重试", dialog);
                             dialog.show();
                         }
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        dialog = e.c(UploadReportActivity.this, "报告上传失败", ex.toString(), dialog);
+                        dialog = SweetAlertDialogs.error(UploadReportActivity.this, "报告上传失败", ex.toString(), dialog);
                         dialog.show();
                     }
                 }
 
                 @Override
                 public void onUploadFailed() {
-                    dialog = e.c(UploadReportActivity.this, "报告上传失败", "图片上传失败，请重试", dialog);
+                    dialog = SweetAlertDialogs.error(UploadReportActivity.this, "报告上传失败", "图片上传失败，请重试", dialog);
                     dialog.show();
                 }
             });
@@ -256,7 +256,7 @@ public class UploadReportActivity extends IBaseActivity implements MultiImageAda
                 // Posted before the dialog, so subscribers learn of the upload even if the dialog
                 // is never confirmed.
                 EventBus.getDefault().post("EVENT_REPORT_UPLOAD_SUCCESS");
-                dialog = e.a(UploadReportActivity.this, "报告上传成功", "", dialog);
+                dialog = SweetAlertDialogs.success(UploadReportActivity.this, "报告上传成功", "", dialog);
                 dialog.setConfirmText("确定");
                 // The screen closes only when the success dialog is confirmed.
                 dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -272,7 +272,7 @@ public class UploadReportActivity extends IBaseActivity implements MultiImageAda
             public void onError(int code, boolean ok, String message) {
                 // The server's error message is shown as is. The user can tap confirm again to
                 // retry from the start.
-                dialog = e.c(UploadReportActivity.this, "报告上传失败", message, dialog);
+                dialog = SweetAlertDialogs.error(UploadReportActivity.this, "报告上传失败", message, dialog);
                 dialog.show();
             }
         });

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialogs;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -193,7 +193,7 @@ public class CreateShipmentActivity extends IBaseActivity implements CreateShipm
             return;
         }
 
-        loadingDialog = e.a(this, "请求中···", loadingDialog);
+        loadingDialog = SweetAlertDialogs.progress(this, "请求中···", loadingDialog);
         loadingDialog.show();
 
         CreatePartnerDeliveryRequest req = new CreatePartnerDeliveryRequest();
@@ -222,7 +222,7 @@ public class CreateShipmentActivity extends IBaseActivity implements CreateShipm
             public void onError(int statusCode, boolean isAuthTokenAvailable, String message) {
                 // The result is stored back in loadingDialog, so the field always holds the latest
                 // dialog.
-                loadingDialog = e.c(CreateShipmentActivity.this, "新增失败", message, loadingDialog);
+                loadingDialog = SweetAlertDialogs.error(CreateShipmentActivity.this, "新增失败", message, loadingDialog);
                 loadingDialog.show();
             }
         });

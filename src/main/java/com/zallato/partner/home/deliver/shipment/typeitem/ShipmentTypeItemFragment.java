@@ -10,7 +10,7 @@ import android.widget.Button;
 import butterknife.Bind;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import cn.pedant.SweetAlert.e;
+import cn.pedant.SweetAlert.SweetAlertDialogs;
 
 import com.google.gson.Gson;
 import com.zallato.core.base.presenter.BasePresenter;
@@ -287,7 +287,7 @@ public class ShipmentTypeItemFragment extends IBaseRefreshFragment
                 // Items travel to the create screen as one JSON string.
                 intent.putExtra("infoItems", new Gson().toJson(infoItems));
                 if (needEnsurePrinted) {
-                    confirmDialog = e.b(getContext(), "请确认已打印防伪码",
+                    confirmDialog = SweetAlertDialogs.warning(getContext(), "请确认已打印防伪码",
                             "", confirmDialog);
                     // Back press and outside touch cannot dismiss it, and the create screen opens
                     // only from the listener below.
@@ -532,7 +532,7 @@ public class ShipmentTypeItemFragment extends IBaseRefreshFragment
         // Raw-material items need the print confirmation before the create screen opens.
         if (item.getPlanProductDTO() != null
                 && "原材料".equals(item.getPlanProductDTO().getProductProperty())) {
-            confirmDialog = e.b(getContext(), "请确认已打印防伪码",
+            confirmDialog = SweetAlertDialogs.warning(getContext(), "请确认已打印防伪码",
                     "", confirmDialog);
             confirmDialog.setCancelable(false);
             confirmDialog.setCancelText("取消");

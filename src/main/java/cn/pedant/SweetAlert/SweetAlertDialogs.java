@@ -7,33 +7,33 @@ import android.text.TextUtils;
  * Builds the app's SweetAlert dialogs. Each call dismisses the dialog passed in (the one the screen
  * showed before, may be null) and returns a new dialog of the wanted kind, not yet shown.
  */
-public class e {
+public class SweetAlertDialogs {
 
     /**
      * A progress dialog with a title.
      */
-    public static SweetAlertDialog a(Context context, String title, SweetAlertDialog previous) {
+    public static SweetAlertDialog progress(Context context, String title, SweetAlertDialog previous) {
         return build(context, SweetAlertDialog.PROGRESS_TYPE, title, null, previous);
     }
 
     /**
      * A success dialog.
      */
-    public static SweetAlertDialog a(Context context, String title, String content, SweetAlertDialog previous) {
+    public static SweetAlertDialog success(Context context, String title, String content, SweetAlertDialog previous) {
         return build(context, SweetAlertDialog.SUCCESS_TYPE, title, content, previous);
     }
 
     /**
      * A warning dialog asking the user to confirm.
      */
-    public static SweetAlertDialog b(Context context, String title, String content, SweetAlertDialog previous) {
+    public static SweetAlertDialog warning(Context context, String title, String content, SweetAlertDialog previous) {
         return build(context, SweetAlertDialog.WARNING_TYPE, title, content, previous);
     }
 
     /**
      * An error dialog.
      */
-    public static SweetAlertDialog c(Context context, String title, String content, SweetAlertDialog previous) {
+    public static SweetAlertDialog error(Context context, String title, String content, SweetAlertDialog previous) {
         return build(context, SweetAlertDialog.ERROR_TYPE, title, content, previous);
     }
 
