@@ -10,7 +10,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.custom.a.b;
 import com.github.mikephil.charting.custom.view.DefaultMarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -40,7 +39,7 @@ public class AppLineChart extends LineChart {
     private int markerLayoutId;
     private ChartCallback listener;
     private float xAxisGranularity;
-    private List<b> markerSeries;
+    private List<MarkerSeries> markerSeries;
     private int dataGeneration;
 
     public AppLineChart(Context context) {
@@ -86,10 +85,10 @@ public class AppLineChart extends LineChart {
         getDescription().setEnabled(false);
 
         //set marker view with callback
-        DefaultMarkerView lineChartMarkerView = new DefaultMarkerView(getContext(), this.markerLayoutId, new DefaultMarkerView.a_2() {
+        DefaultMarkerView lineChartMarkerView = new DefaultMarkerView(getContext(), this.markerLayoutId, new DefaultMarkerView.MarkerContent() {
 
             @Override
-            public void a(View markedView, Entry e, Highlight h) {
+            public void fill(View markedView, Entry e, Highlight h) {
                 // markerSeries is null while the placeholder is shown, so refreshMarker can
                 // receive a null list.
                 listener.refreshMarker(markedView, markerSeries, e, h);
@@ -180,7 +179,7 @@ public class AppLineChart extends LineChart {
      * Otherwise the data is built through the asyncRunner, and the listener is notified once the
      * result is delivered, even if it is null.
      */
-    public void setChartData(final List<com.github.mikephil.charting.custom.a.a_2> records, final float xAxisGranularity) {
+    public void setChartData(final List<ChartRecord> records, final float xAxisGranularity) {
         if (records == null ||
                 records.size() == 0) {
             applyPlaceholder();
@@ -222,7 +221,7 @@ public class AppLineChart extends LineChart {
      * example, getAxisMaximum() = 6 gives x 0..6, and getAxisMaximum() = 6.5 gives x 0..7.
      * markerSeries is replaced with a fresh list, and its index i matches data set i.
      */
-    private synchronized LineData buildLineData(List<com.github.mikephil.charting.custom.a.a_2> records) {
+    private synchronized LineData buildLineData(List<ChartRecord> records) {
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         float xMax = getXAxis().getAxisMaximum();
@@ -230,13 +229,13 @@ public class AppLineChart extends LineChart {
         markerSeries = new ArrayList<>();
 
         Map<Integer, Float> series;
-        Map<String, b.a_2> seriesMap;
+        Map<String, MarkerSeries.Point> seriesMap;
         for (int groupIdx = 0; groupIdx < records.size(); ++groupIdx) {
 
-            com.github.mikephil.charting.custom.a.a_2 group = records.get(groupIdx);
-            com.github.mikephil.charting.custom.a.d result = this.listener.analyze(group);
-            series = result.a();
-            seriesMap = result.b();
+            ChartRecord group = records.get(groupIdx);
+            RecordAnalysis result = this.listener.analyze(group);
+            series = result.getValues();
+            seriesMap = result.getPoints();
 
             if (series == null) {
                 series = new HashMap<>();
@@ -294,13 +293,13 @@ public class AppLineChart extends LineChart {
                     break;
             }
 
-            set = createDataSet(values, group.c(), colorInt, fadeDrawableId);
+            set = createDataSet(values, group.getTitle(), colorInt, fadeDrawableId);
 
             dataSets.add(set); // add the data sets
-            group.b(values);
+            group.setEntries(values);
 
             //marker data
-            markerSeries.add(new b(group.c(), colorInt, seriesMap));
+            markerSeries.add(new MarkerSeries(group.getTitle(), colorInt, seriesMap));
         }
 
         //create a data object with the data sets
@@ -353,18 +352,18 @@ public class AppLineChart extends LineChart {
     }
 
     /**
-     * A null a() or b() from analyze is treated as an empty map. onChartDataReady fires after
+     * A null getValues() or getPoints() from analyze is treated as an empty map. onChartDataReady fires after
      * every placeholder and every completed build.
      */
     public interface ChartCallback {
 
-        com.github.mikephil.charting.custom.a.d analyze(com.github.mikephil.charting.custom.a.a_2 group);
+        RecordAnalysis analyze(ChartRecord group);
 
         String formatXLabel(float x, com.github.mikephil.charting.components.AxisBase axis);
 
         void onChartDataReady();
 
-        void refreshMarker(View markedView, List<b> seriesSources, Entry e, Highlight h);
+        void refreshMarker(View markedView, List<MarkerSeries> seriesSources, Entry e, Highlight h);
 
     }
 

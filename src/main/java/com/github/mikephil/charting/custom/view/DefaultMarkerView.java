@@ -14,9 +14,9 @@ import com.github.mikephil.charting.utils.MPPointF;
  */
 public class DefaultMarkerView extends MarkerView {
 
-    private final a_2 callback;
+    private final MarkerContent callback;
 
-    public DefaultMarkerView(Context context, int layoutResource, a_2 callback) {
+    public DefaultMarkerView(Context context, int layoutResource, MarkerContent callback) {
         super(context, layoutResource);
         this.callback = callback;
     }
@@ -25,7 +25,7 @@ public class DefaultMarkerView extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         // The content is filled first, so the size measured by the base class fits it.
         if (callback != null) {
-            callback.a(this, e, highlight);
+            callback.fill(this, e, highlight);
         }
         super.refreshContent(e, highlight);
     }
@@ -38,7 +38,7 @@ public class DefaultMarkerView extends MarkerView {
     /**
      * Fills the marker view for the touched entry.
      */
-    public interface a_2 {
-        void a(View markedView, Entry e, Highlight h);
+    public interface MarkerContent {
+        void fill(View markedView, Entry e, Highlight h);
     }
 }

@@ -170,7 +170,7 @@ public class ProductChartAdapter extends RecyclerView.Adapter<ProductChartAdapte
             }
 
             @Override
-            public void refreshMarker(View custom, List<com.github.mikephil.charting.custom.a.b> seriesInfos, Entry e, Highlight h) {
+            public void refreshMarker(View custom, List<com.github.mikephil.charting.custom.MarkerSeries> seriesInfos, Entry e, Highlight h) {
                 if (null != seriesInfos && seriesInfos.size() > 0) {
                     TextView datetimeView = (TextView) custom.findViewById(R.id.txt_datetime);
                     LinearLayout contentLayout = (LinearLayout) custom.findViewById(R.id.ll_content);
@@ -178,18 +178,18 @@ public class ProductChartAdapter extends RecyclerView.Adapter<ProductChartAdapte
                     // This stays empty if no series has a value at this position. Otherwise the
                     // last matching series sets the date.
                     String date = "";
-                    for (com.github.mikephil.charting.custom.a.b seriesInfo : seriesInfos) {
-                        com.github.mikephil.charting.custom.a.b.a_2 currentValue =
-                                (com.github.mikephil.charting.custom.a.b.a_2) seriesInfo.c().get("" + (int) Math.floor(e.getX()));
+                    for (com.github.mikephil.charting.custom.MarkerSeries seriesInfo : seriesInfos) {
+                        com.github.mikephil.charting.custom.MarkerSeries.Point currentValue =
+                                seriesInfo.getPoints().get("" + (int) Math.floor(e.getX()));
                         if (null != currentValue) {
-                            date = currentValue.a();
+                            date = currentValue.getDate();
                             // Inflating with no parent means the item_coord root's layout params
                             // are not applied.
                             View child = LayoutInflater.from(activity).inflate(R.layout.item_coord, null);
                             ImageView iconView = ((ImageView) child.findViewById(R.id.iv_tag));
                             TextView titleView = (TextView) child.findViewById(R.id.txt_title);
-                            iconView.setColorFilter(seriesInfo.b());
-                            titleView.setText(seriesInfo.a() + "：" + currentValue.b());
+                            iconView.setColorFilter(seriesInfo.getColor());
+                            titleView.setText(seriesInfo.getTitle() + "：" + currentValue.getValue());
                             contentLayout.addView(child);
                         }
                     }
@@ -210,13 +210,13 @@ public class ProductChartAdapter extends RecyclerView.Adapter<ProductChartAdapte
             }
 
             @Override
-            public com.github.mikephil.charting.custom.a.d analyze(com.github.mikephil.charting.custom.a.a_2 record) {
-                com.github.mikephil.charting.custom.a.d result = new com.github.mikephil.charting.custom.a.d();
+            public com.github.mikephil.charting.custom.RecordAnalysis analyze(com.github.mikephil.charting.custom.ChartRecord record) {
+                com.github.mikephil.charting.custom.RecordAnalysis result = new com.github.mikephil.charting.custom.RecordAnalysis();
                 Map<Integer, Float> values = new HashMap<>();
                 Map details = new HashMap<>();
 
-                if (record.e() != null) {
-                    for (Map<String, String> raw : record.e()) {
+                if (record.getRows() != null) {
+                    for (Map<String, String> raw : record.getRows()) {
                         String value = raw.get("value");
                         // Entries with an empty value or the literal text "null" are skipped.
                         if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
@@ -233,25 +233,25 @@ public class ProductChartAdapter extends RecyclerView.Adapter<ProductChartAdapte
                                 // date or the number fails to parse, the catch skips the whole
                                 // entry, so values and details stay in step.
                                 values.put(intraDay, Float.parseFloat(value));
-                                details.put("" + intraDay, new com.github.mikephil.charting.custom.a.b.a_2(usefulDate, value));
+                                details.put("" + intraDay, new com.github.mikephil.charting.custom.MarkerSeries.Point(usefulDate, value));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                         }
                     }
                 }
-                result.b(details);
-                result.a(values);
+                result.setPoints(details);
+                result.setValues(values);
                 return result;
             }
         });
 
         // Each product's chart data is wrapped as the single record the chart draws.
-        com.github.mikephil.charting.custom.a.a_2 rawRecord = new com.github.mikephil.charting.custom.a.a_2();
-        rawRecord.a("");
-        rawRecord.b("-1");
-        rawRecord.c(productChartItem.getChart());
-        List<com.github.mikephil.charting.custom.a.a_2> records = new ArrayList<>();
+        com.github.mikephil.charting.custom.ChartRecord rawRecord = new com.github.mikephil.charting.custom.ChartRecord();
+        rawRecord.setTitle("");
+        rawRecord.setId("-1");
+        rawRecord.setRows(productChartItem.getChart());
+        List<com.github.mikephil.charting.custom.ChartRecord> records = new ArrayList<>();
         records.add(rawRecord);
         holder.chart.setLineFadeDrawable(R.drawable.product_line_chart_fade);
         holder.chart.setPrimaryColor("#EAA44F");

@@ -251,7 +251,7 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
             }
 
             @Override
-            public void refreshMarker(View view, List<com.github.mikephil.charting.custom.a.b> seriesInfos, Entry entry, Highlight highlight) {
+            public void refreshMarker(View view, List<com.github.mikephil.charting.custom.MarkerSeries> seriesInfos, Entry entry, Highlight highlight) {
 
                 // Rebuilds the marker content for the touched point. With no series info, the
                 // previous marker text stays.
@@ -261,18 +261,18 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
                     contentLL.removeAllViews();
                     String date = "";
                     // 刷新Marker
-                    for (com.github.mikephil.charting.custom.a.b item : seriesInfos) {
+                    for (com.github.mikephil.charting.custom.MarkerSeries item : seriesInfos) {
                         // The key is the floor of entry.getX() as text, the same form as the "" + pos
                         // keys written into detailMap below.
-                        com.github.mikephil.charting.custom.a.b.a_2 detail = (com.github.mikephil.charting.custom.a.b.a_2) item.c()
+                        com.github.mikephil.charting.custom.MarkerSeries.Point detail = item.getPoints()
                                 .get((int) Math.floor(entry.getX()) + "");
                         if (detail != null) {
-                            date = detail.a();
+                            date = detail.getDate();
                             View v = LayoutInflater.from(activity).inflate(R.layout.item_coord, null);
                             ImageView iconIV = (ImageView) v.findViewById(R.id.iv_tag);
                             TextView titleTV = (TextView) v.findViewById(R.id.txt_title);
-                            iconIV.setColorFilter(item.b());
-                            titleTV.setText(item.a() + "：" + detail.b());
+                            iconIV.setColorFilter(item.getColor());
+                            titleTV.setText(item.getTitle() + "：" + detail.getValue());
                             contentLL.addView(v);
                         }
                     }
@@ -294,12 +294,12 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
             }
 
             @Override
-            public com.github.mikephil.charting.custom.a.d analyze(com.github.mikephil.charting.custom.a.a_2 rawRecord) {
-                com.github.mikephil.charting.custom.a.d result = new com.github.mikephil.charting.custom.a.d();
+            public com.github.mikephil.charting.custom.RecordAnalysis analyze(com.github.mikephil.charting.custom.ChartRecord rawRecord) {
+                com.github.mikephil.charting.custom.RecordAnalysis result = new com.github.mikephil.charting.custom.RecordAnalysis();
                 Map<Integer, Float> seriesMap = new HashMap<>();
-                Map<String, com.github.mikephil.charting.custom.a.b.a_2> detailMap = new HashMap<>();
-                if (rawRecord.e() != null) {
-                    for (Map<String, String> item : rawRecord.e()) {
+                Map<String, com.github.mikephil.charting.custom.MarkerSeries.Point> detailMap = new HashMap<>();
+                if (rawRecord.getRows() != null) {
+                    for (Map<String, String> item : rawRecord.getRows()) {
                         String dateYmd = item.get("dateYmd");
                         Calendar calendar = Calendar.getInstance();
                         try {
@@ -317,25 +317,25 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
                                 // A non-numeric value throws NumberFormatException, which the
                                 // catch below turns into a skipped row.
                                 seriesMap.put(pos, Float.parseFloat(monthValue));
-                                detailMap.put("" + pos, new com.github.mikephil.charting.custom.a.b.a_2(dateKey, monthValue));
+                                detailMap.put("" + pos, new com.github.mikephil.charting.custom.MarkerSeries.Point(dateKey, monthValue));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                result.b(detailMap);
-                result.a(seriesMap);
+                result.setPoints(detailMap);
+                result.setValues(seriesMap);
                 return result;
             }
         });
         // A single series, titled after the selected indicator and carrying all raw chart rows.
-        com.github.mikephil.charting.custom.a.a_2 rawRecord = new com.github.mikephil.charting.custom.a.a_2();
-        rawRecord.a(indicators.get(selectedIndex).getTitle());
-        rawRecord.b("-1");
-        rawRecord.c(chart);
+        com.github.mikephil.charting.custom.ChartRecord rawRecord = new com.github.mikephil.charting.custom.ChartRecord();
+        rawRecord.setTitle(indicators.get(selectedIndex).getTitle());
+        rawRecord.setId("-1");
+        rawRecord.setRows(chart);
 
-        List<com.github.mikephil.charting.custom.a.a_2> list = new ArrayList<>();
+        List<com.github.mikephil.charting.custom.ChartRecord> list = new ArrayList<>();
         list.add(rawRecord);
         lineChart.setLineFadeDrawable(R.drawable.product_line_chart_fade);
         lineChart.setPrimaryColor("#EAA44F");

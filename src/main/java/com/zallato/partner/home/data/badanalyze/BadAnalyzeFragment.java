@@ -255,7 +255,7 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
             }
 
             @Override
-            public void refreshMarker(View markerView, List<com.github.mikephil.charting.custom.a.b> availableEntries, Entry targetEntry, Highlight highlight) {
+            public void refreshMarker(View markerView, List<com.github.mikephil.charting.custom.MarkerSeries> availableEntries, Entry targetEntry, Highlight highlight) {
                 if (availableEntries == null || availableEntries.size() <= 0) {
                     return;
                 }
@@ -265,16 +265,16 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
 
                 String timeValue = "";
 
-                for (com.github.mikephil.charting.custom.a.b seriesInfo : availableEntries) {
-                    com.github.mikephil.charting.custom.a.b.a_2 detail = (com.github.mikephil.charting.custom.a.b.a_2) seriesInfo.c()
+                for (com.github.mikephil.charting.custom.MarkerSeries seriesInfo : availableEntries) {
+                    com.github.mikephil.charting.custom.MarkerSeries.Point detail = seriesInfo.getPoints()
                             .get("" + (int) Math.floor(targetEntry.getX()));
                     if (detail != null) {
-                        timeValue = detail.a();
+                        timeValue = detail.getDate();
                         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_coord, null);
                         ImageView ivTag = (ImageView) itemView.findViewById(R.id.iv_tag);
                         TextView txtTitle = (TextView) itemView.findViewById(R.id.txt_title);
-                        ivTag.setColorFilter(seriesInfo.b());
-                        txtTitle.setText(seriesInfo.a() + "：" + detail.b());
+                        ivTag.setColorFilter(seriesInfo.getColor());
+                        txtTitle.setText(seriesInfo.getTitle() + "：" + detail.getValue());
                         detailLL.addView(itemView);
                     }
                 }
@@ -297,14 +297,14 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
             }
 
             @Override
-            public com.github.mikephil.charting.custom.a.d analyze(com.github.mikephil.charting.custom.a.a_2 rawData) {
-                com.github.mikephil.charting.custom.a.d analysisResult = new com.github.mikephil.charting.custom.a.d();
+            public com.github.mikephil.charting.custom.RecordAnalysis analyze(com.github.mikephil.charting.custom.ChartRecord rawData) {
+                com.github.mikephil.charting.custom.RecordAnalysis analysisResult = new com.github.mikephil.charting.custom.RecordAnalysis();
 
                 Map<Integer, Float> interpretedData = new HashMap<>();
-                Map<String, com.github.mikephil.charting.custom.a.b.a_2> detail = new HashMap<>();
+                Map<String, com.github.mikephil.charting.custom.MarkerSeries.Point> detail = new HashMap<>();
 
-                if (rawData.e() != null) {
-                    for (Map<String, String> item : rawData.e()) {
+                if (rawData.getRows() != null) {
+                    for (Map<String, String> item : rawData.getRows()) {
                         String dateStr = item.get("dateYmd");
                         Calendar calendar = Calendar.getInstance();
                         try {
@@ -321,24 +321,24 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
                             String rawDayData = item.get(indicators.get(selectedIndex).getKey());
                             if (rawDayData != null && !"".equals(rawDayData)) {
                                 interpretedData.put(day, Float.parseFloat(rawDayData));
-                                detail.put(day + "", new com.github.mikephil.charting.custom.a.b.a_2(detailTimeValue, rawDayData));
+                                detail.put(day + "", new com.github.mikephil.charting.custom.MarkerSeries.Point(detailTimeValue, rawDayData));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                analysisResult.b(detail);
-                analysisResult.a(interpretedData);
+                analysisResult.setPoints(detail);
+                analysisResult.setValues(interpretedData);
                 return analysisResult;
             }
         });
         // A single series titled after the selected indicator, built from the raw chart rows.
-        com.github.mikephil.charting.custom.a.a_2 record = new com.github.mikephil.charting.custom.a.a_2();
-        record.a(indicators.get(selectedIndex).getTitle());
-        record.b("-1");
-        record.c(ls);
-        List<com.github.mikephil.charting.custom.a.a_2> recordList = new ArrayList<>();
+        com.github.mikephil.charting.custom.ChartRecord record = new com.github.mikephil.charting.custom.ChartRecord();
+        record.setTitle(indicators.get(selectedIndex).getTitle());
+        record.setId("-1");
+        record.setRows(ls);
+        List<com.github.mikephil.charting.custom.ChartRecord> recordList = new ArrayList<>();
         recordList.add(record);
         lineChart.setLineFadeDrawable(R.drawable.product_line_chart_fade);
         lineChart.setPrimaryColor("#EAA44F");

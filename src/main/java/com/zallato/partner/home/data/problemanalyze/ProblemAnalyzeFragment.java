@@ -189,29 +189,29 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
              * 重新设置标记框内容
              */
             @Override
-            public void refreshMarker(View markerView, List<com.github.mikephil.charting.custom.a.b> seriesInfoList, Entry entry, Highlight highLight) {
+            public void refreshMarker(View markerView, List<com.github.mikephil.charting.custom.MarkerSeries> seriesInfoList, Entry entry, Highlight highLight) {
                 if (seriesInfoList != null && seriesInfoList.size() > 0) {
                     TextView txtDate = (TextView) markerView.findViewById(R.id.txt_datetime);
                     LinearLayout llContent = (LinearLayout) markerView.findViewById(R.id.ll_content);
                     String date = "";
 
                     llContent.removeAllViews();
-                    for (com.github.mikephil.charting.custom.a.b seriesInfo : seriesInfoList) {
-                        com.github.mikephil.charting.custom.a.b.a_2 detail = (com.github.mikephil.charting.custom.a.b.a_2) seriesInfo.c()
+                    for (com.github.mikephil.charting.custom.MarkerSeries seriesInfo : seriesInfoList) {
+                        com.github.mikephil.charting.custom.MarkerSeries.Point detail = seriesInfo.getPoints()
                                 .get("" + (int) Math.floor(entry.getX()));
                         if (detail == null) {
                             continue;
                         }
 
                         // When several series match, the date shown comes from the last one.
-                        date = detail.a();
+                        date = detail.getDate();
 
                         View markerItemView = LayoutInflater.from(activity).inflate(R.layout.item_coord, null);
                         ImageView ivTag = (ImageView) markerItemView.findViewById(R.id.iv_tag);
                         TextView txtTitle = (TextView) markerItemView.findViewById(R.id.txt_title);
 
-                        ivTag.setColorFilter(seriesInfo.b());
-                        txtTitle.setText(seriesInfo.a() + "：" + detail.b());
+                        ivTag.setColorFilter(seriesInfo.getColor());
+                        txtTitle.setText(seriesInfo.getTitle() + "：" + detail.getValue());
 
                         llContent.addView(markerItemView);
                     }
@@ -239,14 +239,14 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
              * 解析图表数据
              */
             @Override
-            public com.github.mikephil.charting.custom.a.d analyze(com.github.mikephil.charting.custom.a.a_2 rawRecord) {
-                com.github.mikephil.charting.custom.a.d analysisResult = new com.github.mikephil.charting.custom.a.d();
+            public com.github.mikephil.charting.custom.RecordAnalysis analyze(com.github.mikephil.charting.custom.ChartRecord rawRecord) {
+                com.github.mikephil.charting.custom.RecordAnalysis analysisResult = new com.github.mikephil.charting.custom.RecordAnalysis();
 
                 Map<Integer, Float> valueMap = new HashMap<>();
-                Map<String, com.github.mikephil.charting.custom.a.b.a_2> detailMap = new HashMap<>();
+                Map<String, com.github.mikephil.charting.custom.MarkerSeries.Point> detailMap = new HashMap<>();
 
-                if (rawRecord.e() != null) {
-                    for (Map<String, String> record : rawRecord.e()) {
+                if (rawRecord.getRows() != null) {
+                    for (Map<String, String> record : rawRecord.getRows()) {
                         String dateYmd = record.get("dateYmd");
 
                         Calendar calendar = Calendar.getInstance();
@@ -265,7 +265,7 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
                                 float value = Float.parseFloat(valueStr);
 
                                 valueMap.put(dayOfMonth, value);
-                                detailMap.put("" + dayOfMonth, new com.github.mikephil.charting.custom.a.b.a_2(dateStr, valueStr));
+                                detailMap.put("" + dayOfMonth, new com.github.mikephil.charting.custom.MarkerSeries.Point(dateStr, valueStr));
                             }
                         } catch (Exception e) {
                             // A missing or unparsable date or number skips only that record; the
@@ -275,8 +275,8 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
                     }
                 }
 
-                analysisResult.b(detailMap);
-                analysisResult.a(valueMap);
+                analysisResult.setPoints(detailMap);
+                analysisResult.setValues(valueMap);
                 return analysisResult;
 
 
@@ -284,11 +284,11 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
         });
 
         // There is one series, titled after the selected indicator.
-        com.github.mikephil.charting.custom.a.a_2 rawRecord = new com.github.mikephil.charting.custom.a.a_2();
-        rawRecord.a(indicators.get(selectedIndex).getTitle());
-        rawRecord.b("-1");
-        rawRecord.c(chart);
-        List<com.github.mikephil.charting.custom.a.a_2> recordList = new ArrayList<>();
+        com.github.mikephil.charting.custom.ChartRecord rawRecord = new com.github.mikephil.charting.custom.ChartRecord();
+        rawRecord.setTitle(indicators.get(selectedIndex).getTitle());
+        rawRecord.setId("-1");
+        rawRecord.setRows(chart);
+        List<com.github.mikephil.charting.custom.ChartRecord> recordList = new ArrayList<>();
         recordList.add(rawRecord);
 
         lineChart.setLineFadeDrawable(R.drawable.product_line_chart_fade);

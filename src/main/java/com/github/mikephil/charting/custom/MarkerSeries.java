@@ -1,4 +1,4 @@
-package com.github.mikephil.charting.custom.a;
+package com.github.mikephil.charting.custom;
 
 import java.util.Map;
 
@@ -6,13 +6,13 @@ import java.util.Map;
  * What the marker shows for one series of AppLineChart: its title, its line colour, and the detail
  * of each point keyed by the point's x position as text.
  */
-public class b {
+public class MarkerSeries {
 
     private final String title;
     private final int color;
-    private final Map<String, a_2> details;
+    private final Map<String, Point> details;
 
-    public b(String title, int color, Map<String, a_2> details) {
+    public MarkerSeries(String title, int color, Map<String, Point> details) {
         this.title = title;
         this.color = color;
         this.details = details;
@@ -21,33 +21,33 @@ public class b {
     /**
      * The series title.
      */
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
     /**
      * The series line colour.
      */
-    public int b() {
+    public int getColor() {
         return color;
     }
 
     /**
      * The point details, keyed by the x position as text ("0", "1", ...).
      */
-    public Map<String, a_2> c() {
+    public Map<String, Point> getPoints() {
         return details;
     }
 
     /**
      * The detail of one point: its date text and its value text.
      */
-    public static class a_2 {
+    public static class Point {
 
         private final String date;
         private final String value;
 
-        public a_2(String date, String value) {
+        public Point(String date, String value) {
             this.date = date;
             this.value = value;
         }
@@ -55,14 +55,14 @@ public class b {
         /**
          * The date text of the point.
          */
-        public String a() {
+        public String getDate() {
             return date;
         }
 
         /**
          * The value text of the point.
          */
-        public String b() {
+        public String getValue() {
             return value;
         }
     }

@@ -1,4 +1,4 @@
-package com.github.mikephil.charting.custom.a;
+package com.github.mikephil.charting.custom;
 
 import com.github.mikephil.charting.data.Entry;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * One series of raw chart rows for AppLineChart: its title, its id, the rows as received from the
  * server, and the entries the chart built from them.
  */
-public class a_2 {
+public class ChartRecord {
 
     private String title;
     private String id;
@@ -19,42 +19,42 @@ public class a_2 {
     /**
      * Sets the series title, used as the data set label and in the marker.
      */
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     /**
      * Sets the series id.
      */
-    public void b(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
     /**
      * Sets the raw rows of this series.
      */
-    public void c(List<Map<String, String>> rows) {
+    public void setRows(List<Map<String, String>> rows) {
         this.rows = rows;
     }
 
     /**
      * The series title.
      */
-    public String c() {
+    public String getTitle() {
         return title;
     }
 
     /**
      * The raw rows of this series; may be null.
      */
-    public List<Map<String, String>> e() {
+    public List<Map<String, String>> getRows() {
         return rows;
     }
 
     /**
      * Keeps the entries the chart built for this series.
      */
-    public void b(List<Entry> entries) {
+    public void setEntries(List<Entry> entries) {
         this.entries = entries;
     }
 }
