@@ -287,7 +287,7 @@ public class CreditInfoListFragment extends IBaseRefreshFragment implements Cred
     public void onCreditListResult(boolean success, String message, int totalPage, ArrayList<CreditInfo> list) {
         // Refresh and loading end before the result is handled. On failure the old rows stay. On
         // success with a null list the list is emptied and the empty view shows.
-        onRefreshStart();
+        onRefreshFinish();
         detachView();
         if (success) {
             adapter.clear();

@@ -163,7 +163,7 @@ public class CreditInfoListFragment2 extends IBaseRefreshFragment implements Cre
     public void onCreditListResult(boolean success, String message, int totalPage, ArrayList<CreditInfo> list) {
         // Refresh and loading end first. On failure the old rows stay, and a null list on success
         // empties it.
-        onRefreshStart();
+        onRefreshFinish();
         detachView();
         if (success) {
             adapter.clear();

@@ -42,7 +42,7 @@ public abstract class RefreshPresenter<T> extends ResponseCallback<T> {
             // hashCode(). Any unknown value takes the default, load-more, branch.
             switch (getDirection()) {
                 case RefreshDirection.DOWN:
-                    getListView().onRefreshStart();
+                    getListView().onRefreshFinish();
                     getListView().onRequestFinished(true, true, "加载成功");
                     break;
                 case RefreshDirection.DEFAULT:
@@ -65,7 +65,7 @@ public abstract class RefreshPresenter<T> extends ResponseCallback<T> {
             // through.
             switch (getDirection()) {
                 case RefreshDirection.DOWN:
-                    getListView().onRefreshStart();
+                    getListView().onRefreshFinish();
                     getListView().onRequestFinished(true, false, message);
                     break;
                 case RefreshDirection.DEFAULT:

@@ -61,11 +61,11 @@ public abstract class IBaseLoadRefreshActivity<ViewType extends LoadView, Presen
     @Override
     public void onViewStateChanged() {
         // When the adapter is null or this check is false, a pull refresh reloads the start page
-        // as "down". Otherwise it only calls onRefreshStart.
+        // as "down". Otherwise it only calls onRefreshFinish.
         if (adapter == null || !adapter.isLoading()) {
             loadData("down", getStartPage());
         } else {
-            onRefreshStart();
+            onRefreshFinish();
         }
     }
 

@@ -87,7 +87,7 @@ public abstract class IBaseLoadRefreshFragment<ViewType extends LoadView, Presen
         if (adapter == null || !adapter.isLoading()) {
             loadData("down", getStartPage());
         } else {
-            onRefreshStart();
+            onRefreshFinish();
         }
     }
 

@@ -33,7 +33,7 @@ public abstract class IBaseRefreshActivity<ViewType extends LoadView, PresenterT
     protected void initRefreshLayout() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.common_layout_swipe_refresh);
         // Layouts without common_layout_swipe_refresh skip the setup. onLoadStart and
-        // onRefreshStart then do nothing.
+        // onRefreshFinish then do nothing.
         if (refreshLayout == null) {
             return;
         }
@@ -44,13 +44,13 @@ public abstract class IBaseRefreshActivity<ViewType extends LoadView, PresenterT
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Without a network no reload is started. A toast is shown and onRefreshStart is
+                // Without a network no reload is started. A toast is shown and onRefreshFinish is
                 // called instead.
                 if (NetworkUtil.isNetworkAvailable(IBaseRefreshActivity.this)) {
                     onViewStateChanged();
                 } else {
                     showToast(getString(R.string.common_tip_network_no));
-                    onRefreshStart();
+                    onRefreshFinish();
                 }
             }
         });
@@ -71,7 +71,7 @@ public abstract class IBaseRefreshActivity<ViewType extends LoadView, PresenterT
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onRefreshFinish() {
         if (refreshLayout != null) {
             // Posted for the same reason as in onLoadStart.
             refreshLayout.post(new Runnable() {

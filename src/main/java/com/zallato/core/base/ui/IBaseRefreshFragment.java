@@ -44,18 +44,18 @@ public abstract class IBaseRefreshFragment<ViewType extends LoadView, PresenterT
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // The listener can fire after detach. In that case only onRefreshStart runs and no
+                // The listener can fire after detach. In that case only onRefreshFinish runs and no
                 // reload is requested.
                 if (getActivity() == null) {
-                    onRefreshStart();
+                    onRefreshFinish();
                 } else {
-                    // Without a network no reload is started. A toast is shown and onRefreshStart
+                    // Without a network no reload is started. A toast is shown and onRefreshFinish
                     // is called instead.
                     if (NetworkUtil.isNetworkAvailable(getActivity())) {
                         onViewStateChanged();
                     } else {
                         showToast(getString(R.string.common_tip_network_no));
-                        onRefreshStart();
+                        onRefreshFinish();
                     }
                 }
             }
@@ -77,7 +77,7 @@ public abstract class IBaseRefreshFragment<ViewType extends LoadView, PresenterT
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onRefreshFinish() {
         if (refreshLayout != null) {
             refreshLayout.post(new Runnable() {
                 @Override

@@ -7,10 +7,10 @@ package com.zallato.core.base.view;
 
 public interface LoadAction {
     /**
-     * 如果加载操作控件是下拉刷新，则在刷新中调用
+     * 如果加载操作控件是下拉刷新，则在加载结束时调用，收起刷新
      */
 
-    void onRefreshStart();
+    void onRefreshFinish();
 
     void onLoadStart();
 

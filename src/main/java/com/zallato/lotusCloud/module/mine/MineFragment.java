@@ -205,7 +205,7 @@ public class MineFragment extends BaseRefreshFragment implements View.OnClickLis
     public void onPartnerInfoLoaded(boolean isSuccess, MyPartnerInfoEntity entity, String desMsg) {
         detachView();
         // This runs on both success and failure, so the refresh indicator stops either way.
-        onRefreshStart();//结束下拉刷新
+        onRefreshFinish();//结束下拉刷新
         if (isSuccess) {
             // On failure the previously shown partner info is kept.
             partnerInfo = entity;

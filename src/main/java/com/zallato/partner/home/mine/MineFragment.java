@@ -695,7 +695,7 @@ public class MineFragment extends IBaseRefreshFragment<LoadView, MinePresenter> 
      */
     @Override
     public void onViewStateChanged() {
-        onRefreshStart();
+        onRefreshFinish();
         presenter.loadPartnerInfo();
         presenter.loadServeGrade();
         presenter.loadConfirmStandardCount();

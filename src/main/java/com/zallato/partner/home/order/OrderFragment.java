@@ -725,7 +725,7 @@ public class OrderFragment extends IBaseRefreshFragment implements OrderView {
 
             detachView();
             showToast(errMessage);
-            onRefreshStart();
+            onRefreshFinish();
         }
     }
 
@@ -735,7 +735,7 @@ public class OrderFragment extends IBaseRefreshFragment implements OrderView {
         // Runs on both success and failure. On success the SKU list and then the home list are
         // rebuilt from the new data.
         detachView();
-        onRefreshStart();
+        onRefreshFinish();
         if (suc) {
 
             this.skuRequiredInfos = skuRequiredInfos;
@@ -743,7 +743,7 @@ public class OrderFragment extends IBaseRefreshFragment implements OrderView {
             refreshSkuList();
         } else {
             showToast(errMessage);
-            onRefreshStart();
+            onRefreshFinish();
         }
     }
 
@@ -792,7 +792,7 @@ public class OrderFragment extends IBaseRefreshFragment implements OrderView {
                 // this field, so removals in onActivityResult are visible to it.
                 this.budgetInfoList = budgetInfoList;
                 dismissDialog();
-                onRefreshStart();
+                onRefreshFinish();
                 showMessageWithAction(String.format("【%s月】预算已下发，请进行确认", budgetInfoList.get(0).getDateYm()), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -805,7 +805,7 @@ public class OrderFragment extends IBaseRefreshFragment implements OrderView {
             }
         } else {
 
-            onRefreshStart();
+            onRefreshFinish();
             showToast(errMessage);
             detachView();
         }

@@ -351,7 +351,7 @@ public class AntiCorruptionNewsFragment extends IBaseRefreshFragment implements 
 
     @Override
     public void onVideoLoaded(boolean success, String msg, List<NewsHomeVideoEntity> videoList, String loadType, int page) {
-        onRefreshStart();
+        onRefreshFinish();
         detachView();
         // A load-more reply is dropped unless it is for the page currently expected. For example,
         // with currentPage at 3, a late reply for page 2 is ignored, so no page is appended twice.

@@ -527,7 +527,7 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
         }
 
         // Last step of the load chain; runs on success and failure alike.
-        onRefreshStart();
+        onRefreshFinish();
         detachView();
     }
 

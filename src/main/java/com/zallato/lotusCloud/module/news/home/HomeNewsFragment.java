@@ -291,7 +291,7 @@ public class HomeNewsFragment extends BaseLoadRefreshFragment<HomeNewsView, Home
     @Override
     public void onRequestFinished(boolean success, boolean hasMoreOrDown, String message) {
         super.onRequestFinished(success, hasMoreOrDown, message);
-        onRefreshStart();
+        onRefreshFinish();
         detachView();
     }
 

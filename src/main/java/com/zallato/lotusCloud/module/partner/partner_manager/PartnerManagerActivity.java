@@ -128,7 +128,7 @@ public class PartnerManagerActivity extends BaseRefreshActivity implements Partn
     @Override
     public void onMembersLoaded(boolean success, String msg, List<CorpoContactRst> members) {
         detachView();
-        onRefreshStart();
+        onRefreshFinish();
         // On failure the current list is kept and only the message is shown.
         if (success)
             contactAdapter.setNewData(members);

@@ -157,7 +157,7 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
         new RegionDistributionRequest(rangeType, areaId).send(new ResponseCallback<ProductAnalyzeData>() {
             @Override
             public void onSuccess(ProductAnalyzeData data, String msg) {
-                onRefreshStart();
+                onRefreshFinish();
                 if (data != null) {
                     // indicators and chartData are kept because a later tab switch redraws the
                     // line chart from them without a new request. selectedIndex resets to 0 so it
@@ -178,7 +178,7 @@ public class AreaAnalyzeFragment extends IBaseRefreshFragment implements AreaAna
 
             @Override
             public void onError(int error, boolean isFromCache, String msg) {
-                onRefreshStart();
+                onRefreshFinish();
                 showToast(msg);
             }
         });

@@ -151,7 +151,7 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
     private List<Map<String, String>> chartData;
 
     /**
-     * Both outcomes call onRefreshStart first. A null response leaves the tabs, charts and list as
+     * Both outcomes call onRefreshFinish first. A null response leaves the tabs, charts and list as
      * they were.
      */
     private void loadData() {
@@ -159,7 +159,7 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
         request.send(new ResponseCallback<ProductAnalyzeData>() {
             @Override
             public void onSuccess(ProductAnalyzeData response, String successTip) {
-                onRefreshStart();
+                onRefreshFinish();
                 if (response != null) {
                     // indicators and selectedIndex must be set before updateLineChart, whose
                     // callbacks read indicators.get(selectedIndex). Index 0 matches the freshly
@@ -184,7 +184,7 @@ public class BadAnalyzeFragment extends IBaseRefreshFragment<BadAnalyzeView, Bad
 
             @Override
             public void onError(int errorCode, boolean error, String errorMsg) {
-                onRefreshStart();
+                onRefreshFinish();
                 showToast(errorMsg);
             }
         });

@@ -390,7 +390,7 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
     @Override
     public void onDataLoaded(boolean success, ProductAnalyzeData data, String msg) {
         if (success) {
-            onRefreshStart();
+            onRefreshFinish();
             // Null data leaves the charts and list from the previous load in place.
             if (data != null) {
                 // 指标
@@ -415,7 +415,7 @@ public class ProblemAnalyzeFragment extends IBaseRefreshFragment implements Prob
                 adapter.notifyDataSetChanged();
             }
         } else {
-            onRefreshStart();
+            onRefreshFinish();
             showToast(msg);
         }
     }

@@ -106,7 +106,7 @@ public class ProductChartFragment extends IBaseRefreshFragment
         (new ProductListRequest(aim, ("" + page))).send(new ResponseCallback<List<ProductChartItem>>() {
             @Override
             public void onSuccess(List<ProductChartItem> data, String msg) {
-                onRefreshStart();
+                onRefreshFinish();
                 // A null body is treated as an empty page, so the size check below sees 0 and
                 // turns load-more off.
                 if(null==data){
@@ -132,7 +132,7 @@ public class ProductChartFragment extends IBaseRefreshFragment
 
             @Override
             public void onError(int code, boolean state, String errMsg) {
-                onRefreshStart();
+                onRefreshFinish();
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if(page > 1 && pageIndex == page){
                     pageIndex--;

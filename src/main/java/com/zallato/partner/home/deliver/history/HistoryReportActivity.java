@@ -121,7 +121,7 @@ public class HistoryReportActivity extends IBaseRefreshActivity implements Radio
         request.send(new ResponseCallback<List<SubscribeItem>>() {
             @Override
             public void onSuccess(List<SubscribeItem> successValue, String msg) {
-                onRefreshStart();
+                onRefreshFinish();
                 // A null result becomes an empty list, so the rows of the previously shown month
                 // are cleared rather than left on screen.
                 if (successValue == null) {
@@ -133,7 +133,7 @@ public class HistoryReportActivity extends IBaseRefreshActivity implements Radio
 
             @Override
             public void onError(int errorCode, boolean hasReLogined, String msg) {
-                onRefreshStart();
+                onRefreshFinish();
                 showToast(msg);
             }
         });
@@ -217,7 +217,7 @@ public class HistoryReportActivity extends IBaseRefreshActivity implements Radio
     private void onDateChosen(ChooserConfig2 config) {
         typeChoiceResultTV.setText(config.getResetText());
         selectedDate = config;
-        onRefreshStart();
+        onRefreshFinish();
         loadHistory();
     }
 

@@ -224,14 +224,14 @@ public class OEMOrderListFragment extends IBaseRefreshFragment implements OEMOrd
     @Override
     public void onOrdersLoaded(boolean success, String message, int page, ArrayList<OEMOrder> orders) {
         detachView();
-        onRefreshStart();
+        onRefreshFinish();
         if (success) {
             // Page 1 replaces the list and later pages append to it.
             if (page == 1) orderAdapter.clear();
             if (orders != null) orderAdapter.addAll(orders);
             // A null or empty page ends paging.
             if (orders == null || orders.size() == 0) noMoreData = true;
-            onRefreshStart();
+            onRefreshFinish();
             // currentPage moves only on success, so a failed load-more asks for the same page
             // again.
             this.currentPage = page;

@@ -202,7 +202,7 @@ public class OrderListFragment extends IBaseRefreshFragment implements OrderList
      */
     public void onOrderListLoaded(boolean success, String msg, int page, ArrayList<SkuWarehouseRequiredOrderInfo> list, QueryInfo info) {
         detachView();
-        onRefreshStart();
+        onRefreshFinish();
         // The load-more indicator is stopped on both success and failure.
         orderAdapter.finishLoadMore();
         if (success) {
@@ -246,7 +246,7 @@ public class OrderListFragment extends IBaseRefreshFragment implements OrderList
             ((OrderListPresenter) presenter).loadOrderCount(getStatusCodes(), selectedSku.getProductGuid());
         } else {
             detachView();
-            onRefreshStart();
+            onRefreshFinish();
         }
     }
 

@@ -418,7 +418,7 @@ public class PartnerProgressActivity extends IBaseRefreshActivity implements Par
 		// The product flow finishes in this one callback. Both outcomes end the loading started in
 		// onViewStateChanged. Without a status nothing can be drawn, so failure closes the page.
 		detachView();
-		onRefreshStart();
+		onRefreshFinish();
 		if (isSuccess) {
 			rzStatus = entity;
 			refreshViews();
@@ -439,7 +439,7 @@ public class PartnerProgressActivity extends IBaseRefreshActivity implements Par
 		} else {
 			// 提示并且退出当前页面
 			detachView();
-			onRefreshStart();
+			onRefreshFinish();
 			showToast(msg);
 			finish();
 		}
@@ -485,7 +485,7 @@ public class PartnerProgressActivity extends IBaseRefreshActivity implements Par
 	@Override
 	public void onSkuSCInfo(boolean isSuccess, String msg, SkuSCInfoId skuSCInfoId) {
 		detachView();
-		onRefreshStart();
+		onRefreshFinish();
 		// Refreshes even on failure. skuScInfo keeps its earlier value, which is null on first
 		// load, so the tip area can show without custom text.
 		if (isSuccess) {

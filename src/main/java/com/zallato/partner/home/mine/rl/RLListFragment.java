@@ -249,7 +249,7 @@ public class RLListFragment extends IBaseRefreshFragment implements RLListView {
     @Override
     public void onListLoaded(boolean isOk, String describe, ArrayList<RLInfo> rlInfos, int pageCount, int pageNum) {
         detachView();
-        onRefreshStart();
+        onRefreshFinish();
         if(isOk) {
             // Page 1 replaces the content; later pages append.
             if(pageNum == 1) {
@@ -263,7 +263,7 @@ public class RLListFragment extends IBaseRefreshFragment implements RLListView {
             if(rlInfos == null || rlInfos.size() == 0) {
                 noMoreData = true;
             }
-            onRefreshStart();
+            onRefreshFinish();
             // pageNo follows the page number reported back, not the one requested.
             pageNo = pageNum;
 

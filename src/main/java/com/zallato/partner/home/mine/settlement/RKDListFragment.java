@@ -562,7 +562,7 @@ public class RKDListFragment extends IBaseRefreshFragment implements RkdListView
     public void onRkdListLoaded(boolean success, String msg, ArrayList<RKDInfo> items)
     {
         detachView();
-        onRefreshStart();
+        onRefreshFinish();
         if (success)
         {
             // A successful load replaces all rows and drops every group. selectMode is left as it

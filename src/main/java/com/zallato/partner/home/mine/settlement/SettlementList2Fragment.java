@@ -254,7 +254,7 @@ public class SettlementList2Fragment extends IBaseRefreshFragment implements Set
     @Override
     public void onSettlementListLoaded(boolean success, String errorMessage, int currentPage, String totalPage, ArrayList<SettlementInfo> rkdList) {
         detachView();
-        onRefreshStart();
+        onRefreshFinish();
 
         // A failed load leaves the list, pageIndex and noMoreData unchanged.
         if (success) {

@@ -240,7 +240,7 @@ public class NewsHomeFragment extends IBaseRefreshFragment<NewsHomeView, NewsHom
     @Override
     public void showVideos(boolean isSuccess, String message, List<NewsHomeVideoEntity> videos, String direction, int page) {
         // These two run for every reply, including stale ones dropped just below.
-        this.onRefreshStart();
+        this.onRefreshFinish();
         this.detachView();
         // A load-more reply for a page other than the one now expected is out of date and is
         // ignored.

@@ -265,7 +265,7 @@ public class AntiCorruptionNewListActivity extends IBaseRefreshActivity implemen
 
         // This runs after every accepted response, success or failure. Dropped stale pages return
         // before reaching it.
-        onRefreshStart();
+        onRefreshFinish();
         detachView();
         mAdapter.notifyDataSetChanged();
     }

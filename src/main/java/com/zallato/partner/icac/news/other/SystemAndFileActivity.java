@@ -183,7 +183,7 @@ public class SystemAndFileActivity extends IBaseRefreshActivity implements Syste
                                List<BannerRst> bannerRst) {
         // This runs before the empty-list return, so refresh and loading finish even when no
         // banner is shown.
-        onRefreshStart();
+        onRefreshFinish();
         detachView();
         if (success){
             // SystemAndFilePresenter forwards null and empty successes, so those hide the banner

@@ -282,7 +282,7 @@ public class ReservationListFragment extends IBaseRefreshFragment implements Res
             request.send(new ResponseCallback<List<PendingSubscribeItem>>() {
                 @Override
                 public void onSuccess(List<PendingSubscribeItem> data, String msg) {
-                    onRefreshStart();
+                    onRefreshFinish();
 
                     // A null response is treated as an empty list, so the adapter never holds null
                     // from here.
@@ -306,7 +306,7 @@ public class ReservationListFragment extends IBaseRefreshFragment implements Res
 
                 @Override
                 public void onError(int errCode, boolean hasToken, String msg) {
-                    onRefreshStart();
+                    onRefreshFinish();
 
                     showToast(msg);
 
@@ -336,7 +336,7 @@ public class ReservationListFragment extends IBaseRefreshFragment implements Res
             promissoryQueryRequest.send(new ResponseCallback<List<SubscribeItem>>() {
                 @Override
                 public void onSuccess(List<SubscribeItem> data, String msg) {
-                    onRefreshStart();
+                    onRefreshFinish();
 
                     if (data == null) {
                         data = new ArrayList<>();
@@ -379,7 +379,7 @@ public class ReservationListFragment extends IBaseRefreshFragment implements Res
 
                 @Override
                 public void onError(int errCode, boolean hasToken, String msg) {
-                    onRefreshStart();
+                    onRefreshFinish();
 
                     showToast(msg);
 

@@ -116,11 +116,11 @@ public class ReservationIndexFragment extends IBaseRefreshFragment implements De
      */
     private void loadReservationList() {
         // Loads per-warehouse summaries for the current partner. Both callbacks call
-        // onRefreshStart first, whatever the outcome.
+        // onRefreshFinish first, whatever the outcome.
         new PromissoryByContractDetailRequest(PartnerApplication.instance().getCurPartnerId()).send(new ResponseCallback<List<DeliverIndexItem>>() {
             @Override
             public void onSuccess(List<DeliverIndexItem> datas, String message) {
-                onRefreshStart();
+                onRefreshFinish();
                 // A null response is treated as empty: the tab count becomes 0 and the list is
                 // cleared.
                 if (datas == null) {
@@ -139,7 +139,7 @@ public class ReservationIndexFragment extends IBaseRefreshFragment implements De
 
             @Override
             public void onError(int errorCode, boolean canceled, String message) {
-                onRefreshStart();
+                onRefreshFinish();
                 showToast(message);
             }
         });

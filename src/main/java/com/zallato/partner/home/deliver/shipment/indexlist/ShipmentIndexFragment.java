@@ -111,7 +111,7 @@ public class ShipmentIndexFragment extends IBaseRefreshFragment implements Deliv
 			public void onSuccess(List<ShipmentIndexItem> items, String msg) {
 				// Called on both success and error, so each request ends the same refresh cycle
 				// either way.
-				onRefreshStart();
+				onRefreshFinish();
 
 				// A null list is treated as empty, so the total becomes 0 and the adapter is
 				// cleared.
@@ -129,7 +129,7 @@ public class ShipmentIndexFragment extends IBaseRefreshFragment implements Deliv
 
 			@Override
 			public void onError(int errCode, boolean isFailure, String errMsg) {
-				onRefreshStart();
+				onRefreshFinish();
 				showToast(errMsg);
 			}
 		});

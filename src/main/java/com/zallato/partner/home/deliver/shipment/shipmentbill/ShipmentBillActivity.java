@@ -173,8 +173,8 @@ public class ShipmentBillActivity extends IBaseRefreshActivity implements
                 .send(new ResponseCallback<ShipmentBill>() {
                     @Override
                     public void onSuccess(ShipmentBill result, String infoCode) {
-                        // onRefreshStart is called on both the success and the error path.
-                        onRefreshStart();
+                        // onRefreshFinish is called on both the success and the error path.
+                        onRefreshFinish();
 
                         // A null result keeps the content hidden and leaves earlier values in
                         // place.
@@ -207,7 +207,7 @@ public class ShipmentBillActivity extends IBaseRefreshActivity implements
 
                     @Override
                     public void onError(int code, boolean isCache, String message) {
-                        onRefreshStart();
+                        onRefreshFinish();
                         showToast(message);
                     }
                 });

@@ -317,7 +317,7 @@ public class ShipmentTypeItemFragment extends IBaseRefreshFragment
             new PendingShipmentListRequest(PartnerApplication.instance().getCurPartnerId(), "7,9", keyword).send(new ResponseCallback<List<PendingShipmentItem>>() {
                 @Override
                 public void onSuccess(List<PendingShipmentItem> data, String msg) {
-                    onRefreshStart();
+                    onRefreshFinish();
                     // Null data becomes an empty list, so the checks below see size 0.
                     List<PendingShipmentItem> items = data == null ? new ArrayList<PendingShipmentItem>() : data;
                     // Every successful load leaves selection mode and clears old selections, which
@@ -338,7 +338,7 @@ public class ShipmentTypeItemFragment extends IBaseRefreshFragment
 
                 @Override
                 public void onError(int code, boolean isSysError, String msg) {
-                    onRefreshStart();
+                    onRefreshFinish();
                     showToast(msg);
                     if (pendingAdapter.getItems() == null || pendingAdapter.getItems().size() == 0) {
                         showEmptyView();
@@ -357,7 +357,7 @@ public class ShipmentTypeItemFragment extends IBaseRefreshFragment
             new ShipmentListRequest(PartnerApplication.instance().getCurPartnerId(), keyword, statusCodes).send(new ResponseCallback<List<ShipmentItem>>() {
                 @Override
                 public void onSuccess(List<ShipmentItem> data, String msg) {
-                    onRefreshStart();
+                    onRefreshFinish();
                     List<ShipmentItem> items = data == null ? new ArrayList<ShipmentItem>() : data;
                     shipmentAdapter.setItems(items);
                     shipmentAdapter.notifyDataSetChanged();
@@ -373,7 +373,7 @@ public class ShipmentTypeItemFragment extends IBaseRefreshFragment
 
                 @Override
                 public void onError(int code, boolean isSysError, String msg) {
-                    onRefreshStart();
+                    onRefreshFinish();
                     showToast(msg);
                     if (shipmentAdapter.getItems() == null || shipmentAdapter.getItems().size() == 0) {
                         showEmptyView();

@@ -131,7 +131,7 @@ public class IntentionSKUListActivity extends IBaseRefreshActivity
 
             @Override
             public void onError(int errorCode, boolean canceled, String errorMsg) {
-                onRefreshStart();
+                onRefreshFinish();
                 showToast(errorMsg);
             }
         });
@@ -144,7 +144,7 @@ public class IntentionSKUListActivity extends IBaseRefreshActivity
         new PartnerProductListRequest().send(new ResponseCallback<List<IntentionSKUItem>>() {
             @Override
             public void onSuccess(List<IntentionSKUItem> response, String warnMsg) {
-                onRefreshStart();
+                onRefreshFinish();
                 // A null response is shown as an empty list.
                 List<IntentionSKUItem> skuItems = response == null ? new ArrayList<IntentionSKUItem>() : response;
                 showIntentionSKUs(skuItems);
@@ -152,7 +152,7 @@ public class IntentionSKUListActivity extends IBaseRefreshActivity
 
             @Override
             public void onError(int errorCode, boolean canceled, String errorMsg) {
-                onRefreshStart();
+                onRefreshFinish();
                 showToast(errorMsg);
             }
         });

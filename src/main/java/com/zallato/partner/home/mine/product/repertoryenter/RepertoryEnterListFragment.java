@@ -63,7 +63,7 @@ public class RepertoryEnterListFragment extends IBaseRefreshFragment
         devProductListRequest.send(new ResponseCallback<List<SKUItem>>() {
             @Override
             public void onSuccess(List<SKUItem> data, String msg) {
-                RepertoryEnterListFragment.this.onRefreshStart();
+                RepertoryEnterListFragment.this.onRefreshFinish();
                 // A null list is shown as empty instead of keeping the earlier rows.
                 if (data == null) {
                     data = new ArrayList<>();
@@ -74,7 +74,7 @@ public class RepertoryEnterListFragment extends IBaseRefreshFragment
 
             @Override
             public void onError(int code, boolean isNetError, String msg) {
-                RepertoryEnterListFragment.this.onRefreshStart();
+                RepertoryEnterListFragment.this.onRefreshFinish();
                 RepertoryEnterListFragment.this.showToast(msg);
             }
         });

@@ -78,7 +78,7 @@ public class SKUListFragment extends IBaseRefreshFragment<SKUListView, SKUListPr
             @Override
             public void onSuccess(List<SKUItem> data, String desc) {
 
-                onRefreshStart();
+                onRefreshFinish();
                 // A null result shows an empty list instead of failing.
                 if(data == null){
                     data = new ArrayList<>();
@@ -92,7 +92,7 @@ public class SKUListFragment extends IBaseRefreshFragment<SKUListView, SKUListPr
 
             @Override
             public void onError(int code, boolean isNet, String msg) {
-                onRefreshStart();
+                onRefreshFinish();
                 showToast(msg);
             }
         });

@@ -176,7 +176,7 @@ public class StandardListActivity extends IBaseRefreshActivity
     @Override
     public void onStandardListLoaded(boolean success, String errorMsg, ArrayList<StandardInfo> data) {
         detachView();
-        onRefreshStart();
+        onRefreshFinish();
         if (success) {
             // The adapter is cleared only on success, so a failed reload keeps the rows already
             // shown.

@@ -112,7 +112,7 @@ public class PunishListFragment extends IBaseRefreshFragment<PunishListView,
         request.send(new ResponseCallback<List<PunishItem>>() {
             @Override
             public void onSuccess(List<PunishItem> list, String msg) {
-                onRefreshStart();
+                onRefreshFinish();
                 // A null result is shown as an empty list.
                 if (null == list) {
                     list = new ArrayList<>();
@@ -130,7 +130,7 @@ public class PunishListFragment extends IBaseRefreshFragment<PunishListView,
 
             @Override
             public void onError(int code, boolean showToast, String msg) {
-                onRefreshStart();
+                onRefreshFinish();
                 showToast(msg);
                 // Items already loaded stay visible after an error. The empty view appears only
                 // when nothing was loaded.

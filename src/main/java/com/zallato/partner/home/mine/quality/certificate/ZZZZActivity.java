@@ -133,7 +133,7 @@ public class ZZZZActivity extends IBaseRefreshActivity implements ZZListView {
     @Override
     public void onListLoaded(boolean isSuccess, String errMsg, ArrayList<ZZInfo> infoList) {
         detachView();
-        onRefreshStart();
+        onRefreshFinish();
         if (isSuccess) {
             // The list is replaced only on success. On failure the old rows stay and the error is
             // shown.

@@ -206,9 +206,9 @@ public class FKZGIssueDetailListActivity extends IBaseRefreshActivity implements
     @Override
     public void onDetailResult(boolean success, String message, SCZGDetailInfo info) {
         detachView();
-        // onRefreshStart runs before the outcome is checked, so it is called on both success and
+        // onRefreshFinish runs before the outcome is checked, so it is called on both success and
         // failure.
-        onRefreshStart();
+        onRefreshFinish();
         if (success) {
             detailInfo = info;
             showDetail();

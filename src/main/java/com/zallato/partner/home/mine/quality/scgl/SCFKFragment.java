@@ -354,7 +354,7 @@ public class SCFKFragment extends IBaseRefreshFragment implements SczgListView {
     @Override
     public void showScfkList(boolean isSuc, String msg, ArrayList<SCFKInfo> listInfo, int listSize) {
         detachView();
-        onRefreshStart();
+        onRefreshFinish();
         // On success every tab's list and count is rebuilt from listInfo. On failure the cache and
         // tab labels keep their previous contents and only a toast shows.
         if (isSuc) {

@@ -302,7 +302,7 @@ public class SCZGFragment extends IBaseRefreshFragment implements SczgListView {
 		// Every tab's list is rebuilt from the one server list. For example, with 5 items of which
 		// 2 have status 0, the tabs read 全部 and 待整改(2).
 		detachView();
-		onRefreshStart();
+		onRefreshFinish();
 		if (success) {
 			for (int i = 0; i < tabStatusCodes.length; i++) {
 				int status = tabStatusCodes[i];

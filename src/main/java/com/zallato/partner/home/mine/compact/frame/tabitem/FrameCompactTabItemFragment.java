@@ -126,7 +126,7 @@ public class FrameCompactTabItemFragment extends IBaseRefreshFragment<FrameCompa
                 .send(new ResponseCallback<List<CompactItem>>() {
                     @Override
                     public void onSuccess(List<CompactItem> data, String message) {
-                        onRefreshStart();
+                        onRefreshFinish();
                         loading = false;
                         if (data == null) {
                             data = new ArrayList<>();
@@ -162,7 +162,7 @@ public class FrameCompactTabItemFragment extends IBaseRefreshFragment<FrameCompa
                         if (FrameCompactTabItemFragment.this.pageNo > 1) {
                             FrameCompactTabItemFragment.this.pageNo--;
                         }
-                        onRefreshStart();
+                        onRefreshFinish();
                         showToast(errorMsg);
                         if (adapter.getItems() == null || adapter.getItems().size() == 0) {
                             showEmptyView();

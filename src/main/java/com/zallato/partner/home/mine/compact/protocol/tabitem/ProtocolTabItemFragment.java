@@ -316,7 +316,7 @@ public class ProtocolTabItemFragment extends IBaseRefreshFragment implements Pro
             public void onSuccess(List<ProtocolItem> data, String msg) {
                 // The same call follows both outcomes, so the refresh state ends whether the
                 // request succeeds or fails.
-                onRefreshStart();
+                onRefreshFinish();
 
                 loading = false;
                 if (data == null) {
@@ -372,7 +372,7 @@ public class ProtocolTabItemFragment extends IBaseRefreshFragment implements Pro
 
             @Override
             public void onError(int errorCode, boolean fromNet, String msg) {
-                onRefreshStart();
+                onRefreshFinish();
 
                 loading = false;
                 if (ProtocolTabItemFragment.this.page > 1) {
@@ -457,7 +457,7 @@ public class ProtocolTabItemFragment extends IBaseRefreshFragment implements Pro
 
     @Override
     public void onProtocolListResult(boolean success, List<ProtocolItemNew> items, String msg) {
-        onRefreshStart();
+        onRefreshFinish();
         // A null list on success clears the rows; on failure the old rows stay and only a toast
         // shows.
         if (success) {
