@@ -148,14 +148,14 @@ public class AppLineChart extends LineChart {
         LineDataSet set1;
 
         if (getData() != null &&
-                ((LineData) getData()).getDataSetCount() > 0) {
+                getData().getDataSetCount() > 0) {
 
-            set1 = (LineDataSet) ((LineData) getData()).getDataSetByIndex(0);
+            set1 = (LineDataSet) getData().getDataSetByIndex(0);
             set1.setValues(values);
-            while (((LineData) getData()).getDataSetCount() > 1) {
-                ((LineData) getData()).removeDataSet(((LineData) getData()).getDataSetCount() - 1);
+            while (getData().getDataSetCount() > 1) {
+                getData().removeDataSet(getData().getDataSetCount() - 1);
             }
-            ((LineData) getData()).notifyDataChanged();
+            getData().notifyDataChanged();
             notifyDataSetChanged();
         } else {
 
