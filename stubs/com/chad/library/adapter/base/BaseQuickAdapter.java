@@ -235,7 +235,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 bindViewClickListener(holder);
                 break;
         }
-        holder.setAdapter3(this);
+        holder.setAdapter(this);
         return holder;
     }
 

@@ -91,46 +91,46 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this.convertView;
     }
 
-    public BaseViewHolder setText3(@IdRes int viewId, CharSequence value) {
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         ((TextView) this.getView(viewId)).setText(value);
         return this;
     }
 
-    public BaseViewHolder setText2(@IdRes int viewId, @StringRes int strId) {
+    public BaseViewHolder setText(@IdRes int viewId, @StringRes int strId) {
         ((TextView) this.getView(viewId)).setText(strId);
         return this;
     }
 
-    public BaseViewHolder setImageResource2(@IdRes int viewId, @DrawableRes int imageResId) {
+    public BaseViewHolder setImageResource(@IdRes int viewId, @DrawableRes int imageResId) {
         ((ImageView) this.getView(viewId)).setImageResource(imageResId);
         return this;
     }
 
-    public BaseViewHolder setBackgroundColor2(@IdRes int viewId, @ColorInt int color) {
+    public BaseViewHolder setBackgroundColor(@IdRes int viewId, @ColorInt int color) {
         View view = this.getView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
 
-    public BaseViewHolder setBackgroundResource2(@IdRes int viewId, @DrawableRes int backgroundRes) {
+    public BaseViewHolder setBackgroundResource(@IdRes int viewId, @DrawableRes int backgroundRes) {
         View view = this.getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
 
-    public BaseViewHolder setTextColor2(@IdRes int viewId, @ColorInt int textColor) {
+    public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int textColor) {
         TextView view = (TextView) this.getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
-    public BaseViewHolder setImageDrawable2(@IdRes int viewId, Drawable drawable) {
+    public BaseViewHolder setImageDrawable(@IdRes int viewId, Drawable drawable) {
         ImageView view = (ImageView) this.getView(viewId);
         view.setImageDrawable(drawable);
         return this;
     }
 
-    public BaseViewHolder setImageBitmap2(@IdRes int viewId, Bitmap bitmap) {
+    public BaseViewHolder setImageBitmap(@IdRes int viewId, Bitmap bitmap) {
         ImageView view = (ImageView) this.getView(viewId);
         view.setImageBitmap(bitmap);
         return this;
@@ -140,7 +140,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Below API 11 there is no View.setAlpha. A zero-duration AlphaAnimation with fillAfter holds
      * the alpha in place instead.
      */
-    public BaseViewHolder setAlpha2(@IdRes int viewId, float value) {
+    public BaseViewHolder setAlpha(@IdRes int viewId, float value) {
         if (Build.VERSION.SDK_INT >= 11) {
             this.getView(viewId).setAlpha(value);
         } else {
@@ -200,7 +200,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setProgress2(@IdRes int viewId, int progress) {
+    public BaseViewHolder setProgress(@IdRes int viewId, int progress) {
         ProgressBar view = (ProgressBar) this.getView(viewId);
         view.setProgress(progress);
         return this;
@@ -215,13 +215,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setMax2(@IdRes int viewId, int max) {
+    public BaseViewHolder setMax(@IdRes int viewId, int max) {
         ProgressBar view = (ProgressBar) this.getView(viewId);
         view.setMax(max);
         return this;
     }
 
-    public BaseViewHolder setRating2(@IdRes int viewId, float rating) {
+    public BaseViewHolder setRating(@IdRes int viewId, float rating) {
         RatingBar view = (RatingBar) this.getView(viewId);
         view.setRating(rating);
         return this;
@@ -236,7 +236,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @Deprecated
-    public BaseViewHolder setOnClickListener2(@IdRes int viewId, View.OnClickListener listener) {
+    public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
         View v = this.getView(viewId);
         v.setOnClickListener(listener);
         return this;
@@ -304,51 +304,51 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @Deprecated
-    public BaseViewHolder setOnTouchListener2(@IdRes int viewId, View.OnTouchListener listener) {
+    public BaseViewHolder setOnTouchListener(@IdRes int viewId, View.OnTouchListener listener) {
         View view = this.getView(viewId);
         view.setOnTouchListener(listener);
         return this;
     }
 
     @Deprecated
-    public BaseViewHolder setOnLongClickListener2(@IdRes int viewId, View.OnLongClickListener listener) {
+    public BaseViewHolder setOnLongClickListener(@IdRes int viewId, View.OnLongClickListener listener) {
         View view = this.getView(viewId);
         view.setOnLongClickListener(listener);
         return this;
     }
 
     @Deprecated
-    public BaseViewHolder setOnItemClickListener2(@IdRes int viewId, AdapterView.OnItemClickListener listener) {
+    public BaseViewHolder setOnItemClickListener(@IdRes int viewId, AdapterView.OnItemClickListener listener) {
         AdapterView view = (AdapterView) this.getView(viewId);
         view.setOnItemClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnItemLongClickListener2(@IdRes int viewId, AdapterView.OnItemLongClickListener listener) {
+    public BaseViewHolder setOnItemLongClickListener(@IdRes int viewId, AdapterView.OnItemLongClickListener listener) {
         AdapterView view = (AdapterView) this.getView(viewId);
         view.setOnItemLongClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnItemSelectedListener2(@IdRes int viewId, AdapterView.OnItemSelectedListener listener) {
+    public BaseViewHolder setOnItemSelectedListener(@IdRes int viewId, AdapterView.OnItemSelectedListener listener) {
         AdapterView view = (AdapterView) this.getView(viewId);
         view.setOnItemSelectedListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnCheckedChangeListener2(@IdRes int viewId, CompoundButton.OnCheckedChangeListener listener) {
+    public BaseViewHolder setOnCheckedChangeListener(@IdRes int viewId, CompoundButton.OnCheckedChangeListener listener) {
         CompoundButton view = (CompoundButton) this.getView(viewId);
         view.setOnCheckedChangeListener(listener);
         return this;
     }
 
-    public BaseViewHolder setTag3(@IdRes int viewId, Object tag) {
+    public BaseViewHolder setTag(@IdRes int viewId, Object tag) {
         View view = this.getView(viewId);
         view.setTag(tag);
         return this;
     }
 
-    public BaseViewHolder setTag2(@IdRes int viewId, int key, Object tag) {
+    public BaseViewHolder setTag(@IdRes int viewId, int key, Object tag) {
         View view = this.getView(viewId);
         view.setTag(key, tag);
         return this;
@@ -357,7 +357,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Views that are not Checkable are left unchanged.
      */
-    public BaseViewHolder setChecked2(@IdRes int viewId, boolean checked) {
+    public BaseViewHolder setChecked(@IdRes int viewId, boolean checked) {
         View view = this.getView(viewId);
         if (view instanceof Checkable) {
             ((Checkable) view).setChecked(checked);
@@ -366,13 +366,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setAdapter2(@IdRes int viewId, Adapter adapter) {
+    public BaseViewHolder setAdapter(@IdRes int viewId, Adapter adapter) {
         AdapterView view = (AdapterView) this.getView(viewId);
         view.setAdapter(adapter);
         return this;
     }
 
-    protected BaseViewHolder setAdapter3(BaseQuickAdapter adapter) {
+    protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
         return this;
     }
@@ -396,7 +396,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this.tag;
     }
 
-    public void setTag4(Object tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
 }

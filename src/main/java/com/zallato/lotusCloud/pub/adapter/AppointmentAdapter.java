@@ -22,10 +22,10 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentRst,  BaseVi
     protected void convert(BaseViewHolder baseViewHolder, AppointmentRst appointmentRst) {
 
 
-        baseViewHolder.setText3(R.id.tv_date,DateUtil.formatDate(appointmentRst.getVisitDate(),"yyyy-MM-dd"));
-        baseViewHolder.setText3(R.id.tv_appoint_place,appointmentRst.getVisitSession());
-        baseViewHolder.setText3(R.id.tv_appoint_person,appointmentRst.getInitiatorUserName());
-        baseViewHolder.setText3(R.id.tv_date_time,appointmentRst.getGmtCreate());
+        baseViewHolder.setText(R.id.tv_date,DateUtil.formatDate(appointmentRst.getVisitDate(),"yyyy-MM-dd"));
+        baseViewHolder.setText(R.id.tv_appoint_place,appointmentRst.getVisitSession());
+        baseViewHolder.setText(R.id.tv_appoint_person,appointmentRst.getInitiatorUserName());
+        baseViewHolder.setText(R.id.tv_date_time,appointmentRst.getGmtCreate());
 
         // The status background must be a GradientDrawable, or the cast throws. An alpha of 15 out
         // of 255 (about 6%) makes the fill a faint tint.
@@ -34,19 +34,19 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentRst,  BaseVi
         // Status codes: "0" is under review, "1" is booked, "2" is rejected. Any other value sets
         // no text or color here.
         if ("0".equals(appointmentRst.getAuditStatus())) {
-            baseViewHolder.setText3(R.id.tv_status,"审核中");
-            baseViewHolder.setTextColor2(R.id.tv_status, Color.parseColor("#F8A730"));
+            baseViewHolder.setText(R.id.tv_status,"审核中");
+            baseViewHolder.setTextColor(R.id.tv_status, Color.parseColor("#F8A730"));
             gradientDrawable.setColor(Color.parseColor("#F8A730"));
 
         } else if ("1".equals(appointmentRst.getAuditStatus())) {
-            baseViewHolder.setText3(R.id.tv_status,"预约成功");
+            baseViewHolder.setText(R.id.tv_status,"预约成功");
             // A successful booking uses the theme color for both the text and the fill.
-            baseViewHolder.setTextColor2(R.id.tv_status,CommonUtils2.getThemeColor(mContext));
+            baseViewHolder.setTextColor(R.id.tv_status,CommonUtils2.getThemeColor(mContext));
             gradientDrawable.setColor(CommonUtils2.getThemeColor(mContext));
 
         } else if ("2".equals(appointmentRst.getAuditStatus())) {
-            baseViewHolder.setText3(R.id.tv_status,"预约失败");
-            baseViewHolder.setTextColor2(R.id.tv_status, Color.parseColor("#EA3323"));
+            baseViewHolder.setText(R.id.tv_status,"预约失败");
+            baseViewHolder.setTextColor(R.id.tv_status, Color.parseColor("#EA3323"));
             gradientDrawable.setColor(Color.parseColor("#EA3323"));
 
         }

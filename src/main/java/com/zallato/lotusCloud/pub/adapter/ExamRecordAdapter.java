@@ -24,26 +24,26 @@ public class ExamRecordAdapter extends BaseQuickAdapter<ExamRecordRst, BaseViewH
     protected void convert(BaseViewHolder helper, ExamRecordRst item) {
 
         // Date and time are two formats of the same creation timestamp.
-        helper.setText3(R.id.tv_date,DateUtil.formatDate(item.getGmtCreate(),"yyyy-MM-dd"));
-        helper.setText3(R.id.tv_time,DateUtil.formatDate(item.getGmtCreate(),"HH:mm:ss"));
-        helper.setText3(R.id.tv_score,item.getScore()+"");
+        helper.setText(R.id.tv_date,DateUtil.formatDate(item.getGmtCreate(),"yyyy-MM-dd"));
+        helper.setText(R.id.tv_time,DateUtil.formatDate(item.getGmtCreate(),"HH:mm:ss"));
+        helper.setText(R.id.tv_score,item.getScore()+"");
 
         // An empty session means an online exam, which is labelled as such.
         if(TextUtils.isEmpty(item.getVisitSession())){
-            helper.setText3(R.id.tv_exam_time,"线上考试");
+            helper.setText(R.id.tv_exam_time,"线上考试");
         }else {
-            helper.setText3(R.id.tv_exam_time,item.getVisitSession());
+            helper.setText(R.id.tv_exam_time,item.getVisitSession());
         }
-        helper.setText3(R.id.tv_exam_type,item.getExaminationTitle());
+        helper.setText(R.id.tv_exam_type,item.getExaminationTitle());
 
         // A pass needs a score of at least 100, so 99 shows as failed. Status and score text share
         // one color in both branches.
         if (item.getScore()>=100) {
-            helper.setText3(R.id.tv_status,"已通过");
+            helper.setText(R.id.tv_status,"已通过");
             ((TextView)helper.getView(R.id.tv_status)).setTextColor(CommonUtils2.getThemeColor(mContext));
             ((TextView)helper.getView(R.id.tv_score)).setTextColor(CommonUtils2.getThemeColor(mContext));
         } else {
-            helper.setText3(R.id.tv_status,"未通过");
+            helper.setText(R.id.tv_status,"未通过");
             ((TextView)helper.getView(R.id.tv_status)).setTextColor(Color.parseColor("#EA3323"));
             ((TextView)helper.getView(R.id.tv_score)).setTextColor(Color.parseColor("#EA3323"));
         }

@@ -60,14 +60,14 @@ public class NewsAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAd
                         helper.setVisible(R.id.view_line, true);
                         break;
                 }
-                helper.setText3(R.id.tv_title, titleEntity.getTitle());
+                helper.setText(R.id.tv_title, titleEntity.getTitle());
                 break;
             case TYPE_NEWS:
                 NewsRst newsRst = (NewsRst) item;
 
-                helper.setText3(R.id.tv_news_title,newsRst.getTitle());
-                helper.setText3(R.id.tv_news_content,newsRst.getDescription());
-                helper.setText3(R.id.tv_news_time, DateUtil.convertDateFormat(newsRst.getGmtCreate(),"yyyy-MM-dd"));
+                helper.setText(R.id.tv_news_title,newsRst.getTitle());
+                helper.setText(R.id.tv_news_content,newsRst.getDescription());
+                helper.setText(R.id.tv_news_time, DateUtil.convertDateFormat(newsRst.getGmtCreate(),"yyyy-MM-dd"));
                 // The corner radius is 3dp converted to pixels for the screen density.
                 ImageLoader2.loadBitmapRoundedWithPlaceholder(context,newsRst.getCoverImage(),(ImageView)helper.getView(R.id.iv_news_img),
                         CommonUtils2.dpToPx(context,3.0F),R.drawable.bg_default);
@@ -77,17 +77,17 @@ public class NewsAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAd
             case TYPE_NEWS_NO_IMG:
                 NewsRst noImgRst = (NewsRst) item;
 
-                helper.setText3(R.id.tv_news_title,noImgRst.getTitle());
-                helper.setText3(R.id.tv_news_content,noImgRst.getDescription());
-                helper.setText3(R.id.tv_news_owner,noImgRst.getCreator());
-                helper.setText3(R.id.tv_news_time,DateUtil.convertDateFormat(noImgRst.getGmtCreate(),"yyyy-MM-dd"));
+                helper.setText(R.id.tv_news_title,noImgRst.getTitle());
+                helper.setText(R.id.tv_news_content,noImgRst.getDescription());
+                helper.setText(R.id.tv_news_owner,noImgRst.getCreator());
+                helper.setText(R.id.tv_news_time,DateUtil.convertDateFormat(noImgRst.getGmtCreate(),"yyyy-MM-dd"));
                 break;
             case TYPE_NEWS_VIDEO:
                 NewsRst videoRst = (NewsRst) item;
 
                 // Video rows show only the title and cover, with bg_shipinghuise as the
                 // placeholder.
-                helper.setText3(R.id.tv_news_title,videoRst.getTitle());
+                helper.setText(R.id.tv_news_title,videoRst.getTitle());
                 ImageLoader2.loadBitmapRoundedWithPlaceholder(context,videoRst.getCoverImage(),(ImageView)helper.getView(R.id.iv_news_img),
                         CommonUtils2.dpToPx(context,3.0F),R.drawable.bg_shipinghuise);
                 break;

@@ -51,12 +51,12 @@ public class PartnerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // Items must match their type's entity class, or the cast throws
                 // ClassCastException.
                 PartnerTitleEntity partnerTitle = (PartnerTitleEntity) item;
-                helper.setText3(R.id.tv_partner_title, partnerTitle.getData());
+                helper.setText(R.id.tv_partner_title, partnerTitle.getData());
                 break;
             case TYPE_INFO:
                 PartnerInfoEntity partnerInfoEntity = (PartnerInfoEntity) item;
-                helper.setText3(R.id.tv_info_name, partnerInfoEntity.getInfo());
-                helper.setText3(R.id.tv_info_data, partnerInfoEntity.getInfoData());
+                helper.setText(R.id.tv_info_name, partnerInfoEntity.getInfo());
+                helper.setText(R.id.tv_info_data, partnerInfoEntity.getInfoData());
 
                 break;
             case TYPE_MEMBER:
@@ -65,26 +65,26 @@ public class PartnerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // name.
                 if(partnerMemberEntity.isAdd()){
                    helper.setVisible(R.id.iv_member_img_add,true);
-                    helper.setText3(R.id.tv_member_name, "");
+                    helper.setText(R.id.tv_member_name, "");
                 }else {
                     helper.setVisible(R.id.iv_member_img_add,false);
-                    helper.setText3(R.id.tv_member_name, partnerMemberEntity.getName());
+                    helper.setText(R.id.tv_member_name, partnerMemberEntity.getName());
                 }
                 break;
             case TYPE_FILE:
                 PartnerFileEntity partnerFileEntity = (PartnerFileEntity) item;
-                helper.setText3(R.id.tv_file_name, partnerFileEntity.getData());
+                helper.setText(R.id.tv_file_name, partnerFileEntity.getData());
                 // Status 0 means not uploaded (black text) and 1 means uploaded (theme color). Any
                 // other value leaves the status text as it was.
                 switch (partnerFileEntity.getStatus()){
                     case 0:
-                        helper.setText3(R.id.tv_file_status, "未上传");
-                        helper.setTextColor2(R.id.tv_file_status, context.getResources().getColor(R.color.black));
+                        helper.setText(R.id.tv_file_status, "未上传");
+                        helper.setTextColor(R.id.tv_file_status, context.getResources().getColor(R.color.black));
                         break;
 
                     case 1:
-                        helper.setText3(R.id.tv_file_status, "已上传");
-                        helper.setTextColor2(R.id.tv_file_status,  CommonUtils2.getThemeColor(context));
+                        helper.setText(R.id.tv_file_status, "已上传");
+                        helper.setTextColor(R.id.tv_file_status,  CommonUtils2.getThemeColor(context));
                         break;
                 }
 

@@ -39,9 +39,9 @@ public class PartnerManagerAdapter extends BaseQuickAdapter<CorpoContactRst, Bas
     protected void convert(BaseViewHolder helper, CorpoContactRst item) {
         // An administrator with no name shows a fixed admin label instead of an empty name.
         if (item.getAdminFlag() == 0 && TextUtils.isEmpty(item.getName()))
-            helper.setText3(R.id.tv_name, "姓名：管理员");
+            helper.setText(R.id.tv_name, "姓名：管理员");
         else
-            helper.setText3(R.id.tv_name, "姓名：" + item.getName());
+            helper.setText(R.id.tv_name, "姓名：" + item.getName());
 
 
         String job;
@@ -55,14 +55,14 @@ public class PartnerManagerAdapter extends BaseQuickAdapter<CorpoContactRst, Bas
                 else job = "财务人员";
             } else job = "非财务人员";
         }
-        helper.setText3(R.id.tv_post, "职务：" + job);
-        helper.setText3(R.id.tv_phone, "手机号：" + item.getLoginId());
+        helper.setText(R.id.tv_post, "职务：" + job);
+        helper.setText(R.id.tv_phone, "手机号：" + item.getLoginId());
         if (stateListener != null) {
             // Runs on every bind, including rebinds while scrolling. The flag passed here is true
             // for non-admins.
             stateListener.onItemState(helper.getLayoutPosition(), item, item.getAdminFlag() != 0);
         }
-        helper.setOnClickListener2(R.id.llClickView, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.llClickView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {

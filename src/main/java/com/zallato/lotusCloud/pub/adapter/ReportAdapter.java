@@ -25,7 +25,7 @@ public class ReportAdapter extends BaseQuickAdapter<ReportPoJo, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, ReportPoJo item) {
         // Both values are shown as given, with no formatting or null fallback.
-        helper.setText3(R.id.tv_date, item.getReportTime());
-        helper.setText3(R.id.tv_title, item.getReportTitle());
+        helper.setText(R.id.tv_date, item.getReportTime());
+        helper.setText(R.id.tv_title, item.getReportTitle());
     }
 }

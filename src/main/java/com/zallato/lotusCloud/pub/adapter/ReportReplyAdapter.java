@@ -30,15 +30,15 @@ public class ReportReplyAdapter extends BaseQuickAdapter<ReportPoJo.Comment, Bas
         if ("2".equals(item.getType())) {
             //我的回复
             if (item.isAnonymous())
-                helper.setText3(R.id.tv_title, "匿名回复");
-            else helper.setText3(R.id.tv_title, "我的回复");
+                helper.setText(R.id.tv_title, "匿名回复");
+            else helper.setText(R.id.tv_title, "我的回复");
         } else if ("1".equals(item.getType())) {
-            helper.setText3(R.id.tv_title, "廉署回复");
+            helper.setText(R.id.tv_title, "廉署回复");
         } else {
-            helper.setText3(R.id.tv_title, "回复");
+            helper.setText(R.id.tv_title, "回复");
         }
         ((TextView) helper.getView(R.id.tv_title)).getPaint().setFakeBoldText(true);
-        helper.setText3(R.id.tv_reply_date, item.getReplyTime());
-        helper.setText3(R.id.tv_report_content, item.getContent());
+        helper.setText(R.id.tv_reply_date, item.getReplyTime());
+        helper.setText(R.id.tv_report_content, item.getContent());
     }
 }

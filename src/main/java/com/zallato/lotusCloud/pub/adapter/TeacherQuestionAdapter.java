@@ -20,10 +20,10 @@ public class TeacherQuestionAdapter extends BaseQuickAdapter<TeacherEvaluateEnti
 
     @Override
     protected void convert(BaseViewHolder helper, TeacherEvaluateEntity.Question item) {
-        helper.setText3(R.id.tv_question, item.getQuestion());
+        helper.setText(R.id.tv_question, item.getQuestion());
         // Shows "n / total", so the third of five questions reads "3 / 5". indexOf returns the
         // first matching item, so equal questions would share a number.
-        helper.setText3(R.id.tv_question_num, getData().indexOf(item) + 1 + " / " + getData().size());
+        helper.setText(R.id.tv_question_num, getData().indexOf(item) + 1 + " / " + getData().size());
         RecyclerView rvAnswer = helper.getView(R.id.rv_answer);
         // A new layout manager and inner adapter are created on every bind, so the answer list is
         // rebuilt whenever the row comes back into view.
@@ -61,7 +61,7 @@ public class TeacherQuestionAdapter extends BaseQuickAdapter<TeacherEvaluateEnti
 
         @Override
         protected void convert(BaseViewHolder helper, TeacherEvaluateEntity.Answer item) {
-            helper.setText3(R.id.tv_answer, item.getTitle() + "：" + item.getAnswer());
+            helper.setText(R.id.tv_answer, item.getTitle() + "：" + item.getAnswer());
             // Set from the model on every bind, so recycled views never keep another row's
             // selection.
             helper.<ImageView>getView(R.id.iv_answer).setSelected(item.isSelected());

@@ -193,7 +193,7 @@ public class AntiCorruptionNewsFragment extends IBaseRefreshFragment implements 
         videoAdapter = new BaseQuickAdapter<NewsHomeVideoEntity, BaseViewHolder>(R.layout.item_anti_corruption_vieo,videoList) {
             @Override
             protected void convert(BaseViewHolder holder, NewsHomeVideoEntity item) {
-                holder.setText3(R.id.tv_news_title, item.getTitle());
+                holder.setText(R.id.tv_news_title, item.getTitle());
                 ImageLoader2.loadBitmapRoundedWithPlaceholder(mContext,item.getCoverImage(),(ImageView) holder.getView(R.id.iv_news_img),mContext.getResources().getDimensionPixelSize(R.dimen.image_corner),R.drawable.bg_shipinghuise);
             }
         };

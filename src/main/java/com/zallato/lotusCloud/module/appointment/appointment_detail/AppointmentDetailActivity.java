@@ -103,7 +103,7 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
         partnerUserAdapter = new BaseQuickAdapter<AppointmentDetailRst.PartnerUser, BaseViewHolder>(R.layout.lotus_item_appointment_detail_member) {
             @Override
             protected void convert(BaseViewHolder holder, AppointmentDetailRst.PartnerUser rst) {
-                holder.setText3(R.id.tv_appointment_member, rst.getName());
+                holder.setText(R.id.tv_appointment_member, rst.getName());
             }
         };
         // Vertical scrolling is turned off, so the list never scrolls by itself and does not take
@@ -123,8 +123,8 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
         squirrelUserAdapter = new BaseQuickAdapter<AppointmentDetailRst.SquirrelUser, BaseViewHolder>(R.layout.lotus_item_appointment_detail_squirrel) {
             @Override
             protected void convert(BaseViewHolder holder, AppointmentDetailRst.SquirrelUser rst) {
-                holder.setText3(R.id.tv_squirrel_user, rst.getUsername());
-                holder.setText3(R.id.tv_squirrel_position, rst.getPositionName());
+                holder.setText(R.id.tv_squirrel_user, rst.getUsername());
+                holder.setText(R.id.tv_squirrel_position, rst.getPositionName());
             }
         };
         // Same non-scrolling setup as the member list.

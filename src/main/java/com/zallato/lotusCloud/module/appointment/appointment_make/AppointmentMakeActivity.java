@@ -242,21 +242,21 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
                 // Null rows are left unbound.
                 if (rst != null) {
 
-                    holder.setText3(R.id.tv_member_name, TextUtils.isEmpty(rst.getName()) ? rst.getLoginId() : rst.getName());
+                    holder.setText(R.id.tv_member_name, TextUtils.isEmpty(rst.getName()) ? rst.getLoginId() : rst.getName());
 
                     // An admin flag of "0" wins; otherwise a finance flag of "0" shows the finance
                     // label, and any other value shows non-finance.
                     switch (rst.getAdminFlag()) {
                         case "0":
-                            holder.setText3(R.id.tv_member_post, "管理员");
+                            holder.setText(R.id.tv_member_post, "管理员");
                             break;
                         default:
                             switch (rst.getFinanceFlag()) {
                                 case "0":
-                                    holder.setText3(R.id.tv_member_post, "财务");
+                                    holder.setText(R.id.tv_member_post, "财务");
                                     break;
                                 default:
-                                    holder.setText3(R.id.tv_member_post, "非财务");
+                                    holder.setText(R.id.tv_member_post, "非财务");
                                     break;
                             }
                             break;

@@ -73,7 +73,7 @@ public class PartnerReadActivity extends BaseActivity implements PartnerReadView
             protected void convert(BaseViewHolder helper, SonCategoryRst item) {
                 ImageView imgView = helper.getView(R.id.iv_img);
                 ImageLoader2.loadImage(mContext, imgView, item.getImage());
-                helper.setText3(R.id.tv_title, item.getName());
+                helper.setText(R.id.tv_title, item.getName());
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

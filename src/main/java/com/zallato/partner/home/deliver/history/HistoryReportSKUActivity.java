@@ -75,8 +75,8 @@ public class HistoryReportSKUActivity extends IBaseLoadRefreshActivity<ListView<
         return new BaseQuickAdapter<SkuInCooperation, BaseViewHolder>(R.layout.item_history_sku) {
             @Override
             protected void convert(BaseViewHolder helper, SkuInCooperation item) {
-                helper.setText3(R.id.tv_sku_name, item.getProductName());
-                helper.setText3(R.id.tv_sku_code, item.getProductBarCode());
+                helper.setText(R.id.tv_sku_name, item.getProductName());
+                helper.setText(R.id.tv_sku_code, item.getProductBarCode());
             }
         };
     }

@@ -180,9 +180,9 @@ public class MsgActivity extends IBaseLoadRefreshActivity<MsgView, MessagePresen
 
             @Override
             protected void convert(BaseViewHolder helper, MsgInfo item) {
-                helper.setText3(R.id.tv_msg_title, item.getTitle());
-                helper.setText3(R.id.tv_msg_content, item.getContent());
-                helper.setText3(R.id.tv_msg_time, item.getTime());
+                helper.setText(R.id.tv_msg_title, item.getTitle());
+                helper.setText(R.id.tv_msg_content, item.getContent());
+                helper.setText(R.id.tv_msg_time, item.getTime());
                 // readFlag 0 is the only value that passes true here. onReadResult sets the flag
                 // to 1 after a successful read, and the row is redrawn by notifyDataSetChanged.
                 helper.setInvisible(R.id.v_read_type, item.getReadFlag() == 0);
@@ -193,11 +193,11 @@ public class MsgActivity extends IBaseLoadRefreshActivity<MsgView, MessagePresen
                     case 1:
                     case 21:
                     case 36:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_receipt);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_receipt);
                         break;
                     case 4:
                     case 22:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_lotus);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_lotus);
                         break;
                     case 5:
                     case 6:
@@ -205,7 +205,7 @@ public class MsgActivity extends IBaseLoadRefreshActivity<MsgView, MessagePresen
                     case 15:
                     case 23:
                     case 24:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_partner);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_partner);
                         break;
                     case 2:
                     case 3:
@@ -220,10 +220,10 @@ public class MsgActivity extends IBaseLoadRefreshActivity<MsgView, MessagePresen
                     case 30:
                     case 34:
                     case 35:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_delivery);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_delivery);
                         break;
                     case 37:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_order);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_order);
                         break;
                     case 38:
                     case 39:
@@ -245,29 +245,29 @@ public class MsgActivity extends IBaseLoadRefreshActivity<MsgView, MessagePresen
                     case 61:
                     case 62:
                     case 63:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_quality);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_quality);
                         break;
                     case 8:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_appointment);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_appointment);
                         break;
                     case 10:
                     case 11:
                     case 46:
                     case 47:
                     case 64:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_product);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_product);
                         break;
                     case 48:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_punish);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_punish);
                         break;
                     case 49:
                     case 50:
                     case 51:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_concession);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_concession);
                         break;
                     case 52:
                     case 53:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_settlement);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_settlement);
                         break;
                     case 54:
                     case 55:
@@ -275,15 +275,15 @@ public class MsgActivity extends IBaseLoadRefreshActivity<MsgView, MessagePresen
                     case 57:
                     case 58:
                     case 59:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_contract);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_contract);
                         break;
                     case 60:
-                        helper.setImageResource2(R.id.iv_type, R.drawable.ic_msg_outsource);
+                        helper.setImageResource(R.id.iv_type, R.drawable.ic_msg_outsource);
                         break;
                     default:
                         // A null bitmap clears the icon, so a recycled row does not keep the
                         // previous row's icon for an unknown type.
-                        helper.setImageBitmap2(R.id.iv_type, (Bitmap) null);
+                        helper.setImageBitmap(R.id.iv_type, (Bitmap) null);
                         break;
                 }
 

@@ -89,7 +89,7 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
         partnerUserAdapter = new BaseQuickAdapter<AppointmentDetailRst.PartnerUser, BaseViewHolder>(R.layout.item_appointment_detail_member) {
             @Override
             protected void convert(BaseViewHolder helper, AppointmentDetailRst.PartnerUser item) {
-                helper.setText3(R.id.tv_appointment_member, item.getName());
+                helper.setText(R.id.tv_appointment_member, item.getName());
             }
         };
         // The visitor list uses the recyclerView field that this class does not declare, while the
@@ -106,8 +106,8 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
         squirrelUserAdapter = new BaseQuickAdapter<AppointmentDetailRst.SquirrelUser, BaseViewHolder>(R.layout.item_appointment_detail_squirrel) {
             @Override
             protected void convert(BaseViewHolder helper, AppointmentDetailRst.SquirrelUser item) {
-                helper.setText3(R.id.tv_squirrel_user, item.getUsername());
-                helper.setText3(R.id.tv_squirrel_position, item.getPositionName());
+                helper.setText(R.id.tv_squirrel_user, item.getUsername());
+                helper.setText(R.id.tv_squirrel_position, item.getPositionName());
             }
         };
         squrriel_user_rv.setLayoutManager(new LinearLayoutManager(this) {

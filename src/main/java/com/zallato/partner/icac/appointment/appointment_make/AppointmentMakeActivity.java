@@ -197,23 +197,23 @@ public class AppointmentMakeActivity extends BaseRefreshActivity implements Appo
             @Override
             protected void convert(BaseViewHolder helper, PartnerStaffRst item) {
                 if (item != null) {
-                    helper.setText3(R.id.tv_member_name, TextUtils.isEmpty(item.getName()) ? item.getLoginId() : item.getName());
+                    helper.setText(R.id.tv_member_name, TextUtils.isEmpty(item.getName()) ? item.getLoginId() : item.getName());
                     String adminFlag = item.getAdminFlag();
                     // The flag must not be null, because a switch on a null String throws. "0"
                     // marks admin, which wins over the finance flag. For finance, "0" shows 财务 and
                     // anything else 非财务.
                     switch (adminFlag) {
                         case "0":
-                            helper.setText3(R.id.tv_member_post, "管理员");
+                            helper.setText(R.id.tv_member_post, "管理员");
                             break;
                         default:
                             String financeFlag = item.getFinanceFlag();
                             switch (financeFlag) {
                                 case "0":
-                                    helper.setText3(R.id.tv_member_post, "财务");
+                                    helper.setText(R.id.tv_member_post, "财务");
                                     break;
                                 default:
-                                    helper.setText3(R.id.tv_member_post, "非财务");
+                                    helper.setText(R.id.tv_member_post, "非财务");
                                     break;
                             }
                             break;

@@ -45,16 +45,16 @@ public class AntiCorruptionNewsAdapter extends BaseMultiItemQuickAdapter<MultiIt
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (item.getItemType()) {
             case TYPE_TITLE:
-                helper.setText3(R.id.tv_title, ((NewsTitleEntity) item).getTitle());
+                helper.setText(R.id.tv_title, ((NewsTitleEntity) item).getTitle());
                 break;
 
             // This is the only news type that shows a cover image without a creator line. The
             // corner radius 10 is passed as a raw number, not a dimension resource.
             case TYPE_NEWS:
                 NewsRst rst1 = (NewsRst) item;
-                helper.setText3(R.id.tv_news_title, rst1.getTitle());
-                helper.setText3(R.id.tv_news_content, rst1.getDescription());
-                helper.setText3(R.id.tv_news_time, DateUtil.formatDate(rst1.getGmtCreate(), "yyyy-MM-dd"));
+                helper.setText(R.id.tv_news_title, rst1.getTitle());
+                helper.setText(R.id.tv_news_content, rst1.getDescription());
+                helper.setText(R.id.tv_news_time, DateUtil.formatDate(rst1.getGmtCreate(), "yyyy-MM-dd"));
                 ImageLoader2.loadBitmapRoundedWithPlaceholder(mContext, rst1.getCoverImage(), (ImageView) helper.getView(R.id.iv_news_img),
                         10, R.drawable.bg_huise);
                 break;
@@ -63,16 +63,16 @@ public class AntiCorruptionNewsAdapter extends BaseMultiItemQuickAdapter<MultiIt
             // iv_news_img view.
             case TYPE_NEWS_NO_IMG:
                 NewsRst rst2 = (NewsRst) item;
-                helper.setText3(R.id.tv_news_title, rst2.getTitle());
-                helper.setText3(R.id.tv_news_content, rst2.getDescription());
-                helper.setText3(R.id.tv_news_owner, rst2.getCreator());
-                helper.setText3(R.id.tv_news_time, DateUtil.formatDate(rst2.getGmtCreate(), "yyyy-MM-dd"));
+                helper.setText(R.id.tv_news_title, rst2.getTitle());
+                helper.setText(R.id.tv_news_content, rst2.getDescription());
+                helper.setText(R.id.tv_news_owner, rst2.getCreator());
+                helper.setText(R.id.tv_news_time, DateUtil.formatDate(rst2.getGmtCreate(), "yyyy-MM-dd"));
                 break;
 
             // Video rows show only the title and cover. The description and date are not bound.
             case TYPE_VIDEO:
                 NewsRst rst3 = (NewsRst) item;
-                helper.setText3(R.id.tv_news_title, rst3.getTitle());
+                helper.setText(R.id.tv_news_title, rst3.getTitle());
                 ImageLoader2.loadBitmapRoundedWithPlaceholder(mContext, rst3.getCoverImage(), (ImageView) helper.getView(R.id.iv_news_img),
                         10, R.drawable.bg_huise);
                 break;

@@ -133,7 +133,7 @@ public class NewsHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 break;
 
             case TYPE_TITLE:
-                helper.setText3(R.id.tv_news_title, ((NewsHomeTitleEntity) item).getTitle());
+                helper.setText(R.id.tv_news_title, ((NewsHomeTitleEntity) item).getTitle());
                 break;
 
             case TYPE_INFO:
@@ -152,7 +152,7 @@ public class NewsHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
             case TYPE_VIDEO:
                 NewsHomeVideoEntity entity2 = (NewsHomeVideoEntity) item;
-                helper.setText3(R.id.tv_news_title, entity2.getTitle());
+                helper.setText(R.id.tv_news_title, entity2.getTitle());
                 // Unlike the other adapter's fixed radius of 10, the corner radius here comes from
                 // a dimension resource in pixels.
                 ImageLoader2.loadBitmapRoundedWithPlaceholder(mContext, entity2.getCoverImage(), (ImageView) helper.getView(R.id.iv_news_img),

@@ -46,13 +46,13 @@ public class PartnerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         switch (item.getItemType()) {
             case TYPE_TITLE:
                 PartnerTitleEntity titleEntity = (PartnerTitleEntity) item;
-                helper.setText3(R.id.tv_partner_title, titleEntity.getData());
+                helper.setText(R.id.tv_partner_title, titleEntity.getData());
                 break;
 
             case TYPE_INFO:
                 PartnerInfoEntity infoEntity = (PartnerInfoEntity) item;
-                helper.setText3(R.id.tv_info_name, infoEntity.getInfo());
-                helper.setText3(R.id.tv_info_data, infoEntity.getInfoData());
+                helper.setText(R.id.tv_info_name, infoEntity.getInfo());
+                helper.setText(R.id.tv_info_data, infoEntity.getInfoData());
                 break;
 
             case TYPE_MEMBER:
@@ -62,25 +62,25 @@ public class PartnerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 // with an empty name.
                 if (memberEntity.isAdd()) {
                     helper.setVisible(R.id.iv_member_img_add, true);
-                    helper.setText3(R.id.tv_member_name, "");
+                    helper.setText(R.id.tv_member_name, "");
                 } else {
                     helper.setVisible(R.id.iv_member_img_add, false);
-                    helper.setText3(R.id.tv_member_name, memberEntity.getName());
+                    helper.setText(R.id.tv_member_name, memberEntity.getName());
                 }
                 break;
 
             case TYPE_FILE:
                 PartnerFileEntity fileEntity = (PartnerFileEntity) item;
-                helper.setText3(R.id.tv_file_name, fileEntity.getData());
+                helper.setText(R.id.tv_file_name, fileEntity.getData());
                 // Status 0 shows 未上传 in black, and status 1 shows 已上传 in the primary colour.
                 switch (fileEntity.getStatus()){
                     case 0:
-                        helper.setText3(R.id.tv_file_status, "未上传");
-                        helper.setTextColor2(R.id.tv_file_status, mContext.getResources().getColor(R.color.black));
+                        helper.setText(R.id.tv_file_status, "未上传");
+                        helper.setTextColor(R.id.tv_file_status, mContext.getResources().getColor(R.color.black));
                         break;
                     case 1:
-                        helper.setText3(R.id.tv_file_status, "已上传");
-                        helper.setTextColor2(R.id.tv_file_status, mContext.getResources().getColor(R.color.colorPrimary));
+                        helper.setText(R.id.tv_file_status, "已上传");
+                        helper.setTextColor(R.id.tv_file_status, mContext.getResources().getColor(R.color.colorPrimary));
                         break;
                 }
                 break;

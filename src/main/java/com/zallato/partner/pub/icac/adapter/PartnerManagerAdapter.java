@@ -28,13 +28,13 @@ public class PartnerManagerAdapter extends BaseQuickAdapter<CorpoContactRst, Bas
 
     @Override
     protected void convert(final BaseViewHolder viewHolder, final CorpoContactRst item) {
-        viewHolder.setText3(R.id.tv_name, "姓名：" + item.getName());
+        viewHolder.setText(R.id.tv_name, "姓名：" + item.getName());
         // adminFlag 0 gives 管理人员. Otherwise financeFlag 0 gives 财务人员, with (印章管理员) appended when
         // tsignFlag is 1. Any other financeFlag gives 非财务人员.
-        viewHolder.setText3(R.id.tv_post,
+        viewHolder.setText(R.id.tv_post,
                 "职务：" + (item.getAdminFlag() == 0 ? "管理人员" :
                         (item.getFinanceFlag() == 0 ? (item.getTsignFlag() == 1 ? "财务人员 " + "(印章管理员)" : "财务人员") : "非财务人员")));
-        viewHolder.setText3(R.id.tv_phone, "手机号：" + item.getLoginId());
+        viewHolder.setText(R.id.tv_phone, "手机号：" + item.getLoginId());
 
         // This runs on every bind, so the listener is called again each time a row is rebound
         // while scrolling. It receives adminFlag != 0.
@@ -42,7 +42,7 @@ public class PartnerManagerAdapter extends BaseQuickAdapter<CorpoContactRst, Bas
             adminListener.onAdminState(viewHolder.getLayoutPosition(), item, item.getAdminFlag() != 0);
         }
 
-        viewHolder.setOnClickListener2(R.id.llClickView, new View.OnClickListener() {
+        viewHolder.setOnClickListener(R.id.llClickView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read when the click happens, not at bind time. The flag passed

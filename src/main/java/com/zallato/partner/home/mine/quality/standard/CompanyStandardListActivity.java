@@ -94,8 +94,8 @@ public class CompanyStandardListActivity extends IBaseLoadRefreshActivity<LoadVi
         BaseQuickAdapter<CompanyStandardInfo, BaseViewHolder> adapter = new BaseQuickAdapter<CompanyStandardInfo, BaseViewHolder>(R.layout.item_company_standard_list) {
             @Override
             protected void convert(BaseViewHolder helper, CompanyStandardInfo item) {
-                helper.setText3(R.id.tv_standard_name, item.getStandardName());
-                helper.setText3(R.id.tv_standard_code, item.getStandardCode());
+                helper.setText(R.id.tv_standard_name, item.getStandardName());
+                helper.setText(R.id.tv_standard_code, item.getStandardCode());
                 LabelValueLayout releaseLayout = helper.getView(R.id.lv_standard_date_release);
                 releaseLayout.setValueText(DateUtil.convertDateFormat(item.getPubDate(), "yyyy-MM-dd"));
                 LabelValueLayout implementLayout = helper.getView(R.id.lv_standard_date_implement);
