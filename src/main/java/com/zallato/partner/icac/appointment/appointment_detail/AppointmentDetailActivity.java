@@ -96,7 +96,7 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
         // contact list below uses its own view from the layout.
         recyclerView.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -112,7 +112,7 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
         };
         squrriel_user_rv.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

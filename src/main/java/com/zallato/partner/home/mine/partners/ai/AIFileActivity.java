@@ -11,7 +11,7 @@ import com.zallato.core.base.ui.IBaseActivity;
  */
 public class AIFileActivity extends IBaseActivity implements AIFileView {
 
-    public BasePresenter q() {
+    public BasePresenter providePresenter() {
         return createPresenter();
     }
 

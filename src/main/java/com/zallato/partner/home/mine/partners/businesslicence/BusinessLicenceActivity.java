@@ -29,7 +29,7 @@ public class BusinessLicenceActivity extends IBaseActivity{
     @Bind(R.id.sdv_img_chooser)
     SimpleDraweeView imgChooser;
 
-    public BasePresenter q() {
+    public BasePresenter providePresenter() {
         return createPresenter();
     }
 

@@ -169,7 +169,7 @@ public class ReportsDetailActivity extends IBaseActivity implements ReportEditVi
         return new String[0];
     }
 
-    public BasePresenter q() {
+    public BasePresenter providePresenter() {
         // Both factories are overridden through createPresenter/createView; the view is this
         // activity itself.
         return createPresenter();
