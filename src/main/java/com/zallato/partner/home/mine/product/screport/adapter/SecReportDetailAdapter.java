@@ -84,27 +84,16 @@ public class SecReportDetailAdapter extends RecyclerView.Adapter  {
                             entity.setHeaderEntity(null);
                         }
                     } else {
-                        if (!beanList.get(i / 2).isCloseFlag()) {
-                            entity.setItemType(1);
-                            entity.setDetailId(beanList.get(i / 2).getId());
-                            HeaderEntity entity1 = new HeaderEntity();
-                            entity1.setSerialNo("问题" + beanList.get(i / 2).getSerialNo());
-                            entity1.setRectifyTitle(beanList.get(i / 2).getExamineFound());
-                            entity1.setCloseFlag(beanList.get(i / 2).isCloseFlag());
-                            entity.setHeaderEntity(entity1);
-                            entities.add(entity);
-                        } else {
-                            // In read-only mode a closed issue keeps its header so it pairs with
-                            // the content row built for it below.
-                            entity.setItemType(2);
-                            entity.setDetailId(beanList.get(i / 2).getId());
-                            HeaderEntity entity1 = new HeaderEntity();
-                            entity1.setSerialNo("问题" + beanList.get(i / 2).getSerialNo());
-                            entity1.setRectifyTitle(beanList.get(i / 2).getExamineFound());
-                            entity1.setCloseFlag(beanList.get(i / 2).isCloseFlag());
-                            entity.setHeaderEntity(entity1);
-                            entities.add(entity);
-                        }
+                        // In read-only mode a closed issue keeps its header too, as type 2, so it
+                        // pairs with the content row built for it below.
+                        entity.setItemType(beanList.get(i / 2).isCloseFlag() ? 2 : 1);
+                        entity.setDetailId(beanList.get(i / 2).getId());
+                        HeaderEntity entity1 = new HeaderEntity();
+                        entity1.setSerialNo("问题" + beanList.get(i / 2).getSerialNo());
+                        entity1.setRectifyTitle(beanList.get(i / 2).getExamineFound());
+                        entity1.setCloseFlag(beanList.get(i / 2).isCloseFlag());
+                        entity.setHeaderEntity(entity1);
+                        entities.add(entity);
                     }
 
                 } else {
