@@ -6,8 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
-
-import java.util.List;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,20 +92,14 @@ public class SettlementManageActivity extends IBaseActivity {
     }
 
     /**
-     * Every result goes to each fragment the fragment manager holds; each fragment checks resultCode
+     * Every result goes to each fragment the adapter holds; each fragment checks resultCode
      * itself.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        if (fragments == null) {
-            return;
-        }
+        SparseArray<Fragment> fragments = pagerAdapter.getFragments();
         for (int i = 0; i < fragments.size(); i++) {
-            Fragment fragment = fragments.get(i);
-            if (fragment != null) {
-                fragment.onActivityResult(requestCode, resultCode, data);
-            }
+            fragments.get(fragments.keyAt(i)).onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.zallato.partner.home.mine.settlement.RKDListFragment;
 import com.zallato.partner.home.mine.settlement.SettlementList2Fragment;
@@ -41,9 +42,16 @@ public class SettlementPageAdapter extends FragmentStatePagerAdapter {
         return f;
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.put(position, fragment);
+        return fragment;
+    }
+
     /**
-     * Holds only the positions getItem has already been asked for. Others are absent and get()
-     * returns null.
+     * Holds only the positions the pager has already created or restored. Others are absent and
+     * get() returns null.
      */
     public SparseArray<Fragment> getFragments() {
         return fragments;
