@@ -1,10 +1,7 @@
 package com.zallato.lotusCloud.partner;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.zallato.lotusCloud.LotusSteps;
 import com.zallato.lotusCloud.module.HomeActivity;
@@ -23,11 +20,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
 
 import server.Store;
 
@@ -75,18 +70,6 @@ public class CompanyMembersTest {
         return info;
     }
 
-    /** Picks the item of the list dialog showing now. */
-    private static void pick(String item) {
-        Ui.waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest instanceof AlertDialog && latest.isShowing() && shadowOf((AlertDialog) latest).getItems() != null;
-        });
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
-        List<CharSequence> items = Arrays.asList(shadowOf(dialog).getItems());
-        shadowOf(list).performItemClick(items.indexOf(item));
-    }
-
     /** The screen the activity opens for a result, shown. */
     private static <A extends Activity> A opened(Class<A> type, Intent[] request) {
         request[0] = Steps.nextIntent();
@@ -103,9 +86,9 @@ public class CompanyMembersTest {
     private static void add(Activity add, String type, String name, String mobile) {
         Ui.waitFor(() -> {
             Ui.tap(add, "请选择职务");
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+            return Steps.listDialog() != null;
         });
-        pick(type);
+        Steps.pick(type);
         Ui.type(add, "请输入姓名", name);
         Ui.type(add, "请输入手机号", mobile);
     }

@@ -1,7 +1,5 @@
 package com.zallato.partner.login;
 
-import android.app.AlertDialog;
-
 import com.google.gson.JsonObject;
 import com.zallato.partner.home.HomeActivity;
 import com.zallato.partner.icac.partner.partner_manager.PartnerManagerActivity;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +46,7 @@ public class StaffTest {
         final AddMemberActivity add = Robolectric.buildActivity(AddMemberActivity.class).setup().get();
         Ui.waitFor(() -> {
             Ui.tap(add, "请选择职务");
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+            return Steps.listDialog() != null;
         });
         Steps.pick("财务人员");
         Ui.type(add, "请输入姓名", "孙七");

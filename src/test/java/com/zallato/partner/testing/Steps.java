@@ -262,15 +262,26 @@ public final class Steps {
         return photo;
     }
 
-    /** Waits for a list dialog (AlertDialog items) and picks the item showing the text. */
+    /**
+     * The latest list dialog (AlertDialog items) showing now, or null: a screen behind, still
+     * loading, may have shown its loading dialog since.
+     */
+    public static AlertDialog listDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null
+                    && shadowOf((AlertDialog) dialog).getItems() != null) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a list dialog and picks the item showing the text. */
     public static void pick(String item) {
-        // the list dialog itself, with its items: an earlier dialog may still be the latest
-        Ui.waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest instanceof AlertDialog && latest.isShowing() && ((AlertDialog) latest).getListView() != null
-                    && shadowOf((AlertDialog) latest).getItems() != null;
-        });
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Ui.waitFor(() -> listDialog() != null);
+        AlertDialog dialog = listDialog();
         CharSequence[] items = shadowOf(dialog).getItems();
         for (int i = 0; i < items.length; i++) {
             if (item.contentEquals(items[i])) {
