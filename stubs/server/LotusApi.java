@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see StubServer): the anti-corruption cloud (lotus): the news
 // categories' sub-categories, a news article's content, and the reports with their follow-ups.
 // data/lotus.json "newsCategories": id, name, parent, image; the article fields are those of
-// data.json "news" (content; videoUrl, fileDTOList of image/desc, examinationId where the type needs
-// them); "reports": the ReportDetailPoJo fields (id, queryCode, reportTime, reportType 匿名/实名,
+// data.json "news" (content; videoUrl, a video's or a PDF's file, fileDTOList of image/desc,
+// examinationId where the type needs them); "reports": the ReportDetailPoJo fields (id, queryCode, reportTime, reportType 匿名/实名,
 // reportCategory*, reportDepartment*, reportObject, reportTitle, reportContent, reportAttachment,
 // reportPerson*, caseStatus (0 new, 1 in hand, 2 closed), reportCommentList of reportId, content, type 1 from the office / 2
 // from the reporter, replyTime, isAnonymous) and accountId (a named report's reporter); "exams": id,
@@ -56,7 +56,11 @@ public class LotusApi {
                     if (news == null) {
                         throw new ApiError("30001", "资讯不存在");
                     }
-                    return news.deepCopy();
+                    JsonObject copy = news.deepCopy();
+                    if (copy.has("videoUrl")) {
+                        copy.addProperty("videoUrl", FileApi.absolute(call, copy.get("videoUrl").getAsString()));
+                    }
+                    return copy;
                 }
             }
         });

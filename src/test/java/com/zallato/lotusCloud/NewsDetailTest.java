@@ -120,7 +120,8 @@ public class NewsDetailTest {
         Steps.drainStarted();
         Ui.tap(home, "廉洁合作倡议书");
         AntiCorruptionNewsDetailActivity detail = Steps.follow(AntiCorruptionNewsDetailActivity.class);
-        assertTrue(loadPage(detail).contains("携手共建阳光合作环境"));
+        String script = loadPage(detail);
+        assertTrue(script, script.contains("setNewsData('<p class=\\'lead\\'>携手共建阳光合作环境。</p>')"));
         Steps.waitForTexts(detail, "廉洁合作倡议书");
     }
 
@@ -136,6 +137,6 @@ public class NewsDetailTest {
         Ui.tap(files, "供应商廉洁管理制度");
         AntiCorruptionNewsDetailActivity detail = Steps.follow(AntiCorruptionNewsDetailActivity.class);
         com.github.barteksc.pdfviewer.PDFView pdf = (com.github.barteksc.pdfviewer.PDFView) detail.findViewById(com.zallato.partner.R.id.pdfView);
-        Ui.waitFor(() -> pdf.getPageCount() == 2);
+        Ui.waitFor(() -> pdf.getPageCount() == 3);
     }
 }

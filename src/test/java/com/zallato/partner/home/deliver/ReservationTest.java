@@ -182,6 +182,23 @@ public class ReservationTest {
         }
     }
 
+    @Test
+    public void productWhoseOrderWasReservedMeanwhileLeavesTheOthersListed() throws IOException {
+        HomeActivity home = DeliverSteps.deliverTab();
+        ReservationListActivity list = warehouse(home, "上海仓");
+        Ui.tap(list, "批量预约");
+        View pending = DeliverSteps.page(list, 0);
+        DeliverSteps.tapIn(pending, "盐焗腰果");
+        DeliverSteps.tapIn(pending, "香辣牛肉干");
+        // the cashews order has nothing left by the time the screen asks for it
+        synchronized (Backend.start().getStore()) {
+            DeliverSteps.records("purchaseOrders", "id", 4).get(0).addProperty("purchaseNumTotal", "0");
+        }
+        DeliverSteps.tapIn(pending, "确认预约");
+        CreateReservationActivity create = HomeSteps.follow(CreateReservationActivity.class);
+        Ui.waitFor(() -> Ui.texts(create).contains("40   （20件/箱）"));
+    }
+
     /** The reservation number fields of the create screen's products, in their order. */
     private static List<EditText> numberFields(Activity create) {
         List<EditText> fields = new java.util.ArrayList<>();

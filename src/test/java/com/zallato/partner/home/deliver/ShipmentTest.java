@@ -327,6 +327,10 @@ public class ShipmentTest {
         Ui.tap(bill, "分享打印");
         HomeSteps.tapInDialog("复制链接");
         assertEquals(link, clipboard());
+        // a product row opens the delivery's quality reports
+        DeliverSteps.tapIn(bill.findViewById(R.id.rv_list), "香辣牛肉干");
+        QualityReportActivity report = HomeSteps.follow(QualityReportActivity.class);
+        Ui.waitFor(() -> Ui.texts(report).contains("周师傅"));
     }
 
     @Test

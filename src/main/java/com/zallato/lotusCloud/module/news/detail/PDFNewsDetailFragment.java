@@ -1,6 +1,5 @@
 package com.zallato.lotusCloud.module.news.detail;
 
-import com.zallato.partner.pub.util.ApiUrls;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -206,7 +205,7 @@ public class PDFNewsDetailFragment extends BaseFragment<NewsDetailView, NewsDeta
                 showLoading("加载中...");
                 new FileDownloader.Builder(activity)
                         .setListener(loadCallback)
-                        .setUrl(ApiUrls.getHost() + "/files/2015/textbook/somatosensory.pdf")
+                        .setUrl(detail.getVideoUrl())
                         .build()
                         .download();
             }

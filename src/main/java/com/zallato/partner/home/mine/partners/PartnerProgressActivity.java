@@ -415,13 +415,14 @@ public class PartnerProgressActivity extends IBaseRefreshActivity implements Par
 
 	@Override
 	public void onProductRZStatus(boolean isSuccess, RZStatusEntity entity, String msg) {
-		// The product flow finishes in this one callback. Both outcomes end the loading started in
-		// onViewStateChanged. Without a status nothing can be drawn, so failure closes the page.
+		// Both outcomes end the loading started in onViewStateChanged. Without a status nothing can
+		// be drawn, so failure closes the page. On success the sku info follows for the audit tip.
 		detachView();
 		onRefreshFinish();
 		if (isSuccess) {
 			rzStatus = entity;
 			refreshViews();
+			((PartnersPresenter) presenter).loadSkuSCInfo(productGuid);
 		} else {
 			// 提示并且退出当前页面
 			showToast(msg);

@@ -238,7 +238,10 @@ public class NewsDetailFragment extends IBaseRefreshFragment<NewsDetailView, New
             setMetaInfo(newsDetail.getCreator(), DateUtil.formatDate(newsDetail.getGmtCreate(), "yyyy年MM月dd日  HH:mm"), "");
 
             //load html
-            String content = newsDetail.getContent().replace("\n", "").replace("\t", "").replace("\r", "");
+            // Backslashes are doubled before quotes get theirs, so the content stays inside the
+            // single-quoted JS string.
+            String content = newsDetail.getContent().replace("\n", "").replace("\t", "").replace("\r", "")
+                    .replace("\\", "\\\\").replace("'", "\\'");
 
             runJavascript("setNewsData('" + content + "')");
 

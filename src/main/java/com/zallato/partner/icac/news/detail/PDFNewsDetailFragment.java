@@ -1,6 +1,5 @@
 package com.zallato.partner.icac.news.detail;
 
-import com.zallato.partner.pub.util.ApiUrls;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -188,7 +187,7 @@ public class PDFNewsDetailFragment extends IBaseFragment<NewsDetailView, NewsDet
 
                 new CacheDownloader.DownloaderBuilder(activity)
                         .setListener(loadCallback)
-                        .setUrl(ApiUrls.getHost() + "/files/2015/textbook/somatosensory.pdf").build()
+                        .setUrl(data.getVideoUrl()).build()
                         .startDownload();
             }
         } else {

@@ -93,6 +93,13 @@ public class ProductTest {
         assertEquals("G-101-4", fail.getStringExtra("productGuid"));
         assertEquals(3, fail.getIntExtra("productStatus", 0));
         Steps.waitForTexts(Steps.follow(SkuZRFailActivity.class, fail), "麻辣鸭脖 180g", "准入失败");
+
+        // while its yearly audit is not paid yet, the product's tip names that audit
+        synchronized (store) {
+            store.first("admissionExamines", "id", 502).addProperty("receiptStatus", 1);
+        }
+        ProductSteps.tapIn(index, SKUListFragment.class, "香辣牛肉干 200g");
+        Steps.waitForTexts(Steps.follow(PartnerProgressActivity.class, Steps.nextIntent()), "该产品正在年度审核中，期间不影响正常接单合作！");
     }
 
     @Test

@@ -215,9 +215,9 @@ public class CreateReservationActivity extends IBaseActivity implements CreateRe
     }
 
     /**
-     * Serial chain: each success requests position+1. After the last item, or after an error at
-     * any position, the list is refreshed and the overdue check runs. Items after a failed one are
-     * not fetched.
+     * Serial chain: each success, an empty one too, requests position+1. After the last item, or
+     * after an error at any position, the list is refreshed and the overdue check runs. Items after
+     * a failed one are not fetched.
      */
     private void loadPendingItem(final int position) {
         final CreateItem item = items.get(position);
@@ -260,12 +260,12 @@ public class CreateReservationActivity extends IBaseActivity implements CreateRe
                             }
                         }
                     }
-                    if (position+1 <  items.size()) {
-                        loadPendingItem(position+1);
-                    } else {
-                        refreshItems();
-                        requestOverdueInfo();
-                    }
+                }
+                if (position+1 <  items.size()) {
+                    loadPendingItem(position+1);
+                } else {
+                    refreshItems();
+                    requestOverdueInfo();
                 }
             }
 

@@ -153,6 +153,7 @@ public class ShipmentBillActivity extends IBaseRefreshActivity implements
     public void onProductClick(ShipmentBill.ProductDetail productDetail) {
         Intent intent = new Intent(ShipmentBillActivity.this, QualityReportActivity.class);
         intent.putExtra("data", new Gson().toJson(shipmentItem));
+        startActivity(intent);
     }
 
     @Override

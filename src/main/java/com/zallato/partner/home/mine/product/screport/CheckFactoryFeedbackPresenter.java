@@ -78,8 +78,8 @@ public class CheckFactoryFeedbackPresenter extends BasePresenter<CheckFactoryFee
             @Override public void onSuccess(CFFeedbackSubmitBean data, String message) {
                 if (getView() != null) {
                     getView().onSubmitResult(true, message, data);
-                    // The view is detached after each result, so later callbacks on this presenter
-                    // find no view.
+                    // The view's detachView hides its loading dialog after each result; the
+                    // presenter keeps its view.
                     getView().detachView();
                 }
             }

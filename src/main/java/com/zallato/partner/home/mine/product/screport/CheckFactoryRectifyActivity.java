@@ -217,13 +217,16 @@ public class CheckFactoryRectifyActivity extends IBaseActivity
                         new Thread(){
                             @Override
                             public void run() {
-                                // Details are expected at odd indices, with header and detail rows
-                                // alternating. With a size of 4, indices 1 and 3 are visited.
-                                for (int i = 2; i < entities.size() + 2 ; i = i + 2) {
-                                    if (entities.get(i - 1).getDetailsEntity().isUpload()){
-                                        DetailsEntity detailsEntity = entities.get(i - 1).getDetailsEntity();
-                                        if (detailsEntity != null && detailsEntity.isUpload() && detailsEntity.getReceipt() != null && detailsEntity.getReceipt().size() > 0){
-                                            uploadReceipts(entities, detailsEntity.getReceipt(), i - 1);
+                                // One upload at a time: submitRectify and appendReceipts lock the list too.
+                                synchronized (entities) {
+                                    // Details are expected at odd indices, with header and detail rows
+                                    // alternating. With a size of 4, indices 1 and 3 are visited.
+                                    for (int i = 2; i < entities.size() + 2 ; i = i + 2) {
+                                        if (entities.get(i - 1).getDetailsEntity().isUpload()){
+                                            DetailsEntity detailsEntity = entities.get(i - 1).getDetailsEntity();
+                                            if (detailsEntity != null && detailsEntity.isUpload() && detailsEntity.getReceipt() != null && detailsEntity.getReceipt().size() > 0){
+                                                uploadReceipts(entities, detailsEntity.getReceipt(), i - 1);
+                                            }
                                         }
                                     }
                                 }

@@ -46,8 +46,8 @@ public class CheckFactoryRectifyPresenter extends BasePresenter<CheckFactoryRect
     }
 
     /**
-     * Both outcomes pass the result to the view and then detach it. Any later calls on this
-     * presenter find no view.
+     * Both outcomes pass the result to the view and then hide its loading dialog (the view's
+     * detachView); the presenter keeps its view.
      */
     public void requestRectifyInfo(String partnerId, String productGuid) {
         if (getView() != null)
@@ -129,23 +129,38 @@ public class CheckFactoryRectifyPresenter extends BasePresenter<CheckFactoryRect
             }
         }
         JSONArray detailsReceiptsJson = new JSONArray();
-        // Reads details at odd indices, with the same layout as the activity loop. One object is
-        // added per step, even an empty one when the detail is missing.
-        for (int i = 2; i < mEntities.size() + 2 ; i = i + 2) {
-            JSONObject detailsReceiptsJsonObject = new JSONObject();
-            if (mEntities.get(i - 1).getDetailsEntity() != null){
-                try {
-                    detailsReceiptsJsonObject.put("detailId", mEntities.get(i - 1).getDetailsEntity().getDetailId());
-                    // Receipts still pending upload are uploaded here on the calling thread,
-                    // before the payload is built.
-                    if (mEntities.get(i - 1).getDetailsEntity().isUpload()){
-                        DetailsEntity detailsEntity = mEntities.get(i - 1).getDetailsEntity();
-                        if (detailsEntity != null && detailsEntity.isUpload() && detailsEntity.getReceipt() != null && detailsEntity.getReceipt().size() > 0){
+        // Locked like the activity's upload thread, so a running upload ends before this reads.
+        synchronized (mEntities) {
+            // Reads details at odd indices, with the same layout as the activity loop. One object is
+            // added per step, even an empty one when the detail is missing.
+            for (int i = 2; i < mEntities.size() + 2 ; i = i + 2) {
+                JSONObject detailsReceiptsJsonObject = new JSONObject();
+                if (mEntities.get(i - 1).getDetailsEntity() != null){
+                    try {
+                        detailsReceiptsJsonObject.put("detailId", mEntities.get(i - 1).getDetailsEntity().getDetailId());
+                        // Receipts still pending upload are uploaded here on the calling thread,
+                        // before the payload is built.
+                        if (mEntities.get(i - 1).getDetailsEntity().isUpload()){
+                            DetailsEntity detailsEntity = mEntities.get(i - 1).getDetailsEntity();
+                            if (detailsEntity != null && detailsEntity.isUpload() && detailsEntity.getReceipt() != null && detailsEntity.getReceipt().size() > 0){
+                                StringBuffer stringBuffer = new StringBuffer();
+                                List<String> uploadReceipts =  uploadReceipts(mEntities, detailsEntity.getReceipt(), i - 1);
+                                // Joins the URLs with commas, so ["u1","u2"] becomes "u1,u2" with no
+                                // trailing comma.
+                                for (Iterator<String> it = uploadReceipts.iterator(); it.hasNext();) {
+                                    String imgsUrl = it.next();
+                                    stringBuffer.append(imgsUrl);
+                                    if (it.hasNext()){
+                                        stringBuffer.append(",");
+                                    }
+                                }
+                                detailsReceiptsJsonObject.put("receipt", stringBuffer);
+                            }
+                        } else {
+                            // URLs from an earlier upload, or ones already remote, are sent as they
+                            // are.
                             StringBuffer stringBuffer = new StringBuffer();
-                            List<String> uploadReceipts =  uploadReceipts(mEntities, detailsEntity.getReceipt(), i - 1);
-                            // Joins the URLs with commas, so ["u1","u2"] becomes "u1,u2" with no
-                            // trailing comma.
-                            for (Iterator<String> it = uploadReceipts.iterator(); it.hasNext();) {
+                            for (Iterator<String> it = mEntities.get(i - 1).getDetailsEntity().getReceiptUrl().iterator(); it.hasNext();) {
                                 String imgsUrl = it.next();
                                 stringBuffer.append(imgsUrl);
                                 if (it.hasNext()){
@@ -154,24 +169,12 @@ public class CheckFactoryRectifyPresenter extends BasePresenter<CheckFactoryRect
                             }
                             detailsReceiptsJsonObject.put("receipt", stringBuffer);
                         }
-                    } else {
-                        // URLs from an earlier upload, or ones already remote, are sent as they
-                        // are.
-                        StringBuffer stringBuffer = new StringBuffer();
-                        for (Iterator<String> it = mEntities.get(i - 1).getDetailsEntity().getReceiptUrl().iterator(); it.hasNext();) {
-                            String imgsUrl = it.next();
-                            stringBuffer.append(imgsUrl);
-                            if (it.hasNext()){
-                                stringBuffer.append(",");
-                            }
-                        }
-                        detailsReceiptsJsonObject.put("receipt", stringBuffer);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
                 }
+                detailsReceiptsJson.put(detailsReceiptsJsonObject);
             }
-            detailsReceiptsJson.put(detailsReceiptsJsonObject);
         }
         // The full payload is logged before it is sent.
         Log.e("submitMeasures: ", JsonUtils.toJsonPlain(detailsReceiptsJson));

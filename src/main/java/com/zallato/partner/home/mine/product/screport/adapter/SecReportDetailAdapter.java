@@ -240,22 +240,25 @@ public class SecReportDetailAdapter extends RecyclerView.Adapter  {
      * out-of-range position leave the data unchanged but still redraw. receipt must not be null.
      */
     public void appendReceipts(int position, List<String> receipt) {
-        for (int i = 0; i < entities.size(); i++) {
-            if (i == position && entities.get(i).getItemType() != 4 ) {
-                if (entities.get(i).getItemType() == 3) {
-                    // Builds a new list so the old one is not mutated: existing [a, b] plus [c]
-                    // gives [a, b, c]. receipt and receiptUrl are then both set to this list.
-                    List<String> receipts = new ArrayList<>();
-                    if(entities.get(i).getDetailsEntity().getReceiptUrl()!=null && entities.get(i).getDetailsEntity().getReceiptUrl().size()>0){
-                        receipts.addAll(entities.get(i).getDetailsEntity().getReceiptUrl());
-                        receipts.addAll(receipt);
+        // Locked like the activity's upload thread, so an upload does not overwrite the new photos.
+        synchronized (entities) {
+            for (int i = 0; i < entities.size(); i++) {
+                if (i == position && entities.get(i).getItemType() != 4 ) {
+                    if (entities.get(i).getItemType() == 3) {
+                        // Builds a new list so the old one is not mutated: existing [a, b] plus [c]
+                        // gives [a, b, c]. receipt and receiptUrl are then both set to this list.
+                        List<String> receipts = new ArrayList<>();
+                        if(entities.get(i).getDetailsEntity().getReceiptUrl()!=null && entities.get(i).getDetailsEntity().getReceiptUrl().size()>0){
+                            receipts.addAll(entities.get(i).getDetailsEntity().getReceiptUrl());
+                            receipts.addAll(receipt);
 
-                    }else {
-                        receipts.addAll(receipt);
+                        }else {
+                            receipts.addAll(receipt);
+                        }
+                        entities.get(i).getDetailsEntity().setReceipt(receipts);
+                        entities.get(i).getDetailsEntity().setUpload(true);
+                        entities.get(i).getDetailsEntity().setReceiptUrl( receipts);
                     }
-                    entities.get(i).getDetailsEntity().setReceipt(receipts);
-                    entities.get(i).getDetailsEntity().setUpload(true);
-                    entities.get(i).getDetailsEntity().setReceiptUrl( receipts);
                 }
             }
         }
