@@ -127,10 +127,7 @@ public class ReservationTest {
     public void batchReservationIsCheckedSubmittedAndListed() throws IOException {
         HomeActivity home = DeliverSteps.deliverTab();
         ReservationListActivity list = warehouse(home, "上海仓");
-        Ui.tap(list, "批量预约");
-        View pending = DeliverSteps.page(list, 0);
-        DeliverSteps.tapIn(pending, "盐焗腰果");
-        DeliverSteps.tapIn(pending, "香辣牛肉干");
+        View pending = cashewsAndJerkyPicked(list);
         DeliverSteps.tapIn(pending, "确认预约");
         CreateReservationActivity create = HomeSteps.follow(CreateReservationActivity.class);
         Ui.waitFor(() -> Ui.texts(create).contains("40   （20件/箱）"));
@@ -186,10 +183,7 @@ public class ReservationTest {
     public void productWhoseOrderWasReservedMeanwhileLeavesTheOthersListed() throws IOException {
         HomeActivity home = DeliverSteps.deliverTab();
         ReservationListActivity list = warehouse(home, "上海仓");
-        Ui.tap(list, "批量预约");
-        View pending = DeliverSteps.page(list, 0);
-        DeliverSteps.tapIn(pending, "盐焗腰果");
-        DeliverSteps.tapIn(pending, "香辣牛肉干");
+        View pending = cashewsAndJerkyPicked(list);
         // the cashews order has nothing left by the time the screen asks for it
         synchronized (Backend.start().getStore()) {
             DeliverSteps.records("purchaseOrders", "id", 4).get(0).addProperty("purchaseNumTotal", "0");
@@ -197,6 +191,15 @@ public class ReservationTest {
         DeliverSteps.tapIn(pending, "确认预约");
         CreateReservationActivity create = HomeSteps.follow(CreateReservationActivity.class);
         Ui.waitFor(() -> Ui.texts(create).contains("40   （20件/箱）"));
+    }
+
+    /** The pending page of a batch reservation with the cashews and the jerky picked. */
+    private static View cashewsAndJerkyPicked(ReservationListActivity list) {
+        Ui.tap(list, "批量预约");
+        View pending = DeliverSteps.page(list, 0);
+        DeliverSteps.tapIn(pending, "盐焗腰果");
+        DeliverSteps.tapIn(pending, "香辣牛肉干");
+        return pending;
     }
 
     /** The reservation number fields of the create screen's products, in their order. */
