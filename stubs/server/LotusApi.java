@@ -2,8 +2,8 @@
 // categories' sub-categories, a news article's content, and the reports with their follow-ups.
 // data/lotus.json "newsCategories": id, name, parent, image; the article fields are those of
 // data.json "news" (content; videoUrl, a video's or a PDF's file, fileDTOList of image/desc,
-// examinationId where the type needs them); "reports": the ReportDetailPoJo fields (id, queryCode, reportTime, reportType 匿名/实名,
-// reportCategory*, reportDepartment*, reportObject, reportTitle, reportContent, reportAttachment,
+// examinationId where the type needs them); "reports": the ReportDetailPoJo fields (id, queryCode,
+// reportTime, reportType 匿名/实名, reportCategory*, reportDepartment*, reportObject, reportTitle, reportContent, reportAttachment,
 // reportPerson*, caseStatus (0 new, 1 in hand, 2 closed), reportCommentList of reportId, content, type 1 from the office / 2
 // from the reporter, replyTime, isAnonymous) and accountId (a named report's reporter); "exams": id,
 // title, kind (online: the first training's, offline: a visit's), questionList of title,
