@@ -146,7 +146,7 @@ public class InputContactActivity extends IBaseActivity<MemberView, MemberPresen
 
     /**
      * Name, mobile and email are checked in that order, and the first empty one stops with a
-     * toast. The role passed on is always the fixed value "管理员", not the picked type.
+     * toast. The role passed on is the picked type, the first one until another is picked.
      */
     private void submitContact() {
         String name = contactEdtName.getText().toString().trim();
@@ -165,7 +165,7 @@ public class InputContactActivity extends IBaseActivity<MemberView, MemberPresen
             showToast("邮箱不能为空");
             return;
         }
-        presenter.addContact(name, phone, "管理员", email);
+        presenter.addContact(name, phone, contactTypeOptions[selectedTypeIndex], email);
     }
 
     public MemberPresenter newContactPresenter() {

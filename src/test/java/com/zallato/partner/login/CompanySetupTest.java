@@ -126,6 +126,8 @@ public class CompanySetupTest {
         LoginSteps.passwordLogin(LoginSteps.startAtLogin(), "lisi", "Ls654321");
         InputContactActivity contact = Ui.followTo(InputContactActivity.class);
 
+        Ui.tap(contact, "请选择职务");
+        Steps.pick("非财务人员");
         Ui.type(contact, "请输入姓名", "李四");
         Ui.type(contact, "请输入手机号", "13800000002");
         Ui.tap(contact, "下一步");
@@ -138,6 +140,7 @@ public class CompanySetupTest {
         JsonObject partner = store().first("partners", "id", 103);
         assertEquals("13800000002", partner.get("contactPhone").getAsString());
         assertEquals("lisi@xianguo.example", partner.get("contactMail").getAsString());
+        assertEquals("非财务人员", partner.get("contactPost").getAsString());
     }
 
     @Test

@@ -94,6 +94,17 @@ public final class Steps {
         }
     }
 
+    /** Recreates a shown screen as turning the device does, and returns its new instance. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A recreate(A screen) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == screen) {
+                return (A) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not shown: " + screen);
+    }
+
     /**
      * Destroys the screens the test opened: their EventBus subscriptions (sticky events among
      * them) would otherwise reach into later tests.

@@ -109,11 +109,11 @@ public class MemberPresenter extends BasePresenter<MemberView> {
         new ChangePartnerReq(partnerId).send(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String rst, String s) {
+                // The ex and current partner ids both get the same value, stored as a decimal
+                // string, so 42 becomes "42". They are written even when the view is gone.
+                PreferenceUtil.getInstance().setExPartnerId(partnerId + "");
+                PreferenceUtil.getInstance().setPartnerId(partnerId + "");
                 if(getView()!=null) {
-                    // The ex and current partner ids both get the same value, stored as a decimal
-                    // string, so 42 becomes "42". They are written only while a view is attached.
-                    PreferenceUtil.getInstance().setExPartnerId(partnerId + "");
-                    PreferenceUtil.getInstance().setPartnerId(partnerId + "");
                     getView().detachView();
                 }
             }

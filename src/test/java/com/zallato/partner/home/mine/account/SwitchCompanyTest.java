@@ -136,6 +136,28 @@ public class SwitchCompanyTest {
     }
 
     @Test
+    public void leavingTheContactEntryGoesBackToTheLastCompanyThoughTheScreenClosesFirst() throws IOException {
+        AccountManageActivity chooser = CompanySteps.loginToChooser();
+        // the company the last start opened
+        PreferenceUtil.getInstance().setExPartnerId("101");
+        partner(102).remove("contactPhone");
+        InputContactActivity contact = Steps.follow(InputContactActivity.class, choose(chooser, CompanySteps.TIANXIN));
+        assertEquals("102", PreferenceUtil.getInstance().getPartnerId());
+
+        contact.findViewById(R.id.common_iv_toolbar_left).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Ui.texts(confirm.getWindow().getDecorView()).contains("资料尚未填写完成，是否退出？"));
+        Store store = Backend.start().getStore();
+        // the backend answers the change only once the screen is gone
+        synchronized (store) {
+            confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+            Steps.closeAll();
+        }
+        Steps.answered();
+        assertEquals("101", PreferenceUtil.getInstance().getPartnerId());
+    }
+
+    @Test
     public void aRefusedChangeStaysWithTheBackendsMessage() throws IOException {
         AccountManageActivity chooser = CompanySteps.loginToChooser();
         removeAll("staff", "partnerId", 102);

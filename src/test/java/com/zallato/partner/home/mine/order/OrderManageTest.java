@@ -65,7 +65,8 @@ public class OrderManageTest {
         assertTrue(list.toString(), list.containsAll(java.util.Arrays.asList("上海仓", "杭州仓", "去关闭", "发起关闭：", "2026-12-01")));
 
         Steps.tapIn(toClose.getView(), "上海仓");
-        OrderDetailActivity detail = Steps.follow(OrderDetailActivity.class);
+        // turned while it shows the order
+        OrderDetailActivity detail = Steps.recreate(Steps.follow(OrderDetailActivity.class));
         List<String> shown = Ui.texts(detail);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("关闭确认", "CG2026110007", "采购李明", "200", "80")));
         Ui.tap(detail, "确认关闭");

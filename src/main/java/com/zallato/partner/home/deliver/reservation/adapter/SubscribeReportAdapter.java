@@ -197,8 +197,8 @@ public class SubscribeReportAdapter extends RecyclerView.Adapter {
         holder.reviewStatusView2.setText("");
 
         // All three buttons start hidden, and each branch shows only its own. Codes 4 and 2 show
-        // cancel, 5 shows cancel and report, and 8 shows re-subscribe. Code 6 and any other code
-        // show none.
+        // cancel, 5 shows cancel and report, and 8 shows re-subscribe where the adapter offers it.
+        // Code 6 and any other code show none.
         holder.cancelButton.setVisibility(View.GONE);
         holder.reportButton.setVisibility(View.GONE);
         holder.reSubscribeButton.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class SubscribeReportAdapter extends RecyclerView.Adapter {
             holder.reviewStatusView2.setText("报告未通过");
             holder.reviewStatusView2.setTextColor(Color.parseColor("#FFAB2E"));
             holder.reviewStatusView2.setBackgroundResource(R.drawable.bg_status_yellow);
-        } else if ("8".equals(item.getPromissoryStatus())) {
+        } else if ("8".equals(item.getPromissoryStatus()) && showReSubscribe) {
             holder.reSubscribeButton.setVisibility(View.VISIBLE);
         }
 
@@ -331,7 +331,7 @@ public class SubscribeReportAdapter extends RecyclerView.Adapter {
 
             reSubscribeButton = (Button) itemView.findViewById(R.id.btn_re_subscribe);
 
-            // showReSubscribe is read once, when each holder is built.
+            // showReSubscribe is read when each holder is built, and again by each bind.
             if (showReSubscribe) {
                 reSubscribeButton.setVisibility(View.VISIBLE);
             } else {

@@ -51,6 +51,6 @@ public class ProtocolActivity extends IBaseActivity<ProtocolView, ProtocolPresen
 
     @Override
     public void onProtocolClick(String protocolId) {
-        startActivity(new Intent(ProtocolActivity.this, ProtocolDetailActivity.class ));
+        startActivity(new Intent(ProtocolActivity.this, ProtocolDetailActivity.class ).putExtra("id", protocolId));
     }
 }

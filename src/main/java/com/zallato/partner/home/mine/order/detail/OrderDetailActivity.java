@@ -1,5 +1,6 @@
 package com.zallato.partner.home.mine.order.detail;
 
+import android.os.Bundle;
 import android.support.constraint.Guideline;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +29,8 @@ public class OrderDetailActivity extends IBaseActivity implements OrderDetailVie
     private String salePrice;
     /**
      * Hand-over slot for the order to show. A caller sets it before starting this screen, and
-     * onReady takes it and clears it, so each value serves one launch.
+     * onReady takes it and clears it, so each value serves one launch; a recreated screen puts
+     * back the order it saved.
      */
     private static SkuWarehouseRequiredOrderInfo pendingOrderInfo;
 
@@ -62,6 +64,19 @@ public class OrderDetailActivity extends IBaseActivity implements OrderDetailVie
     @Override
     protected int getPermissionRequestCode() {
         return 0;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstance) {
+        if (savedInstance != null) {
+            pendingOrderInfo = savedInstance.getParcelable("orderInfo");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("orderInfo", orderInfo);
     }
 
     /**

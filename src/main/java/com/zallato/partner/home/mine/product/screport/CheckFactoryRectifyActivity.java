@@ -263,8 +263,8 @@ public class CheckFactoryRectifyActivity extends IBaseActivity
         if (imgPathReceipt.size() > 0) {
             BatchUploader batchUploader = new BatchUploader(imgPathReceipt);
             List<UploadResult> b = batchUploader.uploadAll();
-            // Null or empty results are dropped without notice, so the URL list can end up shorter
-            // than the receipt list.
+            // Null or empty results are dropped, so the URL list can end up shorter than the
+            // receipt list; the row then stays pending and the next pass uploads it again.
             for (int j = 0; j < b.size(); j++) {
                 // 判断返回结果是否为空
                 if (b.get(j) != null && !TextUtils.isEmpty(b.get(j).getData())){
@@ -273,11 +273,11 @@ public class CheckFactoryRectifyActivity extends IBaseActivity
             }
         }
 
-        // Only the entry at position changes. It is marked as no longer pending upload, and its
-        // URLs are replaced.
+        // Only the entry at position changes. It stays pending upload only when an upload failed,
+        // and its URLs are replaced.
         for (int i = 0; i < mEntities.size(); i++) {
             if (i == position) {
-                mEntities.get(position).getDetailsEntity().setUpload(false);
+                mEntities.get(position).getDetailsEntity().setUpload(imgUrlReceipt.size() < mEntityReceipt.size());
                 mEntities.get(position).getDetailsEntity().setReceiptUrl(imgUrlReceipt);
             }
         }

@@ -101,7 +101,8 @@ public class CheckFactoryRectifyPresenter extends BasePresenter<CheckFactoryRect
 
         for (int i = 0; i < mEntities.size(); i++) {
             if (i == position) {
-                mEntities.get(position).getDetailsEntity().setUpload(false);
+                // a failed upload leaves the row pending, to be uploaded again
+                mEntities.get(position).getDetailsEntity().setUpload(imgUrlReceipt.size() < mEntityReceipt.size());
                 mEntities.get(position).getDetailsEntity().setReceiptUrl(imgUrlReceipt);
             }
         }
